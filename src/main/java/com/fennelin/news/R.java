@@ -1,0 +1,9 @@
+package com.fennelin.news;
+
+public final class R
+{
+
+    public R()
+    {
+    }
+}

@@ -1,0 +1,43 @@
+package com.fennelin.news.activity;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.fennelin.news.content.ContentPageFragment;
+
+class GuidePageChangeListener implements ViewPager.OnPageChangeListener{
+
+	final GuideActivity2 activity;
+	
+	GuidePageChangeListener(GuideActivity2 activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onPageScrollStateChanged(int state) {
+	
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		((View) activity.dotViews.get(activity.currentPage)).setBackgroundResource(2130837671);
+		((View) activity.dotViews.get(position)).setBackgroundResource(2130837670);
+		activity.currentPage = position;
+		
+		// Page 2 is the last of the adapter's three pages, and the dots are hidden there.
+		if (position == 2) {
+			activity.dotsLayout.setVisibility(View.GONE);
+		} else {
+			activity.dotsLayout.setVisibility(View.VISIBLE);
+		}
+		
+		// Looks up the fragment by the string key the pager adapter stored it under, e.g. "1".
+		activity.pageListener = (ContentPageFragment) activity.fragmentCache.get(position + "");
+		activity.pageListener.onPageChanged(position);		
+	}
+}

@@ -1,0 +1,7 @@
+package com.fennelin.news.adapter;
+
+/**
+ * Holds no fields, so an instance carries no state at all.
+ */
+class EmptyHolderG {
+}

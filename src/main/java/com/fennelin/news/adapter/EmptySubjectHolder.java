@@ -1,0 +1,7 @@
+package com.fennelin.news.adapter;
+
+/**
+ * Holds no fields, so nothing is cached through it.
+ */
+class EmptySubjectHolder {
+}

@@ -1,0 +1,40 @@
+package com.fennelin.news.bean;
+
+import java.io.Serializable;
+
+public class CityBean implements Serializable {
+
+	private static final long serialVersionUID = 2334218037861905169L;
+
+	public String name;
+	public String spell;
+	public String code;
+	public String label;
+	public int item_type;
+	public int common_used_city;
+
+	@Override
+	public boolean equals(Object o) {
+		if (o == null)
+			return false;
+		else if (this == o)
+			return true;
+		else if (o instanceof CityBean) {
+			CityBean otherCity = (CityBean) o;
+			// Equality rests on code alone; a null code on this side throws NullPointerException.
+			return this.code.equals(otherCity.code);
+		}
+		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		// The hash comes from name only, which must be non-null.
+		return this.name.hashCode();
+	}
+
+	@Override
+	public String toString() {
+		return "[ name = " + name + " spell = " + spell + " code = " + code + " common_used_city = " + common_used_city + " ]";
+	}
+}

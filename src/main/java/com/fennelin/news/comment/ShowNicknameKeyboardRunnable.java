@@ -1,0 +1,22 @@
+package com.fennelin.news.comment;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Toggles the nickname dialog's keyboard; if it is already shown, this hides it.
+ */
+class ShowNicknameKeyboardRunnable implements Runnable {
+	
+	final NicknameDialog owner;
+	
+	ShowNicknameKeyboardRunnable(NicknameDialog owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void run() {
+		InputMethodManager imm = (InputMethodManager) owner.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+	}
+}

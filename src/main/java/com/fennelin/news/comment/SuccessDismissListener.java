@@ -1,0 +1,20 @@
+package com.fennelin.news.comment;
+
+import android.content.DialogInterface;
+
+/**
+ * Passes the dismiss on to dismissCallback, and is installed only when that callback is non-null.
+ */
+class SuccessDismissListener implements DialogInterface.OnDismissListener {
+
+    final LoadingDialog owner;
+
+    SuccessDismissListener(LoadingDialog owner) {
+        this.owner=owner;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        owner.dismissCallback.onAction();
+    }
+}

@@ -1,0 +1,8 @@
+package com.fennelin.news.content;
+
+/**
+ * Declares no fields or methods.
+ */
+class HotWordsPlaceholder {
+
+}

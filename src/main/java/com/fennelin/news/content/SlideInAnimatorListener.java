@@ -1,0 +1,48 @@
+package com.fennelin.news.content;
+
+import com.fennelin.news.NewsApplication;
+import com.fennelin.news.util.DensityUtils;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+
+/**
+ * 提示信息的动画监听器
+ */
+class SlideInAnimatorListener implements Animator.AnimatorListener {
+
+    final PicChannelFragment fragment;
+
+    SlideInAnimatorListener(PicChannelFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Animator arg0) {
+    }
+
+    @Override
+    public void b(Animator arg0) {
+    }
+
+    /**
+     * Second step: moves tipView from 22dp below its place back to translationY 0. The 22dp is
+     * converted to pixels for the current screen density.
+     */
+    @Override
+    public void c(Animator arg0) {
+        // 第二步动画 提示后上移
+        AnimatorSet tipAnimators = new AnimatorSet();
+        Animator tipAnimator = ObjectAnimator
+                .ofFloat(fragment.tipView, "translationY", DensityUtils.dip2px(
+                        NewsApplication.getInstance(), 22), 0);
+        tipAnimators.a(tipAnimator);
+        tipAnimators.b(1000);
+        tipAnimators.c(500).a();
+    }
+
+    @Override
+    public void d(Animator arg0) {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.fennelin.news.content;
+
+/**
+ * Implemented by the activity that hosts {@link HomeFragment}.
+ */
+public interface SlidingMenuListener {
+}

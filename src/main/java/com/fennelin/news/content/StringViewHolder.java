@@ -1,0 +1,7 @@
+package com.fennelin.news.content;
+
+import android.widget.TextView;
+
+class StringViewHolder {
+	TextView titleView;
+}

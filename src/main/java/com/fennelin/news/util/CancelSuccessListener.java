@@ -1,0 +1,13 @@
+package com.fennelin.news.util;
+
+import android.util.Log;
+
+import com.android.volley.x;
+import com.fennelin.news.bean.NormalBean;
+
+final class CancelSuccessListener implements x<NormalBean> {
+    @Override
+    public void a(NormalBean normalBean) {
+        Log.i("wh", "collect success");
+    }
+}

@@ -1,0 +1,7 @@
+package com.fennelin.news.waterfall.lib.internal;
+
+/**
+ * Marker type that declares no methods and only tags implementing classes.
+ */
+public interface StateMarker {
+}
