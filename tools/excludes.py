@@ -5,7 +5,7 @@ Compiles src/main/java and stubs/sdk (with aapt's R) with javac, drops every fil
 reports an error, and repeats until the rest compiles; the list is written between the
 EXCLUDES markers of pom.xml. Run from the project's root after `mvn generate-sources`.
 """
-import os, re, subprocess, sys, tempfile
+import glob, os, re, subprocess, sys, tempfile
 
 ROOTS = ["src/main/java", "stubs/sdk", "target/generated-sources/r"]
 OLD_R = re.compile(r"src/main/java/com/fennelin/news/R(\$\w+)?\.java$")
@@ -13,8 +13,8 @@ pom = open("pom.xml", encoding="utf-8").read()
 fixed = set(re.findall(r"<exclude>([^<]+)</exclude>", pom.split("<!-- EXCLUDES-BEGIN -->")[0]))
 
 cp_file = os.path.join(tempfile.gettempdir(), "excludes-cp.txt")
-subprocess.run(["mvn", "-q", "dependency:build-classpath", "-Dmdep.outputFile=" + cp_file], check=True)
-cp = open(cp_file).read().strip()
+subprocess.run(["mvn", "-q", "dependency:build-classpath", "-Dmdep.includeScope=compile", "-Dmdep.outputFile=" + cp_file], check=True)
+cp = ":".join([open(cp_file).read().strip()] + sorted(glob.glob("target/support/*/classes.jar")))
 
 def rel(path):
     for r in ROOTS:
@@ -27,7 +27,7 @@ for r in ROOTS:
     for d, _, names in os.walk(r):
         for n in names:
             p = os.path.join(d, n)
-            if n.endswith(".java") and not OLD_R.search(p) and rel(p) not in fixed:
+            if n.endswith(".java") and not OLD_R.search(p) and (r.startswith("target") or rel(p) not in fixed):
                 files.append(p)
 excluded = set()
 out = tempfile.mkdtemp()

@@ -18,9 +18,10 @@ import com.fennelin.news.bean.FriendFeedBean;
 import com.fennelin.news.bean.NewsAccount;
 import com.fennelin.news.net.RequestManager;
 import com.fennelin.news.receiver.NetStateManager;
+import com.fennelin.news.receiver.NetStateObserver;
 import com.fennelin.news.support.AppPreferences;
 import com.fennelin.news.support.ShareManager;
-import com.fennelin.news.util.AppUtils2;
+import com.fennelin.news.util.AppUtils;
 import com.fennelin.news.util.OpenUdid;
 import com.fennelin.users.analysis.DataCollect;
 import com.fennelin.users.analysis.common.CommonConfig;
@@ -32,6 +33,7 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.umeng.fb.ConversationActivity;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.litepal.LitePalApplication;
@@ -39,7 +41,7 @@ import org.litepal.LitePalApplication;
 /**
  * Fills static device, screen, channel and account state in onCreate for use across the app.
  */
-public class NewsApplication extends LitePalApplication {
+public class NewsApplication extends LitePalApplication implements NetStateObserver {
     public static boolean isReady = true;
     public static NewsApplication instance;
     public static int screenWidth, screenHeight;
@@ -54,6 +56,10 @@ public class NewsApplication extends LitePalApplication {
     public FriendFeedBean friendFeed = null;
     public static boolean isFirstLaunch = false;
     public static List<String> friendNames;
+    /**
+     * Channels whose list is due for a refresh; a channel's list removes itself once refreshed.
+     */
+    public static List<String> refreshChannels = new ArrayList<String>();
 
     /**
      * 以下适用于4.4版本后沉浸式状态栏
@@ -193,11 +199,11 @@ public class NewsApplication extends LitePalApplication {
         // Assigned before the other steps so getInstance is non-null while they run.
         instance = this;
         appName = getApplicationContext().getResources().getString(R.string.app_name);
-        deviceId = AppUtils2.getDeviceId(getApplicationContext());
+        deviceId = AppUtils.getDeviceId(getApplicationContext());
         isFirstLaunch = AppPreferences.getInstance(getApplicationContext()).isNightMode();
         initScreenMetrics();
 
-        appVersionCode = AppUtils2.getVersionCode(getApplicationContext());
+        appVersionCode = AppUtils.getVersionCode(getApplicationContext());
 
         ShareManager.initShareSDK();
         RequestManager.init(getApplicationContext());
@@ -220,5 +226,24 @@ public class NewsApplication extends LitePalApplication {
         com.umeng.fb.g.b.a(this).a(ConversationActivity.class, true);
         // super.onCreate runs only after all of the setup above.
         super.onCreate();
+    }
+
+    /**
+     * NetStateReceiver sets isReady itself; the application has nothing more to do on a change.
+     */
+    @Override
+    public void onNetConnected() {
+    }
+
+    @Override
+    public void onNetDisconnected() {
+    }
+
+    @Override
+    public void onMobileConnected() {
+    }
+
+    @Override
+    public void onWifiConnected() {
     }
 }

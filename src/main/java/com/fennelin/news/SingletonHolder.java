@@ -1,14 +1,14 @@
 package com.fennelin.news;
 
-import com.c.a.b;
+import com.squareup.otto.Bus;
 
 public class SingletonHolder {
     /**
      * Built once when the class loads. Every getHelper call returns this same instance.
      */
-    private static final b helper = new b();
+    private static final Bus helper = new Bus();
 
-    public static b getHelper() {
+    public static Bus getHelper() {
         return helper;
     }
 }

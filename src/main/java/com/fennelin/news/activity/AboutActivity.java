@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fennelin.news.R;
-import com.fennelin.news.util.AppUtils2;
+import com.fennelin.news.util.AppUtils;
 
 /**
  * Static "about" screen showing the app version and two links opened inside the app.
@@ -51,7 +51,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
 		// The version name is appended to the fixed "版本：V" label, for example "版本：V1.2".
 		versionView
-				.setText("版本：V" + AppUtils2.getVersionName(getApplicationContext()));
+				.setText("版本：V" + AppUtils.getVersionName(getApplicationContext()));
 		titleView.setText("关于我们");
 	}
 }

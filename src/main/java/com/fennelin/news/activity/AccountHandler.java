@@ -22,13 +22,13 @@ class AccountHandler extends Handler {
 	public void handleMessage(Message msg) {
 		final Platform plat;
 		switch (msg.what) {
-			// what 0 carries the Platform in obj and refreshes that platform's user.
+			// what 0 carries the Platform in obj; that platform's user is then bound to the account.
 			case 0: {
 				plat = (Platform) msg.obj;
 				final ThirdUser user = ShareManager
 						.getInstance()
 						.getThirdUser(plat.getName());
-				activity.updateThirdUser(user);
+				activity.bindAccount(user);
 			}
 			break;
 

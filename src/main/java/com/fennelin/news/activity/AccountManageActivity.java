@@ -16,8 +16,8 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.a.a.a.af;
-import com.c.a.l;
+import com.loopj.android.http.RequestParams;
+import com.squareup.otto.Subscribe;
 import com.fennelin.news.NewsApplication;
 import com.fennelin.news.R;
 import com.fennelin.news.SingletonHolder;
@@ -111,7 +111,7 @@ public class AccountManageActivity extends BaseActivity implements
 		startActivityForResult(intent, 14250);
 	}
 
-	private void updateBindViews(NewsAccount account) {
+	void updateBindViews(NewsAccount account) {
 		if (account.qq_binded == 1) {
 			qqStatusView.setTextColor(getResources().getColor(
 					R.color.account_bind));
@@ -185,19 +185,19 @@ public class AccountManageActivity extends BaseActivity implements
 		}
 	}
 
-	private void bindAccount(ThirdUser tu) {
+	void bindAccount(ThirdUser tu) {
 		loadingDialog.setMessage("绑定中..");
 		loadingDialog.show();
-		af params = new af();
-		params.a("account_id", tu.id);
-		params.a("account_nick", tu.name);
-		params.a("account_token", tu.token);
-		params.a("accountType", ShareManager.getPlatformCode(tu.pName));
+		RequestParams params = new RequestParams();
+		params.put("account_id", tu.id);
+		params.put("account_nick", tu.name);
+		params.put("account_token", tu.token);
+		params.put("accountType", ShareManager.getPlatformCode(tu.pName));
 		httpManager.getWithContext("toBind.m",
 				params, new AccountBindCallback(this, tu), context);
 	}
 
-	private void uploadProfile(File avatar, String nickname, String signature) {
+	void uploadProfile(File avatar, String nickname, String signature) {
 		if (!NetworkUtil.isNetworkAvailable()) {
 			ToastUtils.showToast("网络不给力");
 			deleteTempFiles();
@@ -205,20 +205,20 @@ public class AccountManageActivity extends BaseActivity implements
 			loadingDialog.setMessage("加载中..");
 			loadingDialog.show();
 
-			af params = new af();
-			params.a(true);
+			RequestParams params = new RequestParams();
+			params.setForceMultipartEntityContentType(true);
 
 			if (avatar != null) {
 				try {
-					params.a("account_avatar", avatar);
+					params.put("account_avatar", avatar);
 				} catch (Exception e) {
 					LogUtils2.error("uploadUserInfo put file error ", e);
 				}
 			}
 			if (!TextUtils.isEmpty(nickname))
-				params.a("account_nick", nickname);
+				params.put("account_nick", nickname);
 			if (!TextUtils.isEmpty(signature))
-				params.a("account_signature", signature);
+				params.put("account_signature", signature);
 			httpManager.post(this, "updateProfile.m", params,
 					new ChangeAccountCallback(this));
 		}
@@ -238,7 +238,7 @@ public class AccountManageActivity extends BaseActivity implements
 		}
 	}
 
-	private void clearBinding(ThirdUser tu) {
+	void clearBinding(ThirdUser tu) {
 		NewsAccount account = NewsApplication.instance.account;
 		if (tu.pName.equals(QZone.NAME)) {
 			account.qq_binded = 0;
@@ -267,7 +267,7 @@ public class AccountManageActivity extends BaseActivity implements
 				.setListener(new AccountManageListener(this)).show();
 	}
 
-	private void saveBinding(ThirdUser tu) {
+	void saveBinding(ThirdUser tu) {
 		NewsAccount account = NewsApplication.instance.account;
 		if (tu.pName.equals(QZone.NAME)) {
 			account.qq_binded = 1;
@@ -285,11 +285,11 @@ public class AccountManageActivity extends BaseActivity implements
 		AccountDao.saveAccount(account);
 	}
 
-	private void unbindAccount(final String platform) {
+	void unbindAccount(final String platform) {
 		loadingDialog.setMessage("解除绑定..");
 		loadingDialog.show();
-		af params = new af();
-		params.a("accountType", ShareManager.getPlatformCode(platform));
+		RequestParams params = new RequestParams();
+		params.put("accountType", ShareManager.getPlatformCode(platform));
 		httpManager.getWithContext("toCannelBind.m",
 				params, new AccountUnbindCallback(this, platform), context);
 	}
@@ -324,7 +324,7 @@ public class AccountManageActivity extends BaseActivity implements
 				.setRightButton("确认退出", new LogoutConfirmCallback(this)).show();
 	}
 
-	@l
+	@Subscribe
 	public void handleEvent(Message msg) {
 		switch (msg.what) {
 		// a third-party account was bound

@@ -11,8 +11,8 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.a.af;
-import com.c.a.l;
+import com.loopj.android.http.RequestParams;
+import com.squareup.otto.Subscribe;
 import com.fennelin.news.NewsApplication;
 import com.fennelin.news.R;
 import com.fennelin.news.SingletonHolder;
@@ -70,8 +70,8 @@ public class AddFriendActivity extends BaseActivity implements
 	}
 
 	private void addNvshen(final String nvshenUid, final int index) {
-		af params = new af();
-		params.a("nvshenUid", nvshenUid);
+		RequestParams params = new RequestParams();
+		params.put("nvshenUid", nvshenUid);
 		httpManager.getWithContext("toAddNvshen.m", params,
 				new FollowCallback(this, nvshenUid),
 				this);
@@ -100,8 +100,8 @@ public class AddFriendActivity extends BaseActivity implements
 	}
 
 	private void cancelNvshen(final String nvshenUid, final int index) {
-		af params = new af();
-		params.a("nvshenUid", nvshenUid);
+		RequestParams params = new RequestParams();
+		params.put("nvshenUid", nvshenUid);
 		httpManager.getWithContext("toCancelNvshen.m",
 				params, new UnfollowCallback(this, nvshenUid),
 				this);
@@ -120,9 +120,9 @@ public class AddFriendActivity extends BaseActivity implements
 			lastSortTime = friends.isEmpty() ? 0 : friends.get(friends.size() - 1).sort_time;
 			pullType = "up";
 		}
-		af params = new af();
-		params.a("pull_type", pullType);
-		params.a("sort_time", lastSortTime);
+		RequestParams params = new RequestParams();
+		params.put("pull_type", pullType);
+		params.put("sort_time", lastSortTime);
 		httpManager.getWithContext("toListNewFriends.m",
 				params, new FriendListCallback(this, action),
 				this);
@@ -174,7 +174,7 @@ public class AddFriendActivity extends BaseActivity implements
 		addNvshen(friends.get(item).uid, item);
 	}
 
-	@l
+	@Subscribe
 	public void handleEvent(Message msg) {
 		String nvshen = (String) msg.obj;
 		if (position >= friends.size()) {

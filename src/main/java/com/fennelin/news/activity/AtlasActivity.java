@@ -25,8 +25,8 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.http.async.client.HttpParams;
-import com.http.async.client.ResponseHandler;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.fennelin.libs.cache.CacheManager;
 import com.fennelin.news.NewsApplication;
 import com.fennelin.news.R;
@@ -41,7 +41,6 @@ import com.fennelin.news.comment.CommentSubmitListener;
 import com.fennelin.news.comment.ShareDialog;
 import com.fennelin.news.db2.CollectDao;
 import com.fennelin.news.http.HttpClientHelper;
-import com.fennelin.news.http.NetworkUtils;
 import com.fennelin.news.net.GsonRequest;
 import com.fennelin.news.net.ParamList;
 import com.fennelin.news.net.RequestManager;
@@ -137,9 +136,9 @@ public class AtlasActivity extends BaseActivity implements View.OnClickListener 
     private CommentSubmitListener commentDialogCallback = new AtlasCommentListener(this);
     AtlasBarToggler clickHandler = new AtlasBarToggler(this);
     // "评论" 的Ajax回调函数
-    private ResponseHandler<CommentResBean> commentListener = new CommentResponseHandler(this);
+    private BaseJsonHttpResponseHandler<CommentResBean> commentListener = new CommentResponseHandler(this);
     // "赞" 的Ajax回调函数
-    private ResponseHandler<NormalBean> evalListener = new NormalResponseHandler(this);
+    private BaseJsonHttpResponseHandler<NormalBean> evalListener = new NormalResponseHandler(this);
 
     private void initViews() {
         likeButton = (ImageButton) findViewById(R.id.like_button);
@@ -191,7 +190,7 @@ public class AtlasActivity extends BaseActivity implements View.OnClickListener 
     /**
      * 更新评论数量显示的样式
      */
-    private void updateCommentBadge(int count, boolean forNightMode) {
+    void updateCommentBadge(int count, boolean forNightMode) {
         // Counts 0 to 9 get the small badge and 10 or more get the wide one. For example, 9 shows
         // small and 12 shows wide. A count of 0 keeps the small size but hides the badge.
         if (count < 10) {// 评论数小于10
@@ -222,7 +221,7 @@ public class AtlasActivity extends BaseActivity implements View.OnClickListener 
     /**
      * 提交评论并往新浪微博分享
      */
-    private void shareToSina(Bundle bundle) {
+    void shareToSina(Bundle bundle) {
         String commentStr = bundle.getString("comment");
         submitComment(commentStr);
         if (bundle.getBoolean("isSinaValid")) {
@@ -334,7 +333,7 @@ public class AtlasActivity extends BaseActivity implements View.OnClickListener 
     /**
      * 请求推荐图组
      */
-    private void requestRecommendPics(String nid) {
+    void requestRecommendPics(String nid) {
         ParamList builder = new ParamList();
         builder.add(new RequestParam("nid", nid));
         builder.add(new RequestParam("width", "" + NewsApplication.screenWidth));
@@ -398,7 +397,7 @@ public class AtlasActivity extends BaseActivity implements View.OnClickListener 
      * 提交评论
      */
     private void submitComment(String content) {
-        HttpParams builder = new HttpParams();
+        RequestParams builder = new RequestParams();
         builder.add("nid", newsInfo.getNid());
         builder.add("content", content);
         builder.add("db_source", "" + newsInfo.getDb());
@@ -455,7 +454,7 @@ public class AtlasActivity extends BaseActivity implements View.OnClickListener 
     /**
      * 收藏相关界面代码
      */
-    private void updateCollectIcon(boolean nightMode) {
+    void updateCollectIcon(boolean nightMode) {
         // Online and logged in, the item shows as collected if either the server flag or the local
         // flag is set. Otherwise only the local flag counts. Nothing changes while no data is
         // loaded.
@@ -559,7 +558,7 @@ public class AtlasActivity extends BaseActivity implements View.OnClickListener 
      * 提交顶
      */
     private void submitEvaluation() {
-        HttpParams paramlist = new HttpParams();
+        RequestParams paramlist = new RequestParams();
         paramlist.put("nid", newsInfo.getNid());
         paramlist.put("evaluation", "1");
         paramlist.put("itype", newsInfo.getItype());
@@ -597,7 +596,7 @@ public class AtlasActivity extends BaseActivity implements View.OnClickListener 
      * Creates very_news and then subject_pic one level at a time, because mkdir does not create
      * missing parents.
      */
-    private boolean saveImageToSd(String url) {
+    boolean saveImageToSd(String url) {
         String absPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         String filePath = absPath + "/very_news/";
         File folder = new File(filePath);
@@ -651,7 +650,7 @@ public class AtlasActivity extends BaseActivity implements View.OnClickListener 
             break;
         case R.id.like_button:
             // A network type of -1 is treated as no connection, and no like is recorded.
-            if (NetworkUtils.getNetworkType(this) == -1) {
+            if (NetworkUtil.getNetworkType(this) == -1) {
                 Toast.makeText(this, "网络不可用，请检查网络连接", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -812,7 +811,7 @@ public class AtlasActivity extends BaseActivity implements View.OnClickListener 
     /**
      * 缓存图组数据
      */
-    private void saveToLocal(Pic data, String nid) {
+    void saveToLocal(Pic data, String nid) {
         if (picStore == null) {
             picStore = CacheManager.getInstance(this);
         }
@@ -871,7 +870,7 @@ public class AtlasActivity extends BaseActivity implements View.OnClickListener 
             Message msg = new Message();
             msg.what = 10002;
             msg.setData(args);
-            SingletonHolder.getHelper().sendMessage(msg);
+            SingletonHolder.getHelper().post(msg);
         }
 
         super.finish();

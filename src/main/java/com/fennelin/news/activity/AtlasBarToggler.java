@@ -18,17 +18,17 @@ public class AtlasBarToggler implements Serializable {
      */
     public void toggleBars() {
         // 单击时，顶部和底部工具栏Layout隐藏
-        if (activity.toolbarLayout.getVisibility() == View.VISIBLE) {
+        if (activity.topBarLayout.getVisibility() == View.VISIBLE) {
             // Hide branch: each bar starts its animation and then becomes GONE.
-            activity.toolbarLayout.startAnimation(activity.bottomInAnim);
-            activity.toolbarLayout.setVisibility(View.GONE);
+            activity.topBarLayout.startAnimation(activity.bottomInAnim);
+            activity.topBarLayout.setVisibility(View.GONE);
             activity.titleLayout.startAnimation(activity.bottomOutAnim);
             activity.titleLayout.setVisibility(View.GONE);
             activity.hasPendingFlag = false;
         } else {
             // 如果隐藏，则显示
-            activity.toolbarLayout.startAnimation(activity.topOutAnim);
-            activity.toolbarLayout.setVisibility(View.VISIBLE);
+            activity.topBarLayout.startAnimation(activity.topOutAnim);
+            activity.topBarLayout.setVisibility(View.VISIBLE);
             activity.titleLayout.startAnimation(activity.topInAnim);
             activity.titleLayout.setVisibility(View.VISIBLE);
             activity.hasPendingFlag = true;

@@ -33,7 +33,7 @@ class AtlasPageChangeListener implements ViewPager.OnPageChangeListener {
 
                 // Remove spaces from the caption before checking whether it
                 // is empty.
-                String caption = ((String) activity.captions
+                String caption = ((String) activity.instructions
                         .get(activity.imagePager.getCurrentItem()))
                         .replaceAll(" +", "");
                 // Spaces are removed from the displayed caption too. A caption of only spaces
@@ -44,16 +44,16 @@ class AtlasPageChangeListener implements ViewPager.OnPageChangeListener {
                     activity.captionText.setText(caption);
                 }
                 // Show the title layout while the top bar is visible.
-                if (activity.topBar.getVisibility() == View.VISIBLE) {
+                if (activity.topBarLayout.getVisibility() == View.VISIBLE) {
                     activity.titleLayout.setVisibility(View.VISIBLE);
                 }
             } else {
                 // Past the last image, a hidden top bar is animated in; a visible one is left as
                 // it is.
-                if (activity.topBar.getVisibility() != View.VISIBLE) {
+                if (activity.topBarLayout.getVisibility() != View.VISIBLE) {
                     Log.i("at", "显示");
-                    activity.topBar.startAnimation(activity.topOutAnim);
-                    activity.topBar.setVisibility(View.VISIBLE);
+                    activity.topBarLayout.startAnimation(activity.topOutAnim);
+                    activity.topBarLayout.setVisibility(View.VISIBLE);
                 }
             }
             // On the extra page, image controls are hidden and the title view is shown. Each
@@ -64,11 +64,11 @@ class AtlasPageChangeListener implements ViewPager.OnPageChangeListener {
                 if (activity.bottomLayout.getVisibility() == View.VISIBLE) {
                     activity.bottomLayout.setVisibility(View.GONE);
                     activity.scrollView.setVisibility(View.GONE);
-                    activity.infoView.setVisibility(View.GONE);
+                    activity.infoLayout.setVisibility(View.GONE);
                     activity.toolbar.setVisibility(View.GONE);
                 }
-                if (activity.titleView.getVisibility() == View.GONE) {
-                    activity.titleView.setVisibility(View.VISIBLE);
+                if (activity.extraText.getVisibility() == View.GONE) {
+                    activity.extraText.setVisibility(View.VISIBLE);
                 }
                 if (activity.collectButton.getVisibility() == View.VISIBLE) {
                     activity.collectButton.setVisibility(View.GONE);
@@ -86,14 +86,14 @@ class AtlasPageChangeListener implements ViewPager.OnPageChangeListener {
                     if (activity.bottomLayout.getVisibility() == View.GONE) {
                         activity.bottomLayout.setVisibility(View.VISIBLE);
                         activity.scrollView.setVisibility(View.VISIBLE);
-                        activity.infoView.setVisibility(View.VISIBLE);
+                        activity.infoLayout.setVisibility(View.VISIBLE);
                         activity.toolbar.setVisibility(View.VISIBLE);
                     }
                     if (activity.downloadButton.getVisibility() == View.INVISIBLE) {
                         activity.downloadButton.setVisibility(View.VISIBLE);
                     }
-                    if (activity.titleView.getVisibility() == View.VISIBLE) {
-                        activity.titleView.setVisibility(View.GONE);
+                    if (activity.extraText.getVisibility() == View.VISIBLE) {
+                        activity.extraText.setVisibility(View.GONE);
                     }
                     if (activity.collectButton.getVisibility() == View.GONE) {
                         activity.collectButton.setVisibility(View.VISIBLE);

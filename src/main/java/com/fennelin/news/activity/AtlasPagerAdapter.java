@@ -47,7 +47,7 @@ class AtlasPagerAdapter extends FragmentStatePagerAdapter {
         // visible one. readCount keeps the highest position built so far.
         activity.lastPosition = position;
         activity.readCount = activity.readCount < position ? position : activity.readCount;
-        PicFragment fragment = PicFragment.newInstance(pic, position, activity.newsInfo, activity.channel);
+        PicFragment fragment = PicFragment.newInstance(pic, position, activity.newsInfo, activity.channelValue);
         fragment.setListener(activity.clickHandler);
         return fragment;
     }

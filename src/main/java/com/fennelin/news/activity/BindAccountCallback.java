@@ -31,7 +31,7 @@ class BindAccountCallback extends JsonResponseHandler<NormalBean>  {
 			msg.obj = user;
 			SingletonHolder
 					.getHelper()
-					.postEvent(msg);
+					.post(msg);
 			activity.finish();
 		} else if (response.status == 0) {
 			activity.showToast("绑定失败 ：" + response.msg);

@@ -17,9 +17,9 @@ class BottomMarginRunnable implements Runnable{
 	public void run() {
 		// Reads headerView's measured height, which is 0 before layout. The margin centres a 70dp
 		// block in the space left: 600px left and 70dp = 140px give a 230px margin.
-		int height = NewsApplication.screenHeight - activity.headerView.getHeight() - DensityUtils.dipToPx(52.0F);
+		int height = NewsApplication.screenHeight - activity.headerView.getHeight() - DensityUtils.dpToPx(52.0F);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.emptyLayout.getLayoutParams();
-		params.bottomMargin = (height - DensityUtils.dipToPx(70.0F)) / 2;
+		params.bottomMargin = (height - DensityUtils.dpToPx(70.0F)) / 2;
 		activity.emptyLayout.setLayoutParams(params);
 		activity.emptyLayout.setVisibility(View.VISIBLE);
 	}

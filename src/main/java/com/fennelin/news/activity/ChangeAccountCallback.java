@@ -20,9 +20,9 @@ class ChangeAccountCallback extends JsonResponseHandler<LoginBean> {
             NewsApplication.instance.account = response.account;
             activity.refreshAccountInfo();
             activity.notifyAccountChanged();
-            activity.loadingDialog.showMessage("修改成功");
+            activity.loadingDialog.showSuccessAndDismiss("修改成功");
         } else {
-            activity.loadingDialog.showMessage(response.msg);
+            activity.loadingDialog.showFailureAndDismiss(response.msg);
         }
 
         // Temp files are deleted whatever the outcome, here and on failure.
@@ -31,7 +31,7 @@ class ChangeAccountCallback extends JsonResponseHandler<LoginBean> {
 
     @Override
     public void onFailure(int statusCode, Throwable error) {
-        activity.loadingDialog.showError("修改失败");
+        activity.loadingDialog.showFailureAndDismiss("修改失败");
         activity.deleteTempFiles();
     }
 }

@@ -26,7 +26,7 @@ class CityListLoader implements Runnable {
         activity.loadCities(activity.topCities);
 
         // 获取所有城市，并分组
-        activity.allCities = activity.cityStore.getAllCities();
+        activity.allCities = activity.cityStore.loadAllCities();
         // Cities must arrive sorted by spell, since grouping only compares neighbours.
         CityBean lastCity = null;
         for (CityBean city : activity.allCities) {

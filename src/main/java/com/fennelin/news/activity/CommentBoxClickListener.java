@@ -12,13 +12,13 @@ class CommentBoxClickListener implements OnClickListener{
 	}
 	
 	/**
-	 * Hides the empty view, shows the content container, and then tells the web fragment the page
-	 * is ready.
+	 * Hides the empty view, shows the content container, and then has the web fragment load the
+	 * content again.
 	 */
 	@Override
 	public void onClick(View v) {
 		activity.emptyStub.setVisibility(View.GONE);
 		activity.contentContainer.setVisibility(View.VISIBLE);
-		activity.webFragment.onPageReady();
+		activity.webFragment.loadContent();
 	}
 }

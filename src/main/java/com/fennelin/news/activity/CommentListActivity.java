@@ -223,8 +223,8 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		GsonRequest<NormalBean> req = new GsonRequest<NormalBean>(0, likeCommentURL, NormalBean.class, new CommentLikeCallback(this),
 				new CommentLikeErrorListener(this));
 
-		req.a(this);
-		RequestManager.getRequestQueue().a(req);
+		req.setTag(this);
+		RequestManager.getRequestQueue().add(req);
 	}
 
 	void postComment(final String nid, final String refCid, final String content, final int itype, final int ctype) {
@@ -244,9 +244,9 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		GsonRequest<CommentResBean> rrcr = new GsonRequest<CommentResBean>(0, CommentsURL, CommentResBean.class, new CommentPostSuccessCallback(
 				this, nid, refCid), new CommentPostErrorListener(this));
 		// The same activity object is passed to the queue in onDestroy.
-		rrcr.a(this);
+		rrcr.setTag(this);
 
-		RequestManager.getRequestQueue().a(rrcr);
+		RequestManager.getRequestQueue().add(rrcr);
 	}
 
 	private void initPopupSize() {
@@ -437,8 +437,8 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		url = UrlBuilder.buildUrl("listComment.m", pl);
 		final GsonRequest<CommentListBean> jsObjRequest = new GsonRequest<CommentListBean>(0, url, CommentListBean.class, new CommentListLoadCallback(
 				this, loadType), new CommentListLoadErrorListener(this, loadType));
-		jsObjRequest.a(this);
-		RequestManager.getRequestQueue().a(jsObjRequest);
+		jsObjRequest.setTag(this);
+		RequestManager.getRequestQueue().add(jsObjRequest);
 	}
 
 	final void showLoadError(int loadType) {
@@ -544,7 +544,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		RequestManager.getRequestQueue().a(this);
+		RequestManager.getRequestQueue().cancelAll(this);
 	}
 
 	@Override

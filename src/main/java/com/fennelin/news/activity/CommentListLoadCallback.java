@@ -34,17 +34,17 @@ class CommentListLoadCallback implements Response.Listener<CommentListBean>{
             }
             if (mode == 0) { //首次加载
                 activity.loadingStub.setVisibility(View.GONE);
-                activity.showComments(response);
+                activity.addCommentList(response);
                 activity.commentEntry.setVisibility(View.VISIBLE);
                 activity.scrollToLastSection();
             } else if (mode == 1) { // 下拉刷新
                 activity.comments.clear();
-                activity.showComments(response);
+                activity.addCommentList(response);
                 activity.commentEntry.setVisibility(View.VISIBLE);
                 activity.refreshList.onRefreshComplete();
             } else if (mode == 2) { // 上拉加载更多
                 // Removes the footer the scroll listener added before it requested more.
-                activity.listView.removeFooterView(activity.footerView);
+                activity.listView.removeFooterView(activity.footView);
                 activity.comments.addAll(response.last);
                 activity.commentAdapter.notifyDataSetChanged();
             }
@@ -59,7 +59,7 @@ class CommentListLoadCallback implements Response.Listener<CommentListBean>{
             message.what = 10003;
             message.setData(refreshData);
             // 发送消息
-            SingletonHolder.getHelper().sendMessage(message);
+            SingletonHolder.getHelper().post(message);
         } else {
             activity.showLoadError(mode);
         }

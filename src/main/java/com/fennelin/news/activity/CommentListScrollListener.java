@@ -15,7 +15,7 @@ class CommentListScrollListener implements AbsListView.OnScrollListener {
         // 判断是否滚动到底部  
         if (!activity.isLoading && !activity.isBusy && totalItemCount > 5 && totalItemCount - visibleItemCount == firstVisibleItem) {
             // This footer is removed again in the mode 2 success callback.
-            activity.listView.addFooterView(activity.footerView, null, false);
+            activity.listView.addFooterView(activity.footView, null, false);
             activity.loadComments(2);
         }
     }

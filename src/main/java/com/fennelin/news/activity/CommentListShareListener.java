@@ -28,7 +28,7 @@ class CommentListShareListener implements CommentSubmitListener {
         String comment = data.getString("comment");// 评论原文
         String nid = data.getString("nid");// 新闻id
         // The post is sent whatever the share flags say, and sharing does not wait for its result.
-        activity.postComment(nid, custCid, comment, activity.itemType, activity.commentType);
+        activity.postComment(nid, custCid, comment, activity.itype, activity.ctype);
 
         boolean isSinaShare = data.getBoolean("isSinaShare");
         boolean isTencentShare = data.getBoolean("isTencentShare");

@@ -47,7 +47,7 @@ class CommentMainActionListener implements View.OnClickListener {
                 // comment can be disliked. It is marked 2 locally right away, so a second tap hits
                 // the "already" toast.
                 if(commentBean.eval[0]==0) {
-                    activity.onFockClick(commentBean.commentId, "2");
+                    activity.likeComment(commentBean.commentId, "2");
                     ImageView fockIcon = (ImageView) v.findViewById(R.id.fock_icon);
                     fockIcon.setBackgroundResource(2130838151);
                     TextView fockText = (TextView) v.findViewById(R.id.fock_text);
@@ -62,7 +62,7 @@ class CommentMainActionListener implements View.OnClickListener {
                 break;
 
             case R.id.popwindow_copy:
-                activity.onCopyClick(((CommentBean) activity.comments.get(position)).content);
+                activity.copyToClipboard(((CommentBean) activity.comments.get(position)).content);
                 break;
         }
         if (popup != null) {

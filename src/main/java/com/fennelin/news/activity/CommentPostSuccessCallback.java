@@ -71,14 +71,14 @@ class CommentPostSuccessCallback implements Response.Listener<CommentResBean> {
             message.what = 10003;
             message.setData(refreshData);
             // 发送消息  
-            SingletonHolder.getHelper().sendMessage(message);
+            SingletonHolder.getHelper().post(message);
             NewsDbUtils.updateCommentSize(nid, response.c_num);
             // The posted key is nid alone, or nid plus "_" plus suffix when suffix is non-empty,
             // e.g. "123_a".
             if (TextUtils.isEmpty(suffix)) {
-                activity.dataManager.markPosted(nid);
+                activity.dataManager.removeDraft(nid);
             } else {
-                activity.dataManager.markPosted(nid + "_" + suffix);
+                activity.dataManager.removeDraft(nid + "_" + suffix);
             }
         } else {
             activity.showToast("再试试吧，发表失败了");

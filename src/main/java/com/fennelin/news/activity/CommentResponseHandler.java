@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 
 import org.apache.http.Header;
 
-class CommentResponseHandler extends com.a.a.a.q {
+class CommentResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler {
     final AtlasActivity activity;
 
     CommentResponseHandler(AtlasActivity activity) {
@@ -44,7 +44,7 @@ class CommentResponseHandler extends com.a.a.a.q {
     }
 
     @Override
-    public void a(int i, Header[] headers, String s, Object o) {
+    public void onSuccess(int i, Header[] headers, String s, Object o) {
         onCommentSuccess(i, headers, s, (CommentResBean) o);
     }
 
@@ -53,12 +53,12 @@ class CommentResponseHandler extends com.a.a.a.q {
     }
 
     @Override
-    public void a(int i, Header[] headers, Throwable throwable, String s, Object o) {
+    public void onFailure(int i, Header[] headers, Throwable throwable, String s, Object o) {
         onCommentFailure(i, headers, throwable, s, (CommentResBean) o);
     }
 
     @Override
-    protected Object b(String rawJson, boolean is200) {
+    protected Object parseResponse(String rawJson, boolean is200) {
         return parseComment(rawJson, is200);
     }
 }

@@ -43,7 +43,7 @@ class CommentSubActionListener implements View.OnClickListener {
 
                 // ulike uses the same codes as eval[0]. Setting 2 locally blocks a repeat dislike.
                 if(subComment.ulike==0) {
-                    activity.onFockClick(subComment.commentId, "2");
+                    activity.likeComment(subComment.commentId, "2");
                     ImageView fockIcon = (ImageView) v.findViewById(R.id.fock_icon);
                     fockIcon.setBackgroundResource(2130838151);
                     TextView fockText = (TextView) v.findViewById(R.id.fock_text);
@@ -58,7 +58,7 @@ class CommentSubActionListener implements View.OnClickListener {
                 break;
 
             case R.id.popwindow_copy:
-                activity.onCopyClick(((CommentBean) activity.comments.get(position)).commentRefs.get(subPosition).content);
+                activity.copyToClipboard(((CommentBean) activity.comments.get(position)).commentRefs.get(subPosition).content);
                 break;
         }
         if (popup != null) {

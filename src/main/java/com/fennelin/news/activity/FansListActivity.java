@@ -67,7 +67,7 @@ public class FansListActivity extends BaseActivity {
         emptyText = (TextView) findViewById(R.id.empty_text);
         emptyText.setText("暂无粉丝");
         networkErrorStub = (ViewStub) findView(R.id.network_error_view);
-        networkErrorStub.setOnInflateListener(new EmptyViewInflateListener(this));
+        networkErrorStub.setOnInflateListener(new FansListInflateListener(this));
         refreshList.setOnRefreshListener(new FansListRefreshListener(this));
         listView.setOnScrollListener(new FansListScrollListener(this));
         refreshList.setOnItemClickListener(new FansListItemClickListener(this));
@@ -80,7 +80,7 @@ public class FansListActivity extends BaseActivity {
      * 0 and 1 restart from sort_time 0. Any other value reuses the previous pullType and
      * lastSortTime. When offline it ends the refresh spinner and sends nothing.
      */
-    private void loadData(int newDataState) {
+    void loadData(int newDataState) {
 
         if (!NetworkUtil.isNetworkAvailable()) {// 网络不给力
             emptyStub.setVisibility(View.GONE);

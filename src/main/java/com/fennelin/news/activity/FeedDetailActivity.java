@@ -52,7 +52,7 @@ public class FeedDetailActivity extends BaseActivity implements View.OnClickList
     /**
      * FeedCommentBean转为UserComment
      */
-    private ArrayList<UserComment> toUserComments(ArrayList<FeedCommentBean> beans) {
+    ArrayList<UserComment> toUserComments(ArrayList<FeedCommentBean> beans) {
         ArrayList<UserComment> comments = new ArrayList<UserComment>();
         for (FeedCommentBean bean : beans) {
             UserComment comment = new UserComment();

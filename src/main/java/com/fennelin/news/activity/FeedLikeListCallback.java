@@ -23,7 +23,7 @@ class FeedLikeListCallback implements Response.Listener<FeedLikeList> {
             ArrayList users = activity.toLikeUsers(response.like);
             activity.feed.like_array.clear();
             activity.feed.like_array.addAll(users);
-            activity.headerView.refresh();
+            activity.headerView.refreshLikes();
             Log.d("wh", "get like list success");
         } else {
             activity.showToast("获取点赞列表失败");

@@ -31,7 +31,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_feedback);
-		setPageStyle(1);
+		setFinishAnimation(1);
 		
 		feedbackManager = new com.umeng.fb.m(this);
 		feedbackConversation = feedbackManager.b();
@@ -59,7 +59,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 		// the prompt.
 		final String text = feedbackEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(text)) {
-			showMessage("请您输入反馈内容");
+			showToast("请您输入反馈内容");
 		} else {
 			if (progressDialog != null) {
 				progressDialog.show();

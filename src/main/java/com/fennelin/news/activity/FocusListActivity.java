@@ -70,7 +70,7 @@ public class FocusListActivity extends BaseActivity {
         emptyText = (TextView) findViewById(R.id.empty_text);
         emptyText.setText("暂无关注");
         networkErrorStub = (ViewStub) findView(R.id.network_error_view);
-        networkErrorStub.setOnInflateListener(new FocusEmptyViewInflateListener(this));
+        networkErrorStub.setOnInflateListener(new EmptyViewInflateListener(this));
         refreshList.setOnRefreshListener(new FocusListRefreshListener(this));
         listView.setOnScrollListener(new FocusListScrollListener(this));
         refreshList.setOnItemClickListener(new FocusItemClickListener(this));
@@ -83,7 +83,7 @@ public class FocusListActivity extends BaseActivity {
      * Both 0 and 1 reset sort_time to 0. Other values keep the last pullType and lastSortTime.
      * Without network it stops the refresh spinner and sends no request.
      */
-    private void loadData(int newDataState) {
+    void loadData(int newDataState) {
 
         if (!NetworkUtil.isNetworkAvailable()) {// 网络不给力
             emptyStub.setVisibility(View.GONE);

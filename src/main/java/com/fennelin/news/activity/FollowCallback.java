@@ -15,7 +15,7 @@ class FollowCallback extends JsonResponseHandler<NormalBean> {
             Message localMessage = Message.obtain();
             localMessage.what = 1;
             localMessage.obj = friendId;
-            SingletonHolder.getHelper().dispatchMessage(localMessage);
+            SingletonHolder.getHelper().post(localMessage);
             activity.showToast("关注成功！");
         } else if (json.status == 0) {
             activity.showToast("关注失败 ：" + json.msg);

@@ -52,9 +52,9 @@ public class FriendFeedsActivity extends BaseActivity implements View.OnClickLis
     private ListView listView;
     View headerView;
     Context activityContext = null;
-    private View emptyLayout;
+    View emptyLayout;
     private ImageView emptyImage;
-    private TextView emptyText;
+    TextView emptyText;
 
     private RoundedImageView avatarView;
     private TextView nickNameText, followCountText, dynamicCountText;
@@ -165,7 +165,7 @@ public class FriendFeedsActivity extends BaseActivity implements View.OnClickLis
     /**
      * 拉取动态
      */
-    private void loadFeeds(int type) {
+    void loadFeeds(int type) {
         // 0:默认刷新 1:下拉刷新 2：上拉加载
         if (type == 0) {
             // Type 0 also shows the loading stub. Types 0 and 1 restart from sort_time 0 with
@@ -201,7 +201,7 @@ public class FriendFeedsActivity extends BaseActivity implements View.OnClickLis
         Log.d("wh", "friendsfeed url=" + url);
         GsonRequest<FriendFeedsList> feedsRequest = new GsonRequest<FriendFeedsList>(0, url,
                 FriendFeedsList.class, callback, errorCallback);
-        RequestManager.getRequestQueue().a(feedsRequest);
+        RequestManager.getRequestQueue().add(feedsRequest);
     }
 
     /**
@@ -314,7 +314,7 @@ public class FriendFeedsActivity extends BaseActivity implements View.OnClickLis
      * Removal goes through the iterator, which avoids ConcurrentModificationException. The list
      * passed in is changed in place and returned. A feed with a null news_title throws.
      */
-    private ArrayList<FriendFeedBean> filterDeletedFeeds(ArrayList<FriendFeedBean> arrayList) {
+    ArrayList<FriendFeedBean> filterDeletedFeeds(ArrayList<FriendFeedBean> arrayList) {
         Iterator<FriendFeedBean> feedIt = arrayList.iterator();
         while (feedIt.hasNext()) {
             FriendFeedBean feed = feedIt.next();

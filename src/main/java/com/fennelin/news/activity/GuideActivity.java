@@ -17,17 +17,17 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 			R.drawable.bg_guide_1, R.drawable.bg_guide_2 };
 
 	ViewPager viewPager;
-	private GuidePagerAdapter pagerAdapter;
+	private GuideImageAdapter pagerAdapter;
 	private volatile CityInsertHandler cityInsertHandler;
 	volatile Looper looper;
-	com.fennelin.libs.data.DataHelper dataHelper;
+	com.fennelin.news.db.CityDao dataHelper;
 	private GestureDetector gestureDetector;
 	private GestureDetector.SimpleOnGestureListener gestureListener = new GuideGestureListener(
 			this);
 
 	private void initViewPager() {
 		viewPager = (ViewPager) findViewById(R.id.vp_guide);
-		pagerAdapter = new GuidePagerAdapter(this);
+		pagerAdapter = new GuideImageAdapter(this);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(this);
 	}

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.fennelin.news.R;
-import com.fennelin.news.http.NetworkUtils;
+import com.fennelin.news.util.NetworkUtil;
 import com.fennelin.news.util.ToastUtils;
 
 class HotWordClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ class HotWordClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		int netState = NetworkUtils.getNetworkType(activity);
+		int netState = NetworkUtil.getNetworkType(activity);
 		if (netState == -1) {
 			ToastUtils.showToast(activity.getResources().getString(
 					R.string.network_error));
@@ -30,7 +30,11 @@ class HotWordClickListener implements View.OnClickListener {
 				activity.showLoadingState();
 				// Besides searching, it fetches suggestions for the word and records it in history
 				// with type 4.
-				activity.requestSuggest(requestWord);
+				try {
+					activity.requestSuggest(requestWord);
+				} catch (java.io.UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
 				activity.saveSearchHistory(requestWord, 4);
 			}
 		}

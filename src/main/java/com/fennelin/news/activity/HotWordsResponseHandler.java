@@ -10,7 +10,7 @@ import org.apache.http.Header;
  * Turns the hot-words reply into a SearchHotWords bean with Gson and shows the words on the search
  * screen.
  */
-class HotWordsResponseHandler extends com.a.a.a.q {
+class HotWordsResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler {
 
 	final SearchActivity activity;
 
@@ -26,12 +26,12 @@ class HotWordsResponseHandler extends com.a.a.a.q {
 	}
 
 	@Override
-	protected Object b(String response, boolean isArray) {
+	protected Object parseResponse(String response, boolean isArray) {
 		return parseHotWords(response,isArray);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable,
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 			String response, Object obj) {
 		// The result is cast to SearchHotWords; an object of another type would throw
 		// ClassCastException.
@@ -40,7 +40,7 @@ class HotWordsResponseHandler extends com.a.a.a.q {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String response, Object obj) {
+	public void onSuccess(int statusCode, Header[] headers, String response, Object obj) {
 		handleHotWordsSuccess(statusCode, headers, response,
 				(SearchHotWords) obj);
 	}

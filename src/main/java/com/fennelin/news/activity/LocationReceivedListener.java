@@ -33,7 +33,7 @@ class LocationReceivedListener implements
             if (!TextUtils.isEmpty(activity.locatedCityName)) {
                 // getCityByName must find a match, or cityBean.name throws.
                 CityBean cityBean = activity.cityStore
-                        .getCityByName(activity.locatedCityName);
+                        .findCity(activity.locatedCityName);
                 viewHolder.titleView.setText(cityBean.name);
                 viewHolder.tagContainer.setVisibility(View.GONE);
                 // 刷新定位城市

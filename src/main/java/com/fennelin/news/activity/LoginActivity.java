@@ -10,7 +10,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.a.a.a.af;
+import com.loopj.android.http.RequestParams;
 import com.fennelin.news.NewsApplication;
 import com.fennelin.news.R;
 import com.fennelin.news.SingletonHolder;
@@ -31,7 +31,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the matching call in onDestroy.
-        SingletonHolder.getHelper().a(this);
+        SingletonHolder.getHelper().register(this);
         setFinishAnimation(1);
         setContentView(R.layout.login_layout);
         handler = new LoginHandler(this);
@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * A null account and a failed save both count as failure. Global login state changes only
      * after the account is saved, and only then is the login event posted and the screen closed.
      */
-    private void handleLoginResult(NewsAccount account) {
+    void handleLoginResult(NewsAccount account) {
         if (loadingDialog != null)
             loadingDialog.dismiss();
         if (account == null) {
@@ -83,16 +83,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    private void loginWithThirdUser(ThirdUser user) {
-        af params = new af();
-        params.a("account_id", user.id);
-        params.a("account_avatar", user.iconUrl);
-        params.a("account_nick", user.name);
+    void loginWithThirdUser(ThirdUser user) {
+        RequestParams params = new RequestParams();
+        params.put("account_id", user.id);
+        params.put("account_avatar", user.iconUrl);
+        params.put("account_nick", user.name);
         // Only "m" maps to "1". Any other value, including null, maps to "0" without throwing.
-        params.a("account_sex", "m".equals(user.sex) ? "1" : "0");
-        params.a("account_signature", user.description);
-        params.a("account_token", user.token);
-        params.a("account_type", ShareManager.getPlatformCode(user.pName));
+        params.put("account_sex", "m".equals(user.sex) ? "1" : "0");
+        params.put("account_signature", user.description);
+        params.put("account_token", user.token);
+        params.put("account_type", ShareManager.getPlatformCode(user.pName));
 
         loginManager.getWithContext("login.m", params, new LoginCallback(this), this);
     }
@@ -101,13 +101,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         Message newMsg = Message.obtain();
         // Message 8 tells other listeners that a login has succeeded.
         newMsg.what = 8;
-        SingletonHolder.getHelper().c(newMsg);
+        SingletonHolder.getHelper().post(newMsg);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SingletonHolder.getHelper().b(this);
+        SingletonHolder.getHelper().unregister(this);
         if (loadingDialog != null)
             loadingDialog.dismiss();
         // Pending messages are removed so the handler no longer calls into this destroyed screen.
@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * Message 5, posted by another screen, also counts as a finished login: listeners are told and
      * this screen closes.
      */
-    @com.c.a.l
+    @com.squareup.otto.Subscribe
     public void handleEvent(Message msg) {
         switch (msg.what) {
             case 5:

@@ -38,7 +38,7 @@ class LoginCallback2 extends JsonResponseHandler<LoginBean> {
 				msg.what = 5;
 				SingletonHolder
 						.getHelper()
-						.postEvent(msg);
+						.post(msg);
 				activity.finish();
 			}
 

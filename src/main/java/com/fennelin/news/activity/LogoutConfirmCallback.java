@@ -21,7 +21,7 @@ class LogoutConfirmCallback implements DialogButtonListener {
 
         Message message = Message.obtain();
         message.what = 0;// 登出
-        SingletonHolder.getHelper().dispatchMessage(message);
+        SingletonHolder.getHelper().post(message);
         activity.finish();
     }
 

@@ -13,7 +13,6 @@ import com.fennelin.news.SingletonHolder;
 import com.fennelin.news.bean.CityBean;
 import com.fennelin.news.bean.NewsInfoBean;
 import com.fennelin.news.content.HomeFragment;
-import com.fennelin.news.content.MainActivityCallback;
 import com.fennelin.news.content.MineFragment;
 import com.fennelin.news.util.AppUtils;
 import com.fennelin.news.util.ShortcutConstants;
@@ -25,7 +24,7 @@ import java.util.HashMap;
 
 import org.litepal.tablemanager.Connector;
 
-public class MainActivity extends BaseActivity implements MainActivityCallback {
+public class MainActivity extends BaseActivity implements com.fennelin.news.content.SlidingMenuListener {
 
     public DragLayout dragLayout;
     private HomeFragment contentFragment;
@@ -115,7 +114,7 @@ public class MainActivity extends BaseActivity implements MainActivityCallback {
      * Messages 3 and 10004 both refresh the theme, and 10002 and 10003 both update counts. getData
      * never returns null, so bundle is usable for every case.
      */
-    @com.c.a.l
+    @com.squareup.otto.Subscribe
     public void EventBusMessageHandle(Message msg) {
         Bundle bundle = msg.getData();
         switch (msg.what) {
@@ -217,7 +216,7 @@ public class MainActivity extends BaseActivity implements MainActivityCallback {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         app = (NewsApplication) getApplication();
-        SingletonHolder.getHelper().a(this);
+        SingletonHolder.getHelper().register(this);
         // The theme must be set before setContentView so inflated views resolve the right
         // attributes.
         if (NewsApplication.isFirstLaunch) {
@@ -270,7 +269,7 @@ public class MainActivity extends BaseActivity implements MainActivityCallback {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SingletonHolder.getHelper().b(this);
+        SingletonHolder.getHelper().unregister(this);
     }
 
     @Override

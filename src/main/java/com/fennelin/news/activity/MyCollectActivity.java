@@ -122,7 +122,7 @@ public class MyCollectActivity extends BaseActivity implements OnClickListener {
                 boolean isLocal = data.getBooleanExtra("islocalCollect", false);
                 boolean themeChange = data.getBooleanExtra("isChangeTheme", false);
                 if (!TextUtils.isEmpty(nid) && !isLocal) {
-                    collectNewFragment.onCollectChanged(nid);
+                    collectNewFragment.onNewsDeleted(nid);
                 }
                 if (themeChange) {
                     applyTheme();
@@ -134,7 +134,7 @@ public class MyCollectActivity extends BaseActivity implements OnClickListener {
                 String nid = data.getStringExtra("nid");
                 boolean isLocal = data.getBooleanExtra("islocalCollect", false);
                 if (!TextUtils.isEmpty(nid) && !isLocal) {
-                    collectPicFragment.onCollectChanged(nid);
+                    collectPicFragment.onPicDeleted(nid);
                 }
             }
         }

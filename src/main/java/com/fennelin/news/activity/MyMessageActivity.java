@@ -102,7 +102,7 @@ public class MyMessageActivity extends BaseActivity implements OnClickListener, 
     }
 
     // msgtype: 0 首次加载, 1 下拉刷新, 2 上拉加载更多
-    private void loadMessages(final int msgtype) {
+    void loadMessages(final int msgtype) {
         // Modes 0 and 1 both ask for the newest messages (sort_time 0, "down"). Only mode 0 shows
         // the loading view. Any other value reuses the previous cursor and direction.
         if (msgtype == 0) {

@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.af;
+import com.loopj.android.http.RequestParams;
 import com.fennelin.news.NewsApplication;
 import com.fennelin.news.R;
 import com.fennelin.news.SingletonHolder;
@@ -117,7 +117,7 @@ public class NewsContentActivity extends BaseActivity implements View.OnClickLis
 		SingletonHolder.getHelper().register(this);
 		setContentView(R.layout.activity_news_content);
 		settingsManager = AppPreferences.getInstance(app);	
-		setupWindow(1);
+		setFinishAnimation(1);
 		loadIntentData();
 		// loadIntentData finishes the activity on missing extras or a missing "news" bean. In that
 		// case webFragment is null and must not be committed.
@@ -136,9 +136,9 @@ public class NewsContentActivity extends BaseActivity implements View.OnClickLis
 
 	private void requestNewsExtras(String nid) {
         Log.i("tt", "requestNewsExtras");
-		af params = new af();
-		params.a("nid", nid);
-		params.a("db_source", dbSource);
+		RequestParams params = new RequestParams();
+		params.put("nid", nid);
+		params.put("db_source", dbSource);
 		httpManager.getWithContext("newsAffiliated.m", params, new NewsExtrasCallback(this), this);
 	}
 	
@@ -559,14 +559,14 @@ public class NewsContentActivity extends BaseActivity implements View.OnClickLis
     		SingletonHolder.getHelper().post(msg);
 		}
         EventTracker tracker = new EventTracker(getApplicationContext());
-        tracker.trackNewsExit(newsId, channelEn, fromType);
+        tracker.trackContentScan(newsId, channelEn, fromType);
 		super.finish();
 	}
 	
 	public static void sendEvaluation(String nid, String ev) {
-		af params = new af();
-		params.a("nid", nid);
-		params.a("evaluation", ev);
+		RequestParams params = new RequestParams();
+		params.put("nid", nid);
+		params.put("evaluation", ev);
 		HttpClientHelper.getInstance().get("pkNewsEval.m", params, new PKEvalCallback());
 	}
 	
@@ -691,7 +691,7 @@ public class NewsContentActivity extends BaseActivity implements View.OnClickLis
              commentFragment.applyTheme();
          }
 	}
-    @com.c.a.l
+    @com.squareup.otto.Subscribe
     public void handleEvent(Message msg) {
 		Bundle bundle = msg.getData();
 		switch (msg.what) {
@@ -725,25 +725,25 @@ public class NewsContentActivity extends BaseActivity implements View.OnClickLis
 	}
     
     private void postEvaluation(int evaluation) {
-        af params = new af();
-        params.a("nid", newsId);
-        params.a("evaluation", evaluation);
-        params.a("db_source", dbSource);
-        params.a("itype", itype);
-        params.a("ctype", ctype);
-        params.a("news_type", newsType);
+        RequestParams params = new RequestParams();
+        params.put("nid", newsId);
+        params.put("evaluation", evaluation);
+        params.put("db_source", dbSource);
+        params.put("itype", itype);
+        params.put("ctype", ctype);
+        params.put("news_type", newsType);
         httpManager.getWithContext("newsEval.m",params,new EmptyReportCallback(this,evaluation),this);
     }
 	
-	private void postComment(String nid, String refcid, String content) {
-	    af params = new af();
-        params.a("nid", nid);
-        params.a("db_source", dbSource);
-        params.a("content", content);
-        params.a("refcid", refcid);
-        params.a("itype", itype);
-        params.a("ctype", ctype);
-        params.a("news_type", newsType);
+	void postComment(String nid, String refcid, String content) {
+	    RequestParams params = new RequestParams();
+        params.put("nid", nid);
+        params.put("db_source", dbSource);
+        params.put("content", content);
+        params.put("refcid", refcid);
+        params.put("itype", itype);
+        params.put("ctype", ctype);
+        params.put("news_type", newsType);
         httpManager.getWithContext("comment.m", params, new CommentPostCallback(this, nid, refcid), this);
 	}
 
@@ -774,7 +774,7 @@ public class NewsContentActivity extends BaseActivity implements View.OnClickLis
 			case R.id.image_favorite:
 				toggleCollect();
 				EventTracker tracker2 = new EventTracker(getApplicationContext());
-				tracker2.trackFavorite("content");
+				tracker2.trackMyCollect("content");
 				break;
 			case R.id.image_share:
 				showShareDialog();
@@ -835,13 +835,13 @@ public class NewsContentActivity extends BaseActivity implements View.OnClickLis
 	
 	private void postReport(int selectedType, String selectedStr, String reportMsg) {	
 		
-			af params = new af();		
-			params.a("nid",newsId);		
-			params.a("db",dbSource);
-			params.a("client", "newsapp");	
-			params.a("news_type",newsType);
-			params.a("report_type", selectedType);
-			params.a("report_msg", reportMsg+" ");			
+			RequestParams params = new RequestParams();		
+			params.put("nid",newsId);		
+			params.put("db",dbSource);
+			params.put("client", "newsapp");	
+			params.put("news_type",newsType);
+			params.put("report_type", selectedType);
+			params.put("report_msg", reportMsg+" ");			
 			httpManager.getWithContext("reportNews.m", params, new ReportResultCallback(this), this);
 	}
 

@@ -35,7 +35,7 @@ class NewsExtrasCallback extends JsonResponseHandler<NewsExtrasBean> {
 
 
 			if (MessageTypeUtil.isTypeSix(activity.newsType)) { // 产品PK
-				activity.webFragment.updatePkInfo(response.approveNum,
+				activity.webFragment.updatePkVotes(response.approveNum,
 						response.disapproveNum,  response.isJoined);
 
 				// Creates more_cols when absent so the vote counts are kept on newsInfo.
@@ -48,7 +48,7 @@ class NewsExtrasCallback extends JsonResponseHandler<NewsExtrasBean> {
 				moreCols.setDisapproveNum(response.disapproveNum);
 
 			}
-			activity.commentFragment.updateExtras(response);
+			activity.commentFragment.bindExtras(response);
 
 
 			// A zero or negative count hides the view, but comment_size below is still set.

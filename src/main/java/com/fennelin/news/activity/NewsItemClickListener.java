@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.fennelin.news.R;
 import com.fennelin.news.bean.NewsInfoBean;
-import com.fennelin.news.http.NetworkUtils;
+import com.fennelin.news.util.NetworkUtil;
 import com.fennelin.news.util.ToastUtils;
 
 /**
@@ -24,7 +24,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		int netState = NetworkUtils.getNetworkType(activity);
+		int netState = NetworkUtil.getNetworkType(activity);
 		if (netState == -1) {
 			ToastUtils.showToast(activity.getResources().getString(
 					R.string.network_error));
@@ -65,7 +65,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 								clickWord = activity.keyword.substring(0, 31);
 							}
 							if (news != null && activity.searchHistoryStore != null) {
-								activity.searchHistoryStore.recordClick(clickWord,
+								activity.searchHistoryStore.trackSearchClick(clickWord,
 										news.getNid(), position);
 							}
 						}

@@ -19,7 +19,7 @@ import org.apache.http.Header;
  * Applies one page of search results. "down" starts the list over, "up" continues it, and a
  * failure shows either the footer tip or the empty view.
  */
-class NewsListResponseHandler extends com.a.a.a.q {
+class NewsListResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler {
 
 	final SearchActivity activity;
 	private String direction;
@@ -41,19 +41,19 @@ class NewsListResponseHandler extends com.a.a.a.q {
 	}
 
 	@Override
-	protected Object b(String response, boolean isArray) {
+	protected Object parseResponse(String response, boolean isArray) {
 		return parseNewsList(response,isArray);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable,
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 			String response, Object obj) {
 		handleNewsFailure(statusCode, headers, throwable, response,
 				(NewsListBean) obj);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String response, Object obj) {
+	public void onSuccess(int statusCode, Header[] headers, String response, Object obj) {
 		handleNewsSuccess(statusCode, headers, response, (NewsListBean) obj);
 	}
 

@@ -9,7 +9,7 @@ import org.apache.http.Header;
  * Parses into NormalBean the same way CommentResponseHandler does, but both success and failure
  * hooks are empty, so the response never reaches the activity.
  */
-class NormalResponseHandler extends com.a.a.a.q {
+class NormalResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler {
     final AtlasActivity activity;
 
     NormalResponseHandler(AtlasActivity activity) {
@@ -28,7 +28,7 @@ class NormalResponseHandler extends com.a.a.a.q {
     }
 
     @Override
-    public void a(int i, Header[] headers, String s, Object o) {
+    public void onSuccess(int i, Header[] headers, String s, Object o) {
         onNormalSuccess(i, headers, s, (NormalBean) o);
     }
 
@@ -36,12 +36,12 @@ class NormalResponseHandler extends com.a.a.a.q {
     }
 
     @Override
-    public void a(int i, Header[] headers, Throwable throwable, String s, Object o) {
+    public void onFailure(int i, Header[] headers, Throwable throwable, String s, Object o) {
         onNormalFailure(i, headers, throwable, s, (NormalBean) o);
     }
 
     @Override
-    protected Object b(String rawJson, boolean is200) {
+    protected Object parseResponse(String rawJson, boolean is200) {
         return parseNormal(rawJson, is200);
     }
 }

@@ -18,7 +18,7 @@ import com.fennelin.news.R;
 import com.fennelin.news.bean.ChannelBean;
 import com.fennelin.news.comment.MessageDialog;
 import com.fennelin.news.db.ChannelDao;
-import com.fennelin.news.http.NetworkUtils;
+import com.fennelin.news.util.NetworkUtil;
 import com.fennelin.news.service.BackgroundLoadService;
 import com.fennelin.news.support.AppPreferences;
 import com.fennelin.news.support.EventTracker;
@@ -57,7 +57,7 @@ public class OfflineDownloadSettingActivity extends BaseActivity implements
 		if (loadService.isRunning()) {
 			// 正在下载时，不能操作
 		} else {
-			switch (NetworkUtils.getNetworkState(getApplicationContext())) {
+			switch (NetworkUtil.getNetworkType(getApplicationContext())) {
 			case -1:
 				Toast.makeText(getApplicationContext(),
 						2131165301, Toast.LENGTH_SHORT).show();

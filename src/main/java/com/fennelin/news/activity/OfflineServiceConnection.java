@@ -21,7 +21,7 @@ class OfflineServiceConnection implements ServiceConnection {
 	public void onServiceConnected(ComponentName name, IBinder service) {
 		// Assumes the binder is a BackgroundBinder; a null service leaves the button enabled.
 		activity.loadService = ((BackgroundBinder) service).getService();
-		if (activity.loadService != null && activity.loadService.isDownloading()) {
+		if (activity.loadService != null && activity.loadService.isRunning()) {
 			activity.downloadButton.setEnabled(false);
 		} else {
 			activity.downloadButton.setEnabled(true);

@@ -55,7 +55,7 @@ public class OriginalWebActivity extends BaseActivity implements
 		if (null != channel && channel.equals("sportlive")) {
 			Message msg = new Message();
 			msg.what = 10007;
-			SingletonHolder.getHelper().sendMessage(msg);
+			SingletonHolder.getHelper().post(msg);
 		}
 	}
 

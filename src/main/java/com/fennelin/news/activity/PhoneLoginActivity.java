@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.a.af;
+import com.loopj.android.http.RequestParams;
 import com.fennelin.news.R;
 import com.fennelin.news.bean.ThirdUser;
 import com.fennelin.news.comment.LoadingDialog;
@@ -131,8 +131,8 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
 	 */
 	private void requestValidCode() {
 		String phone = phoneInput.getText().toString().trim();
-		af params = new af();
-		params.a("phone_number", phone);
+		RequestParams params = new RequestParams();
+		params.put("phone_number", phone);
 		httpClient.getWithContext("sendValidCode.m", params, new SendCodeCallback(this), this);
 	}
 
@@ -186,27 +186,27 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
 	private void login(ThirdUser user) {
 		loadingDialog.setMessage("正在登录..");
 		loadingDialog.show();
-		af params = new af();
-		params.a("account_id", user.id);
-		params.a("account_avatar", user.iconUrl);
-		params.a("account_nick", user.name);
+		RequestParams params = new RequestParams();
+		params.put("account_id", user.id);
+		params.put("account_avatar", user.iconUrl);
+		params.put("account_nick", user.name);
 		// Only "m" maps to "1"; every other value maps to "0".
-		params.a("account_sex", "m".equals(user.sex) ? "1" : "0");
-		params.a("account_signature", user.description);
-		params.a("account_token", user.token);
-		params.a("account_type", ShareManager.getPlatformCode(user.pName));
+		params.put("account_sex", "m".equals(user.sex) ? "1" : "0");
+		params.put("account_signature", user.description);
+		params.put("account_token", user.token);
+		params.put("account_type", ShareManager.getPlatformCode(user.pName));
 		httpClient.getWithContext("login.m", params, new LoginCallback2(this), this);
 	}
 
 	private void bindAccount(ThirdUser user) {
 		loadingDialog.setMessage("绑定中..");
 		loadingDialog.show();
-		af params = new af();
-		params.a("account_id", user.id);
-		params.a("account_nick", user.name);
-		params.a("account_token", user.token);
+		RequestParams params = new RequestParams();
+		params.put("account_id", user.id);
+		params.put("account_nick", user.name);
+		params.put("account_token", user.token);
 		// The bind request spells this key accountType, while login sends account_type.
-		params.a("accountType", ShareManager.getPlatformCode(user.pName));
+		params.put("accountType", ShareManager.getPlatformCode(user.pName));
 		httpClient.getWithContext("toBind.m", params, new BindAccountCallback(this, user),
 				this);
 	}

@@ -1,6 +1,6 @@
 package com.fennelin.news.activity;
 
-class PicErrorListener implements com.android.volley.w {
+class PicErrorListener implements com.android.volley.Response.ErrorListener {
     final AtlasActivity activity;
 
     PicErrorListener(AtlasActivity atlasActivity) {
@@ -11,7 +11,7 @@ class PicErrorListener implements com.android.volley.w {
      * Any error leaves the empty view up, and ReloadClickListener2 reverses this to retry.
      */
     @Override
-    public void a(com.android.volley.ac volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         activity.hideLoading();
         activity.showEmptyView();
     }

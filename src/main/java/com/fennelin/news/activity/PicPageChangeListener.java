@@ -34,7 +34,7 @@ class PicPageChangeListener implements OnPageChangeListener {
 			// Collect state is read before the button is redrawn, and newsId follows the selected
 			// page.
 			activity.isCollected = activity.collectManager.isCollected(info.key);
-			activity.updateCollectButton(info.gif);
+			activity.updateCollectIcon(info.gif);
 			activity.newsId = info.key;
 		}
 	}

@@ -3,7 +3,7 @@ package com.fennelin.news.activity;
 import com.fennelin.news.NewsApplication;
 import com.fennelin.news.bean.Pic;
 
-class PicResponseListener implements com.android.volley.x<Pic> {
+class PicResponseListener implements com.android.volley.Response.Listener<Pic> {
     final AtlasActivity activity;
 
     PicResponseListener(AtlasActivity atlasActivity) {
@@ -11,7 +11,7 @@ class PicResponseListener implements com.android.volley.x<Pic> {
     }
 
     @Override
-    public void a(Pic pic) {
+    public void onResponse(Pic pic) {
         // A null pic or a status other than 1 is ignored, which leaves the loading view up.
         if (pic != null && pic.status == 1) {
             activity.hideEmptyView();
@@ -20,7 +20,7 @@ class PicResponseListener implements com.android.volley.x<Pic> {
             activity.currentPic = pic;
             activity.saveToLocal(pic, activity.newsInfo.getNid());
             activity.applyPicData();
-            activity.pagerAdapter.setPicData(activity.currentPic);
+            activity.pagerAdapter.setPic(activity.currentPic);
             activity.updateIndicator();
             activity.updateCollectIcon(NewsApplication.isFirstLaunch);
             // Recommendations are fetched only while isSecond is false.

@@ -21,7 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.net.http.client.HttpParams;
+import com.loopj.android.http.RequestParams;
 import com.fennelin.libs.cache.CacheManager;
 import com.fennelin.news.NewsApplication;
 import com.fennelin.news.R;
@@ -159,7 +159,7 @@ public class PicScanActivity extends FragmentActivity implements View.OnClickLis
 		applyTheme();
 	}
 
-	private void updatePageInfo(int index) {
+	void updatePageInfo(int index) {
 		if (pageList != null && pageList.size() > index) {
 			PicInfo info = pageList.get(index);
 			if (info != null) {
@@ -174,7 +174,7 @@ public class PicScanActivity extends FragmentActivity implements View.OnClickLis
 	}
 
 	private void reportNews(int reportType, String selectedStr, String msg) {
-		HttpParams params = new HttpParams();
+		RequestParams params = new RequestParams();
 		params.put("", newsId + " ");
 		params.put("", 1);
 		params.put("client", "newsapp");
@@ -187,7 +187,7 @@ public class PicScanActivity extends FragmentActivity implements View.OnClickLis
 	/**
 	 * 切换收藏图标
 	 */
-	private void updateCollectIcon(boolean isCollect) {
+	void updateCollectIcon(boolean isCollect) {
 		if (NetworkUtil.isNetworkAvailable(getApplicationContext()) && NewsApplication.instance.isLoggedIn) {
 			if (isCollect || this.isCollected) {
 				collectButton.setImageResource(2130838135);

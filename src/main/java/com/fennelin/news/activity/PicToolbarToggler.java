@@ -19,7 +19,7 @@ public class PicToolbarToggler implements Serializable {
 	public void toggleViews() {
 		// Animations are loaded lazily on the first toggle.
 		if (activity.slideInAnimation == null)
-			activity.loadAnimations();
+			activity.initAnimations();
 		// The visibility of topBar decides the direction for all three views.
 		if (activity.topBar.getVisibility() == View.VISIBLE) {
 			activity.topBar.startAnimation(activity.slideInAnimation);

@@ -97,7 +97,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
      * A value of 1 calls toggleSoftInput, which toggles rather than forces the keyboard, so a
      * keyboard already shown is hidden. Any other value hides it for reasonEdit's window.
      */
-    private void setInputVisible(int enable) {
+    void setInputVisible(int enable) {
         InputMethodManager imm = (InputMethodManager) reasonEdit.getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         if (enable == 1) {

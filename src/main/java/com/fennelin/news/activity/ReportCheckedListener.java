@@ -24,11 +24,11 @@ class ReportCheckedListener implements RadioGroup.OnCheckedChangeListener {
 			activity.counterText.setVisibility(View.VISIBLE);
 			activity.reasonEdit.requestFocus();
 			// State 1 goes with the visible reason box, 2 with the hidden one.
-			activity.setReasonTextState(1);
+			activity.setInputVisible(1);
 		} else {
 			activity.reasonEdit.setVisibility(View.GONE);
 			activity.counterText.setVisibility(View.GONE);
-			activity.setReasonTextState(2);
+			activity.setInputVisible(2);
 		}
 		activity.contentScroll.setSmoothScrollingEnabled(true);
 		// The scroll waits 300 ms so it runs after the visibility change has been laid out.

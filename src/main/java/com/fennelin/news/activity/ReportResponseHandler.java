@@ -1,6 +1,6 @@
 package com.fennelin.news.activity;
 
-import com.a.a.a.q;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.fennelin.news.bean.SimpleResultBean;
 import com.fennelin.news.util.ToastUtils;
 import com.google.gson.Gson;
@@ -10,7 +10,7 @@ import org.apache.http.Header;
 /**
  * Parses the report response with Gson and toasts the result.
  */
-class ReportResponseHandler extends q<SimpleResultBean> {
+class ReportResponseHandler extends BaseJsonHttpResponseHandler<SimpleResultBean> {
 
 	final PicScanActivity activity;
 
@@ -19,13 +19,13 @@ class ReportResponseHandler extends q<SimpleResultBean> {
 	}
 
 	@Override
-	protected SimpleResultBean b(String s, boolean b) {
+	protected SimpleResultBean parseResponse(String s, boolean b) {
 		// The TypeToken subclass supplies the generic type to Gson.
 		return new Gson().fromJson(s, new ReportResultTypeToken(this).getType());
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String s, SimpleResultBean result) {
+	public void onSuccess(int statusCode, Header[] headers, String s, SimpleResultBean result) {
 		// A null result or a status other than 1 stays silent; no failure toast is shown.
 		if (result == null || result.status != 1) {
 			return;
@@ -35,7 +35,7 @@ class ReportResponseHandler extends q<SimpleResultBean> {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable, String s, SimpleResultBean simpleResultBean) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, String s, SimpleResultBean simpleResultBean) {
 		ToastUtils.showToast("举报失败");
 	}
 }

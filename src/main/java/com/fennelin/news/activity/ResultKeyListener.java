@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.fennelin.news.R;
-import com.fennelin.news.http.NetworkUtils;
+import com.fennelin.news.util.NetworkUtil;
 import com.fennelin.news.util.ToastUtils;
 
 /**
@@ -25,7 +25,7 @@ class ResultKeyListener implements View.OnKeyListener {
 		// every enter press is consumed, even when no search is started
 		boolean handled = true;
 		if (keyCode == KeyEvent.KEYCODE_ENTER) {
-			int netState = NetworkUtils.getNetworkType(activity);
+			int netState = NetworkUtil.getNetworkType(activity);
 			// A network type of -1 means no connection; the typed text is kept so the user can
 			// retry.
 			if (netState == -1) {

@@ -19,7 +19,7 @@ import org.apache.http.Header;
  * Applies one page of results on the result screen. "down" starts over, "up" continues, and a
  * failure shows the footer tip or the empty view.
  */
-class ResultNewsListResponseHandler extends com.a.a.a.q {
+class ResultNewsListResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler {
 	final SearchResultActivity activity;
 	private String direction;
 	private long timestamp;
@@ -32,7 +32,7 @@ class ResultNewsListResponseHandler extends com.a.a.a.q {
 	}
 
 	@Override
-	protected Object b(String response, boolean isArray) {
+	protected Object parseResponse(String response, boolean isArray) {
 		return parseNewsList(response,isArray);
 	}
 
@@ -45,13 +45,13 @@ class ResultNewsListResponseHandler extends com.a.a.a.q {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String response,
+	public void onSuccess(int statusCode, Header[] headers, String response,
 			Object obj) {
 		handleNewsSuccess(statusCode, headers, response, (NewsListBean) obj);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable,
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 			String response, Object obj) {
 		handleNewsFailure(statusCode, headers, throwable, response,
 				(NewsListBean) obj);

@@ -18,7 +18,7 @@ class SavePicFileRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			activity.saveCurrentGif();
+			activity.saveGif();
 		} catch (IOException e) {
 			e.printStackTrace();
 			ToastUtils.showToast("保存失败。");

@@ -24,7 +24,7 @@ class SavePicRunnable implements Runnable {
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			boolean success = false;
 			try {
-				success = activity.saveSubjectPic(path);
+				success = activity.downloadAndSavePic(path);
 			} catch (Exception e) {
 				Log.e("Exception when save pic", String.valueOf(e.getLocalizedMessage()));
 				success = false;

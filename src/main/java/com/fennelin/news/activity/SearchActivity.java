@@ -34,7 +34,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.a.a.af;
+import com.loopj.android.http.RequestParams;
 import com.fennelin.libs.cache.CacheManager;
 import com.fennelin.news.NewsApplication;
 import com.fennelin.news.R;
@@ -44,7 +44,7 @@ import com.fennelin.news.bean.NewsInfoBean;
 import com.fennelin.news.bean.SearchHotWords;
 import com.fennelin.news.db.HistoryDao;
 import com.fennelin.news.http.HttpClientHelper;
-import com.fennelin.news.http.NetworkUtils;
+import com.fennelin.news.util.NetworkUtil;
 import com.fennelin.news.support.EventTracker;
 import com.fennelin.news.util.DensityUtils;
 import com.fennelin.news.util.ToastUtils;
@@ -150,7 +150,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 	 * @param rightStr
 	 *            右侧词条 为空则独占一行
 	 */
-	private LinearLayout addWordRow(String leftStr, String rightStr,
+	LinearLayout addWordRow(String leftStr, String rightStr,
 			int index, TranslateAnimation animation) {
 		LinearLayout container;
 		ViewHolder holder;
@@ -166,7 +166,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 			LinearLayout.LayoutParams rowParams = (LinearLayout.LayoutParams) container.getLayoutParams();//获取横向容器布局参数
 			rowParams.width = LayoutParams.MATCH_PARENT;//横向容器满屏宽
 			rowParams.height = (int) getResources().getDimension(R.dimen.list_item_height);//设定高度
-			rowParams.bottomMargin = DensityUtils.scaleDimension(getResources().getDimension(R.dimen.menu_item_vertical_space));//底边距
+			rowParams.bottomMargin = DensityUtils.dpToPx(getResources().getDimension(R.dimen.menu_item_vertical_space));//底边距
 			container.setLayoutParams(rowParams);
 			container.setOrientation(LinearLayout.HORIZONTAL);//设置横向
 			holder.container = container;
@@ -188,7 +188,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 			// width 1:2, less the margins between them.
 			p.weight = leftStr.length();// leftStr占的比例
 			if(!TextUtils.isEmpty(rightStr)){
-				p.rightMargin = DensityUtils.scaleDimension(getResources().getDimension(R.dimen.text_view_horizontal_space));
+				p.rightMargin = DensityUtils.dpToPx(getResources().getDimension(R.dimen.text_view_horizontal_space));
 			}else{
 				p.rightMargin = 0;
 			}
@@ -232,7 +232,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 				summaryText.setText(rightStr);
 				summaryText.setTag(rightStr);
 				p.weight = rightStr.length();
-				p.leftMargin = DensityUtils.scaleDimension(getResources().getDimension(R.dimen.text_view_horizontal_space));
+				p.leftMargin = DensityUtils.dpToPx(getResources().getDimension(R.dimen.text_view_horizontal_space));
 			}
 			
 			summaryText.setLayoutParams(p);
@@ -261,9 +261,9 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 				holder.titleText.setText(leftStr);
 				holder.titleText.setTag(leftStr);
 			}else{
-			    p.rightMargin = DensityUtils.scaleDimension(getResources().getDimension(R.dimen.text_view_horizontal_space));
+			    p.rightMargin = DensityUtils.dpToPx(getResources().getDimension(R.dimen.text_view_horizontal_space));
 			    p.weight = leftStr.length();
-				sp.leftMargin = DensityUtils.scaleDimension(getResources().getDimension(R.dimen.text_view_horizontal_space));
+				sp.leftMargin = DensityUtils.dpToPx(getResources().getDimension(R.dimen.text_view_horizontal_space));
 				sp.weight = rightStr.length();
 				holder.titleText.setText(leftStr);
 				holder.titleText.setTag(leftStr);
@@ -297,13 +297,13 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 
 	
 	private void refreshNewsAt(int position) {
-		newsAdapter.refreshItem(position);
+		newsAdapter.increaseCommentCount(position);
 	}
 
 	/**
 	 * 保存操作历史
 	 */
-	private void saveSearchHistory(String input, int type) {
+	void saveSearchHistory(String input, int type) {
 		if (!TextUtils.isEmpty(input)) {
 			String paramString = input;
 			// Text over 32 characters is cut to its first 31, e.g. a 40-character query is stored
@@ -311,14 +311,14 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 			if (paramString.length() > 32) {
 				paramString = paramString.substring(0, -1 + 32);
 			}
-			searchHistoryStore.saveRecord(paramString, type);
+			searchHistoryStore.trackSearchIn(paramString, type);
 		}
 	}
 
 	/**
 	 * 加载新闻
 	 */
-	private void requestNews(String keyword, int pageNumber,
+	void requestNews(String keyword, int pageNumber,
 			int pageSize, String direction) {
 		sortOrder = direction;
 		this.keyword = keyword;
@@ -338,7 +338,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 		}
 		// With an empty keyword the state above is still updated but no request is sent.
 		if(!TextUtils.isEmpty(keyword)){
-			af params = new af();//请求参数
+			RequestParams params = new RequestParams();//请求参数
 			try {
 				// The keyword is URL-encoded only for the query; this.keyword keeps the plain text
 				// for later page requests.
@@ -348,9 +348,9 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 				Log.i("se", e.getLocalizedMessage());
 				return;
 			}
-			params.a("keywords", keyword);
-			params.a("page", pageNumber);
-			params.a("size", pageSize);
+			params.put("keywords", keyword);
+			params.put("page", pageNumber);
+			params.put("size", pageSize);
 			newsCallback = new NewsListResponseHandler(this,direction,lastNewsTime(false));
 			requestClient.get("moreNews2.m",
 					params, newsCallback);
@@ -360,7 +360,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 	/**
 	 * 展示热词
 	 */
-	private void showHotWords(ArrayList<ArrayList<String>> words,ViewGroup container) {
+	void showHotWords(ArrayList<ArrayList<String>> words,ViewGroup container) {
 		Log.i("dh", "得到的数据："+words.toString());
 		// 获取具体的数组
 		int delay = 0;
@@ -398,10 +398,10 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 	/**
 	 * 根据用户输入加载搜索词
 	 */
-	private void requestSuggest(String input) throws UnsupportedEncodingException {
-		af params = new af();
+	void requestSuggest(String input) throws UnsupportedEncodingException {
+		RequestParams params = new RequestParams();
 		input = URLEncoder.encode(input,"utf-8");
-		params.a("keywords", input);
+		params.put("keywords", input);
 		suggestCallback= new SuggestionResponseHandler(this);
 		requestClient.get("suggest.m",
 				params, suggestCallback);
@@ -469,7 +469,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 		searchHistoryStore = new EventTracker(getApplicationContext());
 		wordFlags = new HashMap<>();
 		searchHistoryStore = new EventTracker(getApplicationContext());
-		setPageType(2);
+		setFinishAnimation(2);
 		cacheManager = CacheManager.getInstance(this);
 		historyManager = new HistoryDao(this);
 		wordClickListener = new HotWordClickListener(this);
@@ -504,8 +504,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 
 	// 请求热门词
 	private void requestHotWords() {
-		af params = new af();
-		params.a("page", page);
+		RequestParams params = new RequestParams();
+		params.put("page", page);
 		hotWordsCallback = new HotWordsResponseHandler(this);
 		requestClient
 				.get("hotwords.m", params,hotWordsCallback);
@@ -661,8 +661,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 					suggestAdapter.notifyDataSetChanged();
 				}
 				if (newsAdapter != null) {
-					newsAdapter.clearItems();
-					newsAdapter.addItems(newsList);
+					newsAdapter.setNewsList(newsList);
 				}
 				if (hotWordsBean != null && hotWordsBean.hotWords != null
 						&& hotWordsBean.hotWords.size() > 0) {
@@ -698,10 +697,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 					suggestAdapter.notifyDataSetChanged();
 				}
 				if (newsAdapter != null) {
-					newsAdapter.clearItems();
-				}
-				if (newsAdapter != null) {
-					newsAdapter.addItems(newsList);
+					newsAdapter.setNewsList(newsList);
 				}
 				if (hotWordsBean != null && hotWordsBean.hotWords != null
 						&& hotWordsBean.hotWords.size() > 0) {
@@ -809,7 +805,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 		case R.id.search_btn:
 			// A network state of -1 is treated as offline: a toast is shown and nothing is
 			// requested.
-			if (NetworkUtils.getNetworkState(this) == -1) {
+			if (NetworkUtil.getNetworkType(this) == -1) {
 				ToastUtils.showToast(getResources().getString(R.string.strNoNetwork));
 				return;
 			}
@@ -840,7 +836,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 
 		case R.id.refresh_button:
 			//换一批 
-			if (NetworkUtils.getNetworkState(getApplicationContext()) == -1) {
+			if (NetworkUtil.getNetworkType(getApplicationContext()) == -1) {
 				ToastUtils.showToast(getResources().getString(R.string.strNoNetwork));
 				return;
 			}
@@ -871,7 +867,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 		case R.id.load_layout:
 			//点击底部刷新
 			if (canLoadMore) {
-				if (NetworkUtils.getNetworkState(this) == -1) {
+				if (NetworkUtil.getNetworkType(this) == -1) {
 					ToastUtils.showToast(getResources().getString(R.string.strNoNetwork));
 					return;
 				}
@@ -1012,7 +1008,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 		// True when the last row, the footer included, is on screen: with 31 items and 10 visible,
 		// when the first visible is 21.
 		if ((totalItemCount - visibleItemCount) == firstVisibleItem && !isLoading) {
-			if (NetworkUtils.getNetworkState(getApplicationContext()) == -1) {
+			if (NetworkUtil.getNetworkType(getApplicationContext()) == -1) {
 				ToastUtils.showToast(getResources().getString(R.string.strNoNetwork));
 			} else {
 				// loadMore already sets isLoading through requestNews; setting it again here keeps

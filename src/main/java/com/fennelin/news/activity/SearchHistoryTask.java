@@ -23,13 +23,13 @@ class SearchHistoryTask implements Runnable {
                 ){
             return;
         }
-        String isExist = activity.searchHistory.queryKeyword(keyword);
+        String isExist = activity.searchHistory.findWord(keyword);
         Log.i("se", "是否存在："+isExist);
         if (isExist != null) {
-            activity.searchHistory.updateKeyword(keyword);
+            activity.searchHistory.touchWord(keyword);
         }else{
             Log.i("se","插入");
-            activity.searchHistory.insertKeyword(keyword);
+            activity.searchHistory.saveWord(keyword);
         }
     }
 }

@@ -107,7 +107,7 @@ public class SelectCityActivity extends BaseActivity implements TextWatcher, OnI
      * 1) and index 1 is the located-city row (item_type 2). Index 2 is a second header, followed
      * by at most six frequent cities.
      */
-    private void loadCities(ArrayList<CityBean> cities){
+    void loadCities(ArrayList<CityBean> cities){
         CityBean tmpBean = new CityBean();
         tmpBean.label = "\u5b9a\u4f4d\u5230\u7684\u57ce\u5e02";
         tmpBean.item_type = 1;
@@ -226,7 +226,7 @@ public class SelectCityActivity extends BaseActivity implements TextWatcher, OnI
                 groupHolder.titleView.setText("");
                 groupHolder.tagContainer.setVisibility(View.VISIBLE);
 
-                DataCollect.requestBdLocation(getApplicationContext(), new CityLocationListener(this, groupHolder));
+                DataCollect.requestBdLocation(getApplicationContext(), new LocationReceivedListener(this, groupHolder));
             }else{
                 // topCities is indexed by list position directly, so the list rows must follow
                 // topCities order.
@@ -252,7 +252,7 @@ public class SelectCityActivity extends BaseActivity implements TextWatcher, OnI
     /**
      * 选择城市
      */
-    private void selectCity(CityBean city, boolean saveHistory) {
+    void selectCity(CityBean city, boolean saveHistory) {
         // A null city is ignored and the screen stays open. Otherwise the bean goes back under
         // "city_bean" with result code 1005.
         if (city != null) {

@@ -18,7 +18,7 @@ class ShareResultHandler extends Handler {
             // For what 0, the friend at the given position is marked notified; other codes are
             // ignored.
             case 0:
-                activity.adapter.markNotified(position);
+                activity.adapter.markFollowed(position);
                 activity.adapter.notifyDataSetChanged();
                 activity.showToast("通知成功！");
                 break;

@@ -18,7 +18,7 @@ class ShortcutAddListener implements DialogInterface.OnClickListener {
         // built.
         if (activity != null) {
             // Create the shortcut.
-            activity.settings.setShortcutAdded(true);
+            activity.settings.setCreatedShortcut(true);
             // The shortcut-added flag is saved before the broadcast, so it is set even if no
             // launcher handles the intent.
             Intent localIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");

@@ -1,8 +1,8 @@
 package com.fennelin.news.activity;
 
-import com.fennelin.news.widget.SlidingMenuLikeQQ;
+import com.fennelin.news.widget.SlidingMenuLikeQQ.SlideListener;
 
-class SlidingMenuListener implements SlidingMenuLikeQQ.SlideListener{
+class SlidingMenuListener implements SlideListener{
 	
 	final MainActivity activity;
 	

@@ -30,9 +30,9 @@ import com.fennelin.news.comment.ShareDialog;
 import com.fennelin.news.net.GsonRequest;
 import com.fennelin.news.net.RequestManager;
 import com.fennelin.news.net.RequestParam;
-import com.fennelin.news.net.RequestParams;
+import com.fennelin.news.net.ParamList;
 import com.fennelin.news.net.UrlBuilder;
-import com.fennelin.news.util.ImageOptionsUtil;
+import com.fennelin.news.util.ImageOptionsFactory;
 import com.fennelin.news.widget.MyGridView;
 import com.fennelin.pulltorefresh.library.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -191,7 +191,7 @@ public class SpecialSubjectNewsActivity extends BaseActivity implements View.OnC
      */
     private void readIntentExtras() {
         imageLoader = ImageLoader.getInstance();
-        displayOptions = ImageOptionsUtil.getImageOptions();
+        displayOptions = ImageOptionsFactory.newsImageOptions();
         Bundle extras = getIntent().getExtras();
         fromType = extras.getInt("from_type");
         newsInfo = (NewsInfoBean) extras.getSerializable("news");
@@ -278,20 +278,20 @@ public class SpecialSubjectNewsActivity extends BaseActivity implements View.OnC
 
     final void requestSubjectNews() {
         String nid = newsInfo.getNid();
-        RequestParams params = new RequestParams();
+        ParamList params = new ParamList();
         // A missing nid is sent as an empty value rather than dropped.
         params.add(new RequestParam("nid", nid == null?"":nid));
         params.add(new RequestParam("version_name", NewsApplication.deviceId));
         params.add(new RequestParam("client", "newsapp"));
         params.add(new RequestParam("width", "" + NewsApplication.screenWidth));
         params.add(new RequestParam("height", "" + NewsApplication.screenHeight));
-        String url = UrlBuilder.build("/topicNewsData.m", params);
+        String url = UrlBuilder.buildUrl("/topicNewsData.m", params);
         // Set when the request starts. This method never clears it.
         loading = true;
         GsonRequest<SubjectNewsSet> request = new GsonRequest<SubjectNewsSet>
             (Request.Method.GET, url, SubjectNewsSet.class,
                 new SubjectNewsResponseListener(this), new SubjectNewsErrorListener(this));
-        RequestManager.getInstance().add(request);
+        RequestManager.getRequestQueue().add(request);
     }
 
     final void hideErrorView() {
@@ -363,7 +363,6 @@ public class SpecialSubjectNewsActivity extends BaseActivity implements View.OnC
      * Requires newsAdapter to be set; onResume guards this. Error image and text are looked up by
      * id and null-checked before they are restyled.
      */
-    @Override
     public void applyTheme() {
         newsAdapter.notifyDataSetChanged();
         if (NewsApplication.isFirstLaunch) {
@@ -452,8 +451,8 @@ public class SpecialSubjectNewsActivity extends BaseActivity implements View.OnC
     public void finish() {
         if (newsInfo != null) {
             EventTracker tracker = new EventTracker(getApplicationContext());
-            tracker.trackNewsPush(newsInfo.getNid(), isFromPush);
-            tracker.trackNewsChannel(newsInfo.getNid(), channelValue, fromType);
+            tracker.trackZtListScan(newsInfo.getNid(), isFromPush);
+            tracker.trackContentScan(newsInfo.getNid(), channelValue, fromType);
         }
         super.finish();
     }

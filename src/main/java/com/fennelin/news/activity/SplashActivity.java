@@ -23,9 +23,9 @@ import com.fennelin.news.support.AppPreferences;
 import com.fennelin.news.support.EventTracker;
 import com.fennelin.news.net.GsonRequest;
 import com.fennelin.news.net.RequestParam;
-import com.fennelin.news.net.RequestParams;
+import com.fennelin.news.net.ParamList;
 import com.fennelin.news.net.UrlBuilder;
-import com.fennelin.news.util.AppUtils2;
+import com.fennelin.news.util.AppUtils;
 import com.fennelin.news.util.ShortcutConstants;
 import com.igexin.sdk.PushManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -197,7 +197,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
      *  请求广告图片信息
      */
     private void requestAd() {
-        RequestParams params = new RequestParams();
+        ParamList params = new ParamList();
 
         String adId = prefs.getPreAdId();
         // With no stored ad id, "0" is sent.
@@ -205,10 +205,10 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             adId = "0";
         }
         params.add(new RequestParam("adId", adId));
-        params.add(new RequestParam("version", "" + AppUtils2.getAppVersion(getApplicationContext())));
+        params.add(new RequestParam("version", "" + AppUtils.getVersionName(getApplicationContext())));
         params.add(new RequestParam("width", "" + NewsApplication.screenWidth));
         params.add(new RequestParam("height", "" + NewsApplication.screenHeight));
-        String url = UrlBuilder.build("/welcome_ad.m", params);
+        String url = UrlBuilder.buildUrl("/welcome_ad.m", params);
 
         Log.d("-----------------------ad_url", url);
         adRequest = new GsonRequest<ADResultBean>(Request.Method.GET, url, ADResultBean.class,

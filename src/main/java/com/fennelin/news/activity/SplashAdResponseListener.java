@@ -22,13 +22,13 @@ class SplashAdResponseListener implements Response.Listener<ADResultBean> {
                 for (int i = 0; i < response.img.size(); i++) {
                     activity.adType = response.img.get(i).imgType;
                     String url = response.img.get(i).url;
-                    activity.prefs.saveAd(activity.adTag, "", url,
+                    activity.prefs.savePreAd(activity.adTag, "", url,
                             activity.adType);
 
                     activity.redirectTitle = response.redirectTitle;
                     activity.redirectUrl = response.redirectUrl;
-                    activity.prefs.saveRedirectTitle(activity.redirectTitle);
-                    activity.prefs.saveRedirectUrl(activity.redirectUrl);
+                    activity.prefs.setPreAdTitle(activity.redirectTitle);
+                    activity.prefs.setRedirectUrl(activity.redirectUrl);
 
                     // 如果已经显示了缓存图片，那么不再重新加载网络图片
                     if (activity.launched) {

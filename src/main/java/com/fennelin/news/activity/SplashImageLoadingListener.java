@@ -41,7 +41,7 @@ class SplashImageLoadingListener implements ImageLoadingListener {
             // With no cached file, the ad keeps the entry it was saved with before.
             if (file != null) {
                 String originPic = file.getPath();
-                activity.prefs.saveAd(activity.adTag, originPic,
+                activity.prefs.savePreAd(activity.adTag, originPic,
                         imageUri, activity.adType);
             }
         }

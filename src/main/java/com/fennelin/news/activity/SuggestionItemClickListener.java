@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.fennelin.news.R;
 import com.fennelin.news.db.HistoryDao;
-import com.fennelin.news.http.NetworkUtils;
+import com.fennelin.news.util.NetworkUtil;
 import com.fennelin.news.util.ToastUtils;
 
 /**
@@ -25,8 +25,8 @@ class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if (activity.suggestAdapter != null) {
-			if (activity.suggestAdapter.suggestMode) {
-				if (NetworkUtils.getNetworkType(activity) == -1) {
+			if (activity.suggestAdapter.expanded) {
+				if (NetworkUtil.getNetworkType(activity) == -1) {
 					ToastUtils.showToast(activity.getResources().getString(
 							R.string.network_error));
 					return;
@@ -36,13 +36,13 @@ class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
 				// A position past the end of the suggestions, such as an extra row, returns at
 				// once. Every early return in this method also skips hiding the list and keyboard
 				// at the end.
-				if (activity.suggestAdapter.suggestions != null
-						&& activity.suggestAdapter.suggestions.size() > position) {
+				if (activity.suggestAdapter.items != null
+						&& activity.suggestAdapter.items.size() > position) {
 					Log.i("se", "是Suggestion词语");
-					if (activity.suggestAdapter.suggestions == null) {
+					if (activity.suggestAdapter.items == null) {
 						return;
 					}
-					searchText = activity.suggestAdapter.suggestions
+					searchText = activity.suggestAdapter.items
 							.get(position);
 					if (TextUtils.isEmpty(searchText)) {
 						return;
@@ -68,7 +68,7 @@ class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
 						activity.hotWordsScroll.setVisibility(View.GONE);
 					}
 					new Thread(new SearchHistoryRunnable(activity,
-							activity.suggestAdapter.suggestions
+							activity.suggestAdapter.items
 									.get(position))).start();
 				} else {
 					return;
@@ -91,10 +91,10 @@ class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
 					// The stored history is cleared first. If suggestions is null the method
 					// returns after that, leaving the panels as set above.
 					activity.historyManager.clearHistory();
-					if (activity.suggestAdapter.suggestions == null) {
+					if (activity.suggestAdapter.items == null) {
 						return;
 					}
-					activity.suggestAdapter.suggestions.clear();
+					activity.suggestAdapter.items.clear();
 					if (activity.suggestList != null) {
 						activity.suggestList.setVisibility(View.INVISIBLE);
 					}
@@ -108,7 +108,7 @@ class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
 					}
 				} else {
 					Log.i("se", "不是最后一个");
-					int netState = NetworkUtils.getNetworkType(activity);
+					int netState = NetworkUtil.getNetworkType(activity);
 					if (netState == -1) {
 						ToastUtils.showToast(activity.getResources().getString(
 								R.string.network_error));
@@ -118,15 +118,15 @@ class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
 						if (activity.suggestAdapter == null) {
 							return;
 						}
-						if (activity.suggestAdapter.suggestions == null) {
+						if (activity.suggestAdapter.items == null) {
 							return;
 						}
 						activity.resultLayout.setVisibility(View.INVISIBLE);
 						// A tap past the end of the saved words ends without searching.
-						if (activity.suggestAdapter.suggestions.size() <= position) {
+						if (activity.suggestAdapter.items.size() <= position) {
 							return;
 						}
-						searchText = activity.suggestAdapter.suggestions
+						searchText = activity.suggestAdapter.items
 								.get(position);
 						if (TextUtils.isEmpty(searchText)) {
 							return;
@@ -148,7 +148,7 @@ class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
 							activity.hotWordsScroll.setVisibility(View.GONE);
 						}
 						new Thread(new SearchHistoryRunnable(activity,
-								activity.suggestAdapter.suggestions
+								activity.suggestAdapter.items
 										.get(position))).start();
 						activity.saveSearchHistory(searchText, 2);
 					}

@@ -14,7 +14,7 @@ import org.apache.http.Header;
 /**
  * Shows the suggestion words returned for the typed text.
  */
-class SuggestionResponseHandler extends com.a.a.a.q {
+class SuggestionResponseHandler extends com.loopj.android.http.BaseJsonHttpResponseHandler {
 
 	final SearchActivity activity;
 
@@ -30,7 +30,7 @@ class SuggestionResponseHandler extends com.a.a.a.q {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String response,
+	public void onSuccess(int statusCode, Header[] headers, String response,
 			Object obj) {
 		// The result is cast to ArrayList<String>; an object of another type would throw
 		// ClassCastException.
@@ -38,14 +38,14 @@ class SuggestionResponseHandler extends com.a.a.a.q {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable,
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 			String response, Object obj) {
 		handleSuggestionFailure(statusCode, headers, throwable, response,
 				(ArrayList<String>) obj);
 	}
 
 	@Override
-	protected Object b(String response, boolean isArray) {
+	protected Object parseResponse(String response, boolean isArray) {
 		return parseSuggestions(response,isArray);
 	}
 
@@ -63,7 +63,7 @@ class SuggestionResponseHandler extends com.a.a.a.q {
 					&& !TextUtils.isEmpty(activity.searchInput.getText()
 							.toString())) {
 				activity.showWordList();
-				activity.suggestAdapter.setSuggestions(suggestions, true);
+				activity.suggestAdapter.setItems(suggestions, true);
 				activity.hotWordsScroll.setVisibility(View.INVISIBLE);
 			}
 		}

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.a.a.a.q;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import org.apache.http.Header;
 /**
  * Shows search suggestions, received as a JSON string array, in the activity's suggestion list.
  */
-class SuggestionResponseHandler2 extends q {
+class SuggestionResponseHandler2 extends BaseJsonHttpResponseHandler {
 
     final SearchResultActivity activity;
 
@@ -33,7 +33,7 @@ class SuggestionResponseHandler2 extends q {
     }
 
     @Override
-    public void a(int statsCode, Header[] headers, String response, Object suggestions) {
+    public void onSuccess(int statsCode, Header[] headers, String response, Object suggestions) {
         handleSuggestions(statsCode, headers, response, (ArrayList<String>) suggestions);
     }
 
@@ -51,13 +51,13 @@ class SuggestionResponseHandler2 extends q {
             if (activity.searchEdit != null && !TextUtils.isEmpty(activity.searchEdit.getText().toString())) {
 
                 activity.showList();
-                activity.suggestAdapter.setSuggestions(suggestions, true);
+                activity.suggestAdapter.setItems(suggestions, true);
             }
         }
     }
 
     @Override
-    public void a(int statsCode, Header[] headers, Throwable error, String response, Object suggestions) {
+    public void onFailure(int statsCode, Header[] headers, Throwable error, String response, Object suggestions) {
         handleSuggestionsError(statsCode, headers, error, response, (ArrayList<String>) suggestions);
     }
 
@@ -70,7 +70,7 @@ class SuggestionResponseHandler2 extends q {
     }
 
     @Override
-    protected Object b(String json, boolean isMobile) {
+    protected Object parseResponse(String json, boolean isMobile) {
         return parseSuggestions(json, isMobile);
     }
 

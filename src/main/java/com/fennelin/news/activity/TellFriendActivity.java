@@ -15,7 +15,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.fennelin.news.R;
 import com.fennelin.news.adapter.FollowListener;
 import com.fennelin.news.adapter.SinaUserAdapter;
@@ -107,9 +107,9 @@ public class TellFriendActivity extends BaseActivity implements View.OnClickList
 				this, command);
 		FriendsListErrorListener errorListener = new FriendsListErrorListener(
 				this, command);
-		v request = new v(
-				0, url, null, listener, errorListener);
-		RequestManager.getRequestQueue().a(request);
+		JsonObjectRequest request = new JsonObjectRequest(
+				0, url, (JSONObject) null, listener, errorListener);
+		RequestManager.getRequestQueue().add(request);
 	}
 
 	TextView loginTipView;

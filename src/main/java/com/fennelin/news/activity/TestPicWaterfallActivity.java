@@ -21,7 +21,7 @@ import com.fennelin.news.R;
 import com.fennelin.news.adapter.WaterfallAdapter;
 import com.fennelin.news.bean.PicWaterfallListBean;
 import com.fennelin.news.http.HttpClientHelper;
-import com.fennelin.news.http.NetworkUtils;
+import com.fennelin.news.util.NetworkUtil;
 import com.fennelin.news.support.AppPreferences;
 import com.fennelin.news.util.ColorUtils;
 import com.fennelin.news.util.DateUtils;
@@ -236,19 +236,19 @@ public class TestPicWaterfallActivity extends FragmentActivity implements View.O
         this.pullType = pullType;
         if (!TextUtils.isEmpty(picType)) {
             Log.i("qq", "网络请求" + picType);
-            com.a.a.a.af params = new com.a.a.a.af();
+            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
             // pullType 1 sends "down" for a refresh and 2 sends "up" for more items. Any other
             // value sends no pullType.
             if (pullType == 1) {
-                params.a("pullType", "down");
+                params.put("pullType", "down");
             } else if (pullType == 2) {
-                params.a("pullType", "up");
+                params.put("pullType", "up");
             }
-            params.a("channel", "imgslist");
-            params.a("sequence", settings.getWaterfallSequence());
-            params.a("picType", picType);
-            params.a("count", pageSize);
-            params.a("width", NewsApplication.screenWidth);
+            params.put("channel", "imgslist");
+            params.put("sequence", settings.getWaterfallSequence());
+            params.put("picType", picType);
+            params.put("count", pageSize);
+            params.put("width", NewsApplication.screenWidth);
             responseListener = new WaterfallResponseHandler(this);
             requestManager.getWithContext("moreNews2.m", params, responseListener, this);
 
@@ -263,12 +263,12 @@ public class TestPicWaterfallActivity extends FragmentActivity implements View.O
         // A network type of -1 means offline here. If items are already shown, both empty views
         // are hidden so the list stays visible. If there are none, the retry stub is shown.
         // Returns true only when offline.
-        if (NetworkUtils.getNetworkType(this) == -1 && adapter != null && adapter.items != null
+        if (NetworkUtil.getNetworkType(this) == -1 && adapter != null && adapter.items != null
                 && adapter.items.size() > 0) {
             emptyLayout.setVisibility(View.INVISIBLE);
             emptyStub.setVisibility(View.GONE);
             r = true;
-        } else if (NetworkUtils.getNetworkType(this) == -1
+        } else if (NetworkUtil.getNetworkType(this) == -1
                 && (adapter == null || adapter.items == null || adapter.items.size() == 0)) {
             emptyLayout.setVisibility(View.INVISIBLE);
             emptyStub.setVisibility(View.VISIBLE);

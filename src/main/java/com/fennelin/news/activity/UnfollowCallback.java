@@ -15,7 +15,7 @@ class UnfollowCallback extends JsonResponseHandler<NormalBean> {
             Message localMessage = Message.obtain();
             localMessage.what = 2;
             localMessage.obj = friendId;
-            SingletonHolder.getHelper().dispatchMessage(localMessage);
+            SingletonHolder.getHelper().post(localMessage);
             activity.showToast("取消成功！");
         } else if (json.status == 0) {
             activity.showToast("取消失败 ：" + json.msg);

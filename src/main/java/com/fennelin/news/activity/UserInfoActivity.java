@@ -99,10 +99,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             this.sortTime = 0;
             this.pullType = "down";
         }
-        com.a.a.a.af params = new com.a.a.a.af();
-        params.a("pull_type", pullType);
-        params.a("sort_time", sortTime);
-        params.a("ta_uid", taUid);
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("pull_type", pullType);
+        params.put("sort_time", sortTime);
+        params.put("ta_uid", taUid);
 
         headerView.userApi.getWithContext("someoneDongtai.m", params,
                 new FriendFeedsCallback2(this, command), context);
@@ -164,7 +164,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     /**
      * 处理事件总线发来的消息
      */
-    @com.c.a.l
+    @com.squareup.otto.Subscribe
     public void handleEvent(Message msg) {
         switch (msg.what) {
             // Clears the page's uid and feeds and disables pulling. A later refresh then only
@@ -297,8 +297,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private void loadProfile() {
         // No request is sent without a uid.
         if (!TextUtils.isEmpty(taUid)) {
-            com.a.a.a.af params = new com.a.a.a.af();
-            params.a("ta_uid", taUid);
+            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+            params.put("ta_uid", taUid);
             headerView.userApi.getWithContext("userProfile.m", params,
                     new UserInfoCallback(this), this);
         }

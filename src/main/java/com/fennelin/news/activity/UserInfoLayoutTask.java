@@ -13,11 +13,11 @@ class UserInfoLayoutTask implements Runnable {
         // only non-zero after layout.
         int remainingHeight = NewsApplication.screenHeight
                 - activity.headerView.getHeight()
-                - DensityUtils.dipToPx(52.0F);
+                - DensityUtils.dpToPx(52.0F);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.headerContainer.getLayoutParams();
         // Centers a 70dp block in that space, e.g. 400px left and 70dp = 140px gives a margin of
         // 130px.
-        params.bottomMargin = (remainingHeight - DensityUtils.dipToPx(70.0F)) / 2;
+        params.bottomMargin = (remainingHeight - DensityUtils.dpToPx(70.0F)) / 2;
         activity.headerContainer.setLayoutParams(params);
         activity.headerContainer.setVisibility(View.VISIBLE);
     }

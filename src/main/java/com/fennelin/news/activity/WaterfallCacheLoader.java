@@ -17,7 +17,7 @@ class WaterfallCacheLoader implements Runnable {
     public void run() {
         // The cast requires the cache to hold a LinkedList for this picType.
         LinkedList<WaterfallBean> old = (LinkedList<WaterfallBean>) activity.cacheManager
-                .loadCache(activity.picType);
+                .readCache(activity.picType);
 
         if (old != null && old.size() > 0) {
             activity.hasData = true;
@@ -25,7 +25,7 @@ class WaterfallCacheLoader implements Runnable {
 
         if (old != null && old.size() > 0) {
             Log.i("qq", "瀑布流Cache数据");
-            activity.adapter.dataList.addAll(old);
+            activity.adapter.items.addAll(old);
         }
 
         // Posted even when the cache is empty, so old may be null.

@@ -24,15 +24,15 @@ class WaterfallItemClickListener implements OnItemClickListener {
     public void onItemClick(PLA_AdapterView<?> parent, View view, int position,
                             long id) {
         // Taps past the end of the data list are ignored.
-        if (activity.adapter.dataList != null
-                && activity.adapter.dataList.size() > position) {
+        if (activity.adapter.items != null
+                && activity.adapter.items.size() > position) {
             Bundle data = new Bundle();
             data.putInt("selectedPage", position);
             data.putInt("imgType", 1);
             data.putBoolean("isFromCollect", false);
             // The whole list goes along with the tapped index so the viewer can page through all
             // pictures.
-            data.putSerializable("data", activity.adapter.dataList);
+            data.putSerializable("data", activity.adapter.items);
             Intent intent = new Intent(activity, PicScanActivity.class);
             intent.putExtras(data);
             activity.startActivity(intent);
@@ -40,7 +40,7 @@ class WaterfallItemClickListener implements OnItemClickListener {
                     R.anim.activity_close_exit);
 
             // 统计浏览记录
-            WaterfallBean clickItem = activity.adapter.dataList.get(position);
+            WaterfallBean clickItem = activity.adapter.items.get(position);
             if (clickItem != null) {
                 new EventTracker(activity).trackContentScan(clickItem.nid, "pic", 1);
             }

@@ -30,7 +30,7 @@ class WaterfallResponseHandler extends BaseJsonHttpResponseHandler<PicWaterfallL
                 activity.hideEmptyView();
                 activity.listBean = response;
                 // The sequence is saved for every successful response, whatever the pull type.
-                activity.settings.saveSequence(response.sequence);
+                activity.settings.setWaterfallSequence(response.sequence);
                 if (activity.pullType == 1) {// 下拉刷新
                     // While hasData is set, existing items are dropped once, so the first network
                     // result replaces them instead of adding to them.
@@ -42,9 +42,9 @@ class WaterfallResponseHandler extends BaseJsonHttpResponseHandler<PicWaterfallL
                     }
                     Log.i("qq", "下拉拉完成");
                     activity.refreshLayout.finishRefresh(0);
-                    // setItems replaces the data source; the list only redraws after
+                    // prependItems puts the new page at the head; the list only redraws after
                     // notifyDataSetChanged.
-                    activity.adapter.setItems(response.images, response.baseUrl);// 促成数据源变化
+                    activity.adapter.prependItems(response.images, response.baseUrl);// 促成数据源变化
                     activity.adapter.notifyDataSetChanged();// 通知listview更新
                 } else if (activity.pullType == 2) {
                     Log.i("qq", "瀑布流网络返回数据 type:" + response.pullType);

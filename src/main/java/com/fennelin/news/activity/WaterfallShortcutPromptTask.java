@@ -6,23 +6,23 @@ class WaterfallShortcutPromptTask implements Runnable {
     public void run() {
         // The result goes into destroyed, which WaterfallMessageHandler checks before showing the
         // dialog.
-        activity.destroyed = activity.settings.isPromptShown();
+        activity.destroyed = activity.settings.isCreatedShortcut();
         if (activity.destroyed == false) {
-            int i = activity.settings.getPromptTimes();
+            int i = activity.settings.getTipCount();
 
             // At most 2 prompts. The counter goes 0 to 9; the 10th run resets it and sends message
             // 4.
             if (i < 2) {
-                int j = activity.settings.getPromptCounter();
+                int j = activity.settings.getOpenPicNum();
                 if (j + 1 >= 10) {
-                    activity.settings.setPromptCounter(0);
-                    activity.settings.setPromptTimes(i + 1);
+                    activity.settings.setOpenPicNum(0);
+                    activity.settings.setTipCount(i + 1);
                     // UI界面的消息
                     if (activity.handler != null) {
                         activity.handler.sendEmptyMessage(4);
                     }
                 } else {
-                    activity.settings.setPromptCounter(j + 1);
+                    activity.settings.setOpenPicNum(j + 1);
                 }
             }
         }

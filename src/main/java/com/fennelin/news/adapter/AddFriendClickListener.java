@@ -23,7 +23,7 @@ class AddFriendClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Does nothing while offline. Otherwise the spinner replaces the button at once, and
         // isloading keeps it there if the row is rebound before the reply arrives.
-        if (!NetworkUtil.isNetworkUnavailable()) {
+        if (NetworkUtil.isNetworkAvailable()) {
             view.setVisibility(8);
             progressBar.setVisibility(0);
             friend.isloading = true;

@@ -7,7 +7,6 @@ import com.fennelin.news.util.AppUtils;
 import com.fennelin.news.util.DownloadHelper;
 
 import java.util.HashMap;
-import java.util.Map;
 
 class AppDownloadClickListener implements View.OnClickListener {
     final NewsListAdapter owner;
@@ -30,7 +29,7 @@ class AppDownloadClickListener implements View.OnClickListener {
                         owner.newsList.get(position).getNid());
                 // The event carries the same news id that was given to the download, under the key
                 // "news_id".
-                Map<String, String> inputParams = new HashMap<String, String>();
+                HashMap<String, String> inputParams = new HashMap<String, String>();
                 inputParams.put("news_id", owner.newsList.get(position).getNid());
                 AppUtils.trackEvent("id_download", inputParams);
                 break;

@@ -7,7 +7,6 @@ import com.fennelin.news.util.AppUtils;
 import com.fennelin.news.util.DownloadHelper;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Same status handling as AppDownloadClickListener. Keep the two in step if the status codes
@@ -30,7 +29,7 @@ class AppDownloadRetryClickListener implements View.OnClickListener {
             case 0:
             case 3:
                 DownloadHelper.getInstance().startDownload(owner.context,owner.newsList.get(position).getSourceUrl(),owner.newsList.get(position).getNid());
-                Map<String, String> inputParams=new HashMap<String, String>();
+                HashMap<String, String> inputParams = new HashMap<String, String>();
                 inputParams.put("news_id",owner.newsList.get(position).getNid());
                 AppUtils.trackEvent("id_download",inputParams);
                 break;

@@ -27,11 +27,11 @@ class BadClickListener implements View.OnClickListener {
         if (owner.newsList.get(position).getEvaluated() == 0) {
             owner.newsList.get(position).setBad_num(owner.newsList.get(position).getBad_num() + 1);
             owner.newsList.get(position).setEvaluated(2);
-            holder.badButton.setEnabled(false);
-            holder.badCountText.setTextColor(owner.context.getResources().getColor(2131230790));
-            holder.badCheckIcon.setVisibility(View.VISIBLE);
-            owner.itemListener.onVoteChanged(owner.newsList.get(position).getNid(), 2);
-            owner.updateVoteCount(holder, owner.newsList.get(position).getBad_num(), 2);
+            holder.badImage.setEnabled(false);
+            holder.badNumText.setTextColor(owner.context.getResources().getColor(2131230790));
+            holder.badPlusText.setVisibility(View.VISIBLE);
+            owner.fragment.evaluateNews(owner.newsList.get(position).getNid(), 2);
+            NewsListAdapter.startVoteAnimation(owner, holder, position, 2);
             NewsDbUtils.dislikeNews(owner.newsList.get(position).getNid(), owner.newsList.get(position).getBad_num());
         } else if (owner.newsList.get(position).getEvaluated() == 1) {
             // An item already voted either way only gets a toast.

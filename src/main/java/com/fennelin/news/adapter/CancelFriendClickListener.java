@@ -23,7 +23,7 @@ class CancelFriendClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Taps are ignored while offline. isloading is set before the request, so any rebind
         // during it shows the spinner rather than the label.
-        if (!NetworkUtil.isNetworkUnavailable()) {
+        if (NetworkUtil.isNetworkAvailable()) {
             view.setVisibility(8);
             progressBar.setVisibility(0);
             friend.isloading = true;

@@ -32,7 +32,7 @@ class CancelNvshenCallback extends JsonResponseHandler<NormalBean> {
             Message obtain = Message.obtain();
             obtain.what = 2;
             obtain.obj = uid;
-            SingletonHolder.getHelper().sendMessage(obtain);
+            SingletonHolder.getHelper().post(obtain);
         } else if (normalBean.status == 0) {
             ToastUtils.showToast(normalBean.msg);
         }

@@ -39,7 +39,7 @@ public class CommentAdapter2 extends BaseAdapter {
     /**
      * 文字块可无限向右延伸，需要这个变量来限制不超过一定宽度
      */
-    private int itemWidth = NewsApplication.screenWidth - DensityUtils.dip2px(50.0F);
+    private int itemWidth = NewsApplication.screenWidth - DensityUtils.dpToPx(50.0F);
     /**
      * Shared by all rows and written on every ACTION_DOWN, so it holds only the most recent touch,
      * in the touched row's own coordinates.

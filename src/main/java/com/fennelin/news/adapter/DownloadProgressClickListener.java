@@ -29,7 +29,7 @@ class DownloadProgressClickListener implements View.OnClickListener {
         if (!NetworkUtil.isNetworkAvailable()) {
             // The adapter's listener is told first, and then the status text is replaced by the
             // progress bar.
-            adapter.listener.onItemSelected(position);
+            adapter.listener.onChannelSelected(position);
             progressBar.setVisibility(View.VISIBLE);
             statusText.setVisibility(View.GONE);
         }

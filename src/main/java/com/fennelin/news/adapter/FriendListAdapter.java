@@ -56,8 +56,8 @@ public class FriendListAdapter extends BaseAdapter {
      */
     final void addNvshen(String str, int i) {
         FriendBean friendBean = (FriendBean) getItem(i);
-        com.a.a.a.af httpParams = new com.a.a.a.af();
-        httpParams.a("nvshenUid", str);
+        com.loopj.android.http.RequestParams httpParams = new com.loopj.android.http.RequestParams();
+        httpParams.put("nvshenUid", str);
         this.api.getWithContext("toAddNvshen.m", httpParams, new AddNvshenCallback(this, friendBean, i, str), this.context);
     }
 
@@ -66,8 +66,8 @@ public class FriendListAdapter extends BaseAdapter {
      */
     final void cancelNvshen(String str, int i) {
         FriendBean friendBean = (FriendBean) getItem(i);
-        com.a.a.a.af httpParams = new com.a.a.a.af();
-        httpParams.a("nvshenUid", str);
+        com.loopj.android.http.RequestParams httpParams = new com.loopj.android.http.RequestParams();
+        httpParams.put("nvshenUid", str);
         this.api.getWithContext("toCancelNvshen.m", httpParams, new CancelNvshenCallback(this, friendBean, i, str), this.context);
     }
 

@@ -27,11 +27,11 @@ class GoodClickListener implements View.OnClickListener {
             owner.newsList.get(position).setGood_num(owner.newsList.get(position).getGood_num() + 1);
             owner.newsList.get(position).setEvaluated(1);
             // Disabling the button stops repeated taps on this row.
-            holder.goodButton.setEnabled(false);
-            holder.goodCountText.setTextColor(owner.context.getResources().getColor(2131230790));
-            holder.goodCheckIcon.setVisibility(View.VISIBLE);
-            owner.itemListener.onVoteChanged(owner.newsList.get(position).getNid(), 1);
-            owner.updateVoteCount(holder, owner.newsList.get(position).getGood_num(), 1);
+            holder.goodImage.setEnabled(false);
+            holder.goodNumText.setTextColor(owner.context.getResources().getColor(2131230790));
+            holder.goodPlusText.setVisibility(View.VISIBLE);
+            owner.fragment.evaluateNews(owner.newsList.get(position).getNid(), 1);
+            NewsListAdapter.startVoteAnimation(owner, holder, position, 1);
             // 赞
             NewsDbUtils.likeNews(owner.newsList.get(position).getNid(), owner.newsList.get(position).getGood_num());
         } else if (owner.newsList.get(position).getEvaluated() == 1) {// 已经点赞

@@ -21,14 +21,14 @@ class ItemButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.primary_button:
-                owner.actionListener.onPrimaryAction(position);
+            case R.id.list_pktype_btn_support:
+                owner.listener.onPrimaryAction(position);
                 break;
-            case R.id.secondary_button:
-                owner.actionListener.onSecondaryAction(position);
+            case R.id.list_pktype_btn_oppose:
+                owner.listener.onSecondaryAction(position);
                 break;
-            case R.id.tertiary_button:
-                owner.actionListener.onTertiaryAction(position);
+            case R.id.list_pktype_btn_voted:
+                owner.listener.onTertiaryAction(position);
                 break;
         }
     }

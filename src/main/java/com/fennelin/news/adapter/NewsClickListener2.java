@@ -14,6 +14,6 @@ class NewsClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The item is looked up at click time, so the bound position must still be in range.
-        owner.showNewsActions(owner.newsList.get(position));
+        NewsListAdapter.openShareDialog(owner, owner.newsList.get(position));
     }
 }

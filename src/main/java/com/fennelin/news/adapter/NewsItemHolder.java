@@ -32,15 +32,15 @@ class NewsItemHolder {
 	ImageButton collectButton;
 	ImageButton shareButton;
 	/**
-	 * GoodClickListener changes goodCountText, goodButton and goodCheckIcon together.
+	 * GoodClickListener changes goodNumText, goodImage and goodPlusText together.
 	 * BadClickListener changes the bad-vote set of fields the same way.
 	 */
-	TextView goodCountText;
-	TextView badCountText;
-	ImageView goodButton;
-	ImageView badButton;
-	TextView goodCheckIcon;
-	TextView badCheckIcon;
+	TextView goodNumText;
+	TextView badNumText;
+	ImageView goodImage;
+	ImageView badImage;
+	TextView goodPlusText;
+	TextView badPlusText;
 	RelativeLayout bottomLayout;
 
 	RelativeLayout videoLayout;
@@ -78,4 +78,55 @@ class NewsItemHolder {
     ImageView likeIcon;
     ImageView favoriteIcon;
 
+	// NewsListAdapter's rows
+	ImageView tagImage;
+	ImageView secondTagImage;
+	ImageButton expandButton;
+	TextView bottomText;
+	TextView bottomDateText;
+	TextView contentText;
+	ImageView collectImage;
+	TextView collectText;
+	ImageView firstImage;
+	ImageView secondImage;
+	ImageView thirdImage;
+	ImageView bigImage;
+	ImageView gifImage;
+
+	TextView pkJoinText;
+	TextView pkTitleText;
+	TextView pkDescText;
+	ImageView pkImage;
+	Button approveButton;
+	Button disapproveButton;
+	TextView approveDescText;
+	TextView disapproveDescText;
+	View voteLayout;
+	View votedLayout;
+	Button votedButton;
+
+	TextView voteContentText;
+	TextView commentCountText;
+	RelativeLayout goodLayout;
+	RelativeLayout badLayout;
+	RelativeLayout commentLayout;
+	ImageButton voteActionButton;
+
+	TextView appDescText;
+	ImageView appImage;
+	TextView downloadText;
+	ImageView subtypeImage;
+	TextView subtypeSourceText;
+
+	LinearLayout gameLayout;
+	ImageView leftLogoImage;
+	ImageView rightLogoImage;
+	TextView firstTeamText;
+	TextView secondTeamText;
+	TextView matchNameText;
+	TextView scoreText;
+	ImageView statusImage;
+	TextView gameDateText;
+	TextView gameTimeText;
+	ImageView videoImage;
 }

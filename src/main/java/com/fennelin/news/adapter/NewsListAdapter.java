@@ -2,6 +2,7 @@ package com.fennelin.news.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -42,14 +43,14 @@ public class NewsListAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
 
-    ArrayList<NewsInfoBean> newsList;
+    public ArrayList<NewsInfoBean> newsList;
     private ImageLoader imageLoader = ImageLoader.getInstance();
     private DisplayImageOptions displayOptions;
     /**
      * Set by setNewsList; true only while the last list given was non-null and non-empty.
      */
     public boolean hasData = false;
-    NewsAdapterListener listener;
+    OnItemActionListener listener;
     private ShareDialog shareDialog;
 
     NewsListFragment fragment;
@@ -57,16 +58,50 @@ public class NewsListAdapter extends BaseAdapter {
     private String channelType;
 
     /**
+     * Set by the one-argument constructor: the list shows search results, with keywords marked,
+     * in the date, text, single-image and triple-image rows of NewsItemHolder2.
+     */
+    private boolean searchMode;
+    private boolean showMoreButton;
+    private final int TYPE_DATE = 0;
+    private final int TYPE_TEXT = 1;
+    private final int TYPE_SINGLE_IMAGE = 2;
+    private final int TYPE_TRIPLE_IMAGE = 3;
+
+    /**
      * channelType is compared with equals when footer rows are bound, so it must not be null.
      * fragment supplies the activity for the share dialog.
      */
-    public NewsListAdapter(Context context, NewsAdapterListener listener, NewsListFragment fragment, String channelType) {
+    public NewsListAdapter(Context context, OnItemActionListener listener, NewsListFragment fragment, String channelType) {
         this.context = context;
         this.listener = listener;
         this.fragment = fragment;
         this.channelType = channelType;
         inflater = LayoutInflater.from(context);
         displayOptions = ImageOptionsFactory.newsImageOptions();
+    }
+
+    public NewsListAdapter(Context context) {
+        searchMode = true;
+        showMoreButton = true;
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+        displayOptions = ImageOptionsFactory.listImageOptions();
+    }
+
+    public void setShowMoreButton(boolean b) {
+        this.showMoreButton = b;
+    }
+
+    /**
+     * Positions outside the list are ignored, but the list is still refreshed.
+     */
+    public void increaseCommentCount(int position) {
+        if ((position >= 0) && (position < getCount())) {
+            NewsInfoBean newsInfo = newsList.get(position);
+            newsInfo.setComment_num(newsInfo.getComment_num() + 1);
+        }
+        notifyDataSetChanged();
     }
 
     /**
@@ -216,12 +251,13 @@ public class NewsListAdapter extends BaseAdapter {
     private void animateVote(final NewsItemHolder holder, final int position, final int type) {
         // Type 1 animates goodPlusText; every other type animates badPlusText.
         final TextView textView = type == 1 ? holder.goodPlusText : holder.badPlusText;
-        com.b.a.d set = new com.b.a.d();
-        set.a(com.b.a.s.a(textView, "translationY", new float[]{0f, -20f}),
-                com.b.a.s.a(textView, "alpha", new float[]{1f, 0f}));
+        com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
+        set.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(textView, "translationY", new float[]{0f, -20f}),
+                com.nineoldandroids.animation.ObjectAnimator.ofFloat(textView, "alpha", new float[]{1f, 0f}));
 
-        set.a(new VoteAnimatorListener(this, type, holder, position));
-        set.c(400L).a();
+        set.addListener(new VoteCountListener(this, type, holder,
+                type == 1 ? newsList.get(position).getGood_num() : newsList.get(position).getBad_num()));
+        set.setDuration(400L).start();
     }
 
     private void showShareDialog(NewsInfoBean bean) {
@@ -321,6 +357,11 @@ public class NewsListAdapter extends BaseAdapter {
      */
     @Override
     public int getItemViewType(int position) {
+        // Search results show itype 0 to 3 as they are and any other as a text row.
+        if (searchMode) {
+            int itype = newsList.get(position).getItype();
+            return itype >= TYPE_DATE && itype <= TYPE_TRIPLE_IMAGE ? itype : TYPE_TEXT;
+        }
         // 未知类型按普通条目(1)处理
         return newsList.get(position).getItype() == 0
                 ? 0
@@ -354,6 +395,9 @@ public class NewsListAdapter extends BaseAdapter {
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        if (searchMode) {
+            return getSearchResultView(position, convertView, parent);
+        }
         // The type decides both the inflated layout and which holder fields are bound. A holder
         // only has the fields for its own layout; the rest stay null.
         int type = getItemViewType(position);
@@ -608,7 +652,7 @@ public class NewsListAdapter extends BaseAdapter {
 
                     // The same listener is attached to both vote buttons, or to the voted button
                     // once joined.
-                    final OnClickListener ocl = new PkVoteClickListener(this, position);
+                    final OnClickListener ocl = new ItemButtonClickListener(this, position);
 
                     // isJoined 0 shows the vote buttons and their texts. Any other value shows the
                     // voted layout instead.
@@ -713,12 +757,12 @@ public class NewsListAdapter extends BaseAdapter {
                 }
                 // Listeners are created anew on each bind so they carry this row's position, not
                 // the one a recycled view held before.
-                holder.goodLayout.setOnClickListener(new CollectClickListener(this, position, holder));
-                holder.badLayout.setOnClickListener(new CommentClickListener(this, position, holder));
-                holder.commentLayout.setOnClickListener(new EvaluateClickListener(this, position));
+                holder.goodLayout.setOnClickListener(new GoodClickListener(this, position, holder));
+                holder.badLayout.setOnClickListener(new BadClickListener(this, position, holder));
+                holder.commentLayout.setOnClickListener(new ItemActionClickListener(this, position));
 
-                holder.voteActionButton.setOnClickListener(new GoodClickListener(this, position));
-                holder.collectButton.setOnClickListener(new BadClickListener(this, position));
+                holder.voteActionButton.setOnClickListener(new NewsClickListener2(this, position));
+                holder.collectButton.setOnClickListener(new CollectClickListener(this, position));
                 break;
             case 9:
 
@@ -780,7 +824,7 @@ public class NewsListAdapter extends BaseAdapter {
                     holder.subtypeSourceText.setTextColor(context.getResources().getColor(R.color.text_h_color));
                 }
 
-                holder.downloadText.setOnClickListener(new AppDownloadClickListener2(this, position));
+                holder.downloadText.setOnClickListener(new AppDownloadRetryClickListener(this, position));
                 break;
 
             case 11:
@@ -807,7 +851,7 @@ public class NewsListAdapter extends BaseAdapter {
                             : R.drawable.night_endtic2);
                     holder.scoreText.setText(newsList.get(position).scores[0] + "  -  " + newsList.get(position).scores[1]);
                 }
-                holder.gameDateText.setText(DateUtils.getRelativeTime(newsList.get(position).getGameDate()));
+                holder.gameDateText.setText(DateUtils.formatMonthDay(newsList.get(position).getGameDate()));
                 holder.gameTimeText.setText(newsList.get(position).getGameTime());
 
                 // The video icon shows only for matches with video whose status is not 3.
@@ -818,10 +862,212 @@ public class NewsListAdapter extends BaseAdapter {
                 } else {
                     holder.videoImage.setVisibility(View.GONE);
                 }
-                holder.gameLayout.setOnClickListener(new MatchClickListener(this, position));
+                holder.gameLayout.setOnClickListener(new VideoClickListener(this, position));
 
                 break;
         }
         return convertView;
     }
+
+    // -------- search results --------
+
+    /**
+     * Turns <em> markers into font tags that Html.fromHtml colors, with the night flag choosing
+     * the color. replaceAll takes a regex, but these markers contain no special characters, so
+     * they match literally.
+     */
+    private String highlightKeyword(String title, boolean night) {
+        if (title.contains("<em>")) {
+            if (night) {
+                title = title.replaceAll("<em>", "<font color= '#2878AD'>");
+            } else {
+                title = title.replaceAll("<em>", "<font color= '#199BF3'>");
+            }
+            return title.replaceAll("</em>", "</font>");
+        }
+        return "";
+    }
+
+    /**
+     * Called with the raw itype. Values 2 and 3 equal the image types, while larger ones fall to
+     * default and load nothing. thumbs needs one entry for a single image and three for a triple.
+     */
+    private void loadThumbs(int type, NewsItemHolder2 holder, String[] thumbs) {
+        switch (type) {
+            case TYPE_SINGLE_IMAGE:
+            	imageLoader.displayImage(thumbs[0],holder.avatarView,displayOptions);
+               break;
+            case TYPE_TRIPLE_IMAGE:
+            	imageLoader.displayImage(thumbs[0],holder.avatarView,displayOptions);
+            	imageLoader.displayImage(thumbs[1],holder.iconView,displayOptions);
+             	imageLoader.displayImage(thumbs[2],holder.badgeView,displayOptions);
+               break;
+            default:
+               break;
+        }
+    }
+
+	private View getSearchResultView(int position, View convertView, ViewGroup parent) {
+		 int type = getItemViewType(position);
+		NewsItemHolder2 holder = null;
+
+        if (null == convertView) {
+            holder = new NewsItemHolder2();
+            
+            // Date rows fill only tagView and countView and skip the shared lookups below.
+            if (type == TYPE_DATE) {
+            	convertView = inflater.inflate(R.layout.item_date, parent, false);
+            	holder.tagView = (TextView) convertView.findViewById(R.id.date_item_month);
+            	holder.countView = (TextView) convertView.findViewById(R.id.date_item_day);
+            } else {
+                switch (type) {
+                case TYPE_TEXT:
+                    convertView = inflater.inflate(R.layout.item_text_list, parent,
+                                    false);
+                    holder.bottomDivider =  convertView.findViewById(R.id.news_item_bottom_divider);
+                    break;
+                case TYPE_SINGLE_IMAGE:
+                    convertView = inflater.inflate(R.layout.item_simple_list,
+                                    parent, false);
+                    holder.avatarView = (ImageView)convertView
+                                    .findViewById(R.id.news_item_image);
+                    holder.dividerView = convertView.findViewById(R.id.news_item_bottom_img_divider);
+                    holder.bottomDivider =  convertView.findViewById(R.id.news_item_bottom_divider);
+                    break;
+                case TYPE_TRIPLE_IMAGE:
+                    convertView = inflater.inflate(R.layout.item_group_list,
+                                    parent, false);
+                    holder.avatarView = (ImageView)convertView
+                                    .findViewById(R.id.news_item_image);
+                    holder.iconView = (ImageView)convertView
+                                    .findViewById(R.id.news_item_image2);
+                    holder.badgeView = (ImageView)convertView
+                                    .findViewById(R.id.news_item_image3);
+                    holder.dividerView = convertView.findViewById(R.id.news_item_bottom_img_divider);
+                    holder.contentLayout = (LinearLayout)convertView
+                                    .findViewById(R.id.news_item_image_layout);
+                    holder.bottomDivider =  convertView.findViewById(R.id.news_item_bottom_divider);
+                    break;
+                default:
+
+                    break;
+                }
+                // Every non-date layout must contain these ids, since thumbView and moreButton are
+                // dereferenced right away.
+                holder.footerLayout = (LinearLayout)convertView
+                                .findViewById(R.id.news_item_footer_layout);
+                holder.titleView = (TextView)convertView
+                                .findViewById(R.id.news_item_title);
+                holder.thumbView = (ImageView)convertView
+                                .findViewById(R.id.news_item_thumb);
+                holder.thumbView.setVisibility(View.GONE);
+                holder.sourceView = (TextView)convertView
+                                .findViewById(R.id.news_item_source);
+                holder.timeView = (TextView)convertView
+                                .findViewById(R.id.news_item_time);
+                holder.previewView = (ImageView)convertView
+                                .findViewById(R.id.news_item_preview);
+                holder.commentCountView = (TextView)convertView
+                                .findViewById(R.id.news_item_comment_count);
+                holder.subtitleView = (TextView)convertView
+                                .findViewById(R.id.news_item_subtitle);
+                holder.photoView = (ImageView)convertView
+                		.findViewById(R.id.news_item_photo);
+                holder.moreButton = (ImageButton) convertView
+                        .findViewById(R.id.news_item_more_button);
+                // Read only at inflation, so setShowMoreButton affects rows inflated afterwards.
+                // Recycled rows keep their earlier visibility.
+                if (!showMoreButton) {
+                    holder.moreButton.setVisibility(View.INVISIBLE);
+                }
+            }
+            convertView.setTag(holder);
+        } else {
+            holder = (NewsItemHolder2)convertView.getTag();
+        }
+
+        // itype 0 is exactly the case getItemViewType maps to TYPE_DATE, so the holder here always
+        // has the non-date views.
+        if (newsList.get(position).getItype() != TYPE_DATE) {
+       	 	holder.commentCountView.setText(String.valueOf(newsList.get(position).getComment_num()));
+    		holder.titleView.setText(Html.fromHtml(highlightKeyword(newsList.get(position).getTitle(), NewsApplication.isFirstLaunch)));
+    		holder.sourceView.setText(newsList.get(position).getSource());
+    		holder.timeView.setText(com.fennelin.news.util.DateUtils
+                    .formatSmartTime(newsList.get(position).getTime()));
+    		
+    		// 日夜颜色适配
+    		if (NewsApplication.isFirstLaunch) {
+                // isFirstLaunch selects the _night resources. All colors are reapplied on every
+                // bind, since a recycled row may still carry the other mode's colors.
+                holder.footerLayout.setBackgroundDrawable(context.getResources()
+                                .getDrawable(R.drawable.btn_news_share_night));
+                holder.timeView.setTextColor(context.getResources()
+                                .getColor(R.color.news_item_time_night));
+                holder.sourceView.setTextColor(context.getResources()
+                                .getColor(R.color.news_item_time_night));
+                holder.titleView.setTextColor(context.getResources()
+                                .getColor(R.color.news_item_title_night));
+                holder.commentCountView.setTextColor(context.getResources()
+                                .getColor(R.color.news_item_time_night));
+                holder.bottomDivider.setBackgroundColor(context.getResources()
+                                .getColor(R.color.news_item_divider_night));
+            } else {
+                holder.footerLayout.setBackgroundDrawable(context.getResources()
+                                .getDrawable(R.drawable.btn_news_share));
+                holder.timeView.setTextColor(context.getResources()
+                                .getColor(R.color.news_item_time));
+                holder.sourceView.setTextColor(context.getResources()
+                                .getColor(R.color.news_item_time));
+                holder.titleView.setTextColor(context.getResources()
+                                .getColor(R.color.news_item_title));
+                holder.commentCountView.setTextColor(context.getResources()
+                                .getColor(R.color.news_item_time));
+                holder.bottomDivider.setBackgroundColor(context.getResources()
+                                .getColor(R.color.news_item_divider));
+            }
+
+            // contentLayout exists only in the triple-image layout, and dividerView only in the
+            // single and triple ones, hence these type checks.
+            if (type == TYPE_TRIPLE_IMAGE) {
+                if (NewsApplication.isFirstLaunch) {
+                    holder.contentLayout.setBackgroundColor(context
+                                    .getResources().getColor(
+                                                    R.color.news_item_image_header_night));
+                } else {
+                    holder.contentLayout.setBackgroundColor(context
+                                    .getResources().getColor(
+                                                    R.color.news_item_image_header));
+                }
+            }
+
+            if (type == TYPE_SINGLE_IMAGE || type == TYPE_TRIPLE_IMAGE) {
+                if (NewsApplication.isFirstLaunch) {
+                    holder.dividerView.setBackgroundColor(context
+                                    .getResources().getColor(
+                                                    R.color.news_item_image_divider_night));
+                } else {
+                    holder.dividerView.setBackgroundColor(context
+                                    .getResources().getColor(
+                                                    R.color.news_item_image_divider));
+                }
+            }
+            // Set on every bind so a recycled row shows this item's expand state.
+            holder.moreButton
+            .setImageResource(newsList.get(position).isIs_expand() ? R.drawable.btn_news_more_expand
+                            : R.drawable.btn_more);
+
+            // Item types 2 and up carry thumbnails, so thumbs must then be non-null.
+            if ( newsList.get(position).getItype() > 1) {
+                loadThumbs(newsList.get(position).getItype(), holder, newsList.get(position).thumbs);
+            }
+        } else {
+        	// date[0] fills the month view and date[1] the day view, so at least two labels are
+        	// needed.
+        	String[] date = DateUtils.getDayLabels(newsList.get(position).getTime());
+    		holder.tagView.setText(date[0]);
+        	holder.countView.setText(date[1]);
+        }
+        return convertView;
+
+	}
 }

@@ -27,7 +27,7 @@ public class SubCommentAdapter extends BaseAdapter {
     public SubCommentAdapter(Context context, ArrayList<CommentBean.SubComment> comments) {
         inflater = LayoutInflater.from(context);
         this.comments = comments;
-        this.textWidth = NewsApplication.screenWidth - DensityUtils.dp2px(50F);
+        this.textWidth = NewsApplication.screenWidth - DensityUtils.dpToPx(50F);
     }
 
     public CommentBean.SubComment getComment(int pos) {

@@ -1,10 +1,10 @@
 package com.fennelin.news.adapter;
 
 /**
- * In a(), type 1 writes the good count and any other type writes the bad count. The whole list is
- * then redrawn.
+ * In onAnimationStart, type 1 writes the good count and any other type writes the bad count. The
+ * whole list is then redrawn.
  */
-class VoteCountListener implements com.b.a.b {
+class VoteCountListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final NewsListAdapter owner;
     final int type;
     final NewsItemHolder holder;
@@ -17,24 +17,24 @@ class VoteCountListener implements com.b.a.b {
     }
 
     @Override
-    public void a(com.b.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         if (type == 1) {
-            holder.goodCountText.setText(String.valueOf(count));
+            holder.goodNumText.setText(String.valueOf(count));
         } else {
-            holder.badCountText.setText(String.valueOf(count));
+            holder.badNumText.setText(String.valueOf(count));
         }
         owner.notifyDataSetChanged();
     }
 
     @Override
-    public void b(com.b.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void c(com.b.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void d(com.b.a.a_2 animator) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 }

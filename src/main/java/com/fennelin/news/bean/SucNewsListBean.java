@@ -27,7 +27,7 @@ public class SucNewsListBean implements Serializable {
 
 	//特别标记新闻
 	public int sign_type;
-	public NewsListBean.PKNewsListBean more_cols;
+	public NewsPKExtraInfoBean more_cols;
 	/**
 	 * Two beans are equal only by nid, and two null nids count as equal. hashCode uses the same
 	 * field, so set and map lookups agree.

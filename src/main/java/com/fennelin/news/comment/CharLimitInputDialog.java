@@ -91,10 +91,10 @@ public class CharLimitInputDialog extends Dialog implements TextWatcher, View.On
 		// Fewer than 2 characters disables confirm and greys its text.
 		if(text.length() < 2) {
 			confirmButton.setEnabled(false);
-			confirmButton.setTextColor(ColorUtils.getColor(2131230975));
+			confirmButton.setTextColor(ColorUtils.getColor2(2131230975));
 		} else {
 			confirmButton.setEnabled(true);
-			confirmButton.setTextColor(ColorUtils.getColor(2131230991));
+			confirmButton.setTextColor(ColorUtils.getColor2(2131230991));
 		}
 		
 		// Remaining count: 30 characters typed shows 60 left.

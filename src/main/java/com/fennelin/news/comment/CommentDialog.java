@@ -189,7 +189,7 @@ public class CommentDialog extends Dialog implements TextWatcher, View.OnClickLi
 	}
 
 	@SuppressLint("HandlerLeak")
-	private Handler authHandler = new CommentDialogAuthHandler(this);
+	private Handler authHandler = new AuthHandler(this);
 	
 	@Override
 	public void afterTextChanged(Editable arg0) {
@@ -213,7 +213,7 @@ public class CommentDialog extends Dialog implements TextWatcher, View.OnClickLi
 		case R.id.send_button:
 			// The checks run in order: network, then the in-flight guard, then login, then
 			// non-empty trimmed text.
-			if (!NetworkUtil.isConnected(getContext())) {
+			if (!NetworkUtil.isNetworkAvailable(getContext())) {
 				ToastUtils.showToast("网络已断开，请检查网络");
 			} else if (!sending) {
                 if (!AppUtils.isLoggedIn()) {

@@ -110,10 +110,10 @@ public class NicknameDialog extends Dialog implements TextWatcher, View.OnClickL
 		// Fewer than 2 characters disables confirm and greys its text.
 		if(s.toString().length() < 2) {
 			confirmButton.setEnabled(false);
-			confirmButton.setTextColor(ColorUtils.getColor(2131230975));
+			confirmButton.setTextColor(ColorUtils.getColor2(2131230975));
 		} else {
 			confirmButton.setEnabled(true);
-			confirmButton.setTextColor(ColorUtils.getColor(2131230991));
+			confirmButton.setTextColor(ColorUtils.getColor2(2131230991));
 		}
 	}
 

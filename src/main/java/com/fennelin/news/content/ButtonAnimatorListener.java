@@ -1,6 +1,6 @@
 package com.fennelin.news.content;
 
-class ButtonAnimatorListener implements com.b.a.b {
+class ButtonAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final HomeFragment owner;
 
     ButtonAnimatorListener(HomeFragment l) {
@@ -8,20 +8,20 @@ class ButtonAnimatorListener implements com.b.a.b {
     }
 
     @Override
-    public void a(com.b.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
         owner.arrowButton.setEnabled(false);
     }
 
     @Override
-    public void b(com.b.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
     }
 
     @Override
-    public void c(com.b.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         owner.arrowButton.setEnabled(true);
     }
 
     @Override
-    public void d(com.b.a.a_2 animation) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
     }
 }

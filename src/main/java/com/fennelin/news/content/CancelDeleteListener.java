@@ -12,7 +12,7 @@ class CancelDeleteListener implements DialogButtonListener {
     }
 
     @Override
-    public void onClick(Dialog dialog, int button) {
+    public void onButtonClick(Dialog dialog, int button) {
         dialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.af;
+import com.loopj.android.http.RequestParams;
 import com.fennelin.news.NewsApplication;
 import com.fennelin.news.R;
 import com.fennelin.news.SingletonHolder;
@@ -26,7 +26,7 @@ import com.fennelin.news.activity.SearchActivity_171;
 import com.fennelin.news.bean.NewsExtrasBean;
 import com.fennelin.news.bean.NewsInfoBean;
 import com.fennelin.news.http.HttpClientHelper;
-import com.fennelin.news.http.NetworkUtils;
+import com.fennelin.news.util.NetworkUtil;
 import com.fennelin.news.support.EventTracker;
 import com.fennelin.news.util.ColorUtils;
 import com.fennelin.news.util.DensityUtils;
@@ -36,7 +36,7 @@ import com.fennelin.news.util.ToastUtils;
 import com.fennelin.news.widget.DividerView;
 import com.fennelin.news.widget.MyListView;
 import com.fennelin.news.widget.OnTagClickListener;
-import com.fennelin.news.widget.TagView;
+import com.fennelin.news.view.TagView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -166,10 +166,10 @@ public class ContentExtraFragment extends BaseFragment implements View.OnClickLi
         Bundle data = new Bundle();
         data.putInt("evaluation", eval);
         message.setData(data);
-        SingletonHolder.getHelper().sendMessage(message);
+        SingletonHolder.getHelper().post(message);
     }
     
-    private void showPlusOneAnimation(View v, int selection) {
+    void showPlusOneAnimation(View v, int selection) {
     	final TextView plusOne = new TextView(getActivity());
 
 		// 1 selects green; any other value selects red.
@@ -202,27 +202,27 @@ public class ContentExtraFragment extends BaseFragment implements View.OnClickLi
 		addViewAtPosition(animationLayout, plusOne, location);
 		
 		// rise, then keep rising while fading out
-		com.b.a.d set = new com.b.a.d();
+		com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
 		// With d = 30dp at density 2 (60px), translationY runs 0 to -60px and then -60px to
 		// -180px.
 		final int d = DensityUtils.dpToPx(30);
-		com.b.a.s _dy = com.b.a.s.a(plusOne, "translationY", new float[]{0.0f, -d}).b(250);
-		_dy.a(new DecelerateInterpolator(1.5f));
-		com.b.a.s dy = com.b.a.s.a(plusOne, "translationY", new float[]{-d, -d * 3}).b(250);
-		com.b.a.s animAlpha = com.b.a.s.a(plusOne, "alpha", new float[]{1.0f, 0.0f}).b(250);
-		dy.a(new AccelerateInterpolator(1.5f));
-		set.a(dy).a(animAlpha).b(_dy);
+		com.nineoldandroids.animation.ObjectAnimator _dy = com.nineoldandroids.animation.ObjectAnimator.ofFloat(plusOne, "translationY", new float[]{0.0f, -d}).setDuration(250);
+		_dy.setInterpolator(new DecelerateInterpolator(1.5f));
+		com.nineoldandroids.animation.ObjectAnimator dy = com.nineoldandroids.animation.ObjectAnimator.ofFloat(plusOne, "translationY", new float[]{-d, -d * 3}).setDuration(250);
+		com.nineoldandroids.animation.ObjectAnimator animAlpha = com.nineoldandroids.animation.ObjectAnimator.ofFloat(plusOne, "alpha", new float[]{1.0f, 0.0f}).setDuration(250);
+		dy.setInterpolator(new AccelerateInterpolator(1.5f));
+		set.play(dy).with(animAlpha).after(_dy);
 		// The listener removes animationLayout from decorView. Each tap adds a new full-size
 		// layout, so without it the layouts would pile up.
-		set.a(new DecorViewAnimatorListener(this,decorView, animationLayout));
-		set.a();
+		set.addListener(new DecorViewAnimatorListener(this,decorView, animationLayout));
+		set.start();
     }
     
-    private void likeComment(String id, int eval) {
-        af params = new af();
-        params.a("nid", newsId);
-        params.a("eval", eval);
-        params.a("refcid", id);
+    void likeComment(String id, int eval) {
+        RequestParams params = new RequestParams();
+        params.put("nid", newsId);
+        params.put("eval", eval);
+        params.put("refcid", id);
         HttpClientHelper.getInstance().getWithContext("likeComment.m", params, new CommentEvalCallback(this),getActivity());
     }
 
@@ -437,7 +437,7 @@ public class ContentExtraFragment extends BaseFragment implements View.OnClickLi
 			break;
 		case R.id.likeButton:
 			// -1 means no network is available
-			if (NetworkUtils.getNetworkType(getActivity()) == -1) {
+			if (NetworkUtil.getNetworkType(getActivity()) == -1) {
                 Toast.makeText(getActivity(), "网络不可用，请检查网络连接", Toast.LENGTH_SHORT).show();
             } else {
             	// One vote per news item. Any nonzero evaluations[0] blocks both buttons, so a
@@ -464,7 +464,7 @@ public class ContentExtraFragment extends BaseFragment implements View.OnClickLi
             }
 			break;
 		case R.id.dislikeButton:
-			if (NetworkUtils.getNetworkType(getActivity()) == -1) {
+			if (NetworkUtil.getNetworkType(getActivity()) == -1) {
                 Toast.makeText(getActivity(), "网络不可用，请检查网络连接", Toast.LENGTH_SHORT).show();
             } else {
             	if (evaluations[0] == 0) {
@@ -520,10 +520,10 @@ public class ContentExtraFragment extends BaseFragment implements View.OnClickLi
 	}
 	
 	private void loadRelatedNews() {
-		af params = new af();
-		params.a("nid", newsId);
+		RequestParams params = new RequestParams();
+		params.put("nid", newsId);
 		// Asks for at most 3 related items. The callback keeps a reference to this fragment.
-		params.a("count", 3);
+		params.put("count", 3);
 		HttpClientHelper.getInstance().getWithContext("relatedNews.m", params, new RelatedNewsCallback(this),getActivity());
 	}
 }

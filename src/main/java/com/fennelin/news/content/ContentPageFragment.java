@@ -41,15 +41,15 @@ public class ContentPageFragment extends BaseFragment implements PageChangeListe
         // A missing view is skipped, so a layout lacking any of the three ids still works.
         if (l != null) {
             if (valueLen == 1) {
-                com.b.a.s x = com.b.a.s.a(l, "translationX",
+                com.nineoldandroids.animation.ObjectAnimator x = com.nineoldandroids.animation.ObjectAnimator.ofFloat(l, "translationX",
                         -NewsApplication.screenWidth / 2, 0F);
-                x.b(800L);
-                x.a();
+                x.setDuration(800L);
+                x.start();
             } else {
-                com.b.a.s x = com.b.a.s.a(l, "translationX",
+                com.nineoldandroids.animation.ObjectAnimator x = com.nineoldandroids.animation.ObjectAnimator.ofFloat(l, "translationX",
                         NewsApplication.screenWidth, 0F);
-                x.b(800L);
-                x.a();
+                x.setDuration(800L);
+                x.start();
             }
         }
     }

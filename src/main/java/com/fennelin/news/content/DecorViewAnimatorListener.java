@@ -2,7 +2,7 @@ package com.fennelin.news.content;
 
 import android.view.ViewGroup;
 
-class DecorViewAnimatorListener extends com.b.a.c {
+class DecorViewAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	final ViewGroup decorView;
 	final ViewGroup animGroup;
 	final ContentExtraFragment fragment;
@@ -19,7 +19,7 @@ class DecorViewAnimatorListener extends com.b.a.c {
 
 	// removes the temporary overlay from the decor view
 	@Override
-	public void c(com.b.a.a_2 animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 		decorView.removeView(animGroup);
 	}
 }

@@ -23,7 +23,7 @@ class DeleteNewsListener implements DialogButtonListener {
     }
 
     @Override
-    public void onClick(Dialog dialog, int button) {//删除收藏
+    public void onButtonClick(Dialog dialog, int button) {//删除收藏
         CollectionApi.cancelCollection(newsItem.getNid(), String.valueOf(newsItem.getDb()), newsItem.getNews_type());
         fragment.collectionStore.removeCollect(newsItem.getNid());
         dialog.dismiss();
@@ -41,7 +41,7 @@ class DeleteNewsListener implements DialogButtonListener {
         Message msg = new Message();
         msg.what = 10002;
         msg.setData(bundle);
-        SingletonHolder.getHelper().sendMessage(msg);
+        SingletonHolder.getHelper().post(msg);
         NewsDbUtils.updateCollectStatus(newsItem.getNid(), false);
     }
 }

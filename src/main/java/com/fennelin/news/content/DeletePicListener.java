@@ -18,7 +18,7 @@ class DeletePicListener implements DialogButtonListener {
     }
 
     @Override
-    public void onClick(Dialog dialog, int button) {//删除收藏
+    public void onButtonClick(Dialog dialog, int button) {//删除收藏
         CollectionApi.cancelCollection(pic.newsId, "", 4);
         fragment.collectionStore.removeCollectPic(pic.newsId);
         dialog.dismiss();

@@ -2,13 +2,13 @@ package com.fennelin.news.content;
 
 import android.view.View;
 
-import com.anim.core.Anim;
-import com.anim.core.AnimListener;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
 * Collapses the item view once the animation has ended.
 */
-class ExpandAnimatorListener extends AnimListener {
+class ExpandAnimatorListener extends AnimatorListenerAdapter {
     final NewsListFragment owner;
     final View view;
     final int offset;
@@ -24,7 +24,7 @@ class ExpandAnimatorListener extends AnimListener {
      * position 3.
      */
     @Override
-    public void onAnimationEnd(Anim animation) {
+    public void onAnimationEnd(Animator animation) {
         owner.collapseView(view, offset + owner.headerCount);
     }
 

@@ -52,7 +52,7 @@ class HdImageLoadListener implements ImageLoadingListener {
             if (showHd) {
                 image.isHDShow = true;
                 // The CSS box is resized to the HD size before the image source is swapped.
-                final int[] r = fragment.calsImageSize(true, image.width, image.height);
+                final int[] r = fragment.computeImageSize(true, image.width, image.height);
                 fragment.webView.loadUrl("javascript:replaceCSSImage('" + image.id + "'," + r[0] + "," + r[1] + ")");
             }
 

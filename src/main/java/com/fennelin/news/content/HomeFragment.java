@@ -91,7 +91,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
      * Disables arrowButton while its rotation runs and re-enables it afterwards, so the panel
      * cannot be toggled mid-animation.
      */
-    private com.b.a.b animatorListener = new ButtonAnimatorListener(this);
+    private com.nineoldandroids.animation.Animator.AnimatorListener animatorListener = new ButtonAnimatorListener(this);
     PreLoadService preLoadService;
     /**
      * Bound in onCreate and unbound in onDestroy; with setRetainInstance this happens once per
@@ -119,18 +119,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     private void animateArrow(boolean channelShown) {
         // Rotates the arrow between 0 and -180 degrees: to -180 when the panel opens, back to 0
         // when it closes.
-        com.b.a.d set = new com.b.a.d();
+        com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
         if (channelShown) {
-            set.a(
-                    new com.b.a.a_2[]{com.b.a.s.a(arrowButton, "rotation", 0.0F, -180.0F)}
+            set.playTogether(
+                    new com.nineoldandroids.animation.Animator[]{com.nineoldandroids.animation.ObjectAnimator.ofFloat(arrowButton, "rotation", 0.0F, -180.0F)}
             );
         } else {
-            set.a(
-                    new com.b.a.a_2[]{com.b.a.s.a(arrowButton, "rotation", -180.0F, 0.0F)}
+            set.playTogether(
+                    new com.nineoldandroids.animation.Animator[]{com.nineoldandroids.animation.ObjectAnimator.ofFloat(arrowButton, "rotation", -180.0F, 0.0F)}
             );
         }
-        set.a(animatorListener);
-        set.c(animDuration).a();
+        set.addListener(animatorListener);
+        set.setDuration(animDuration).start();
     }
 
     /**

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.fennelin.news.http.NetworkUtils;
+import com.fennelin.news.util.NetworkUtil;
 import com.fennelin.news.util.ToastUtils;
 
 class HotWordClickListener implements OnClickListener {
@@ -20,7 +20,7 @@ class HotWordClickListener implements OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// A network type of -1 means no connection: a message is shown and no search starts.
-		if(NetworkUtils.getNetworkType(fragment.context) == -1) {
+		if(NetworkUtil.getNetworkType(fragment.context) == -1) {
 			ToastUtils.showToast(fragment.context.getResources().getString(2131165410));
 			
 		} else {

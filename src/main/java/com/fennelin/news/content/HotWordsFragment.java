@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.a.a.af;
+import com.loopj.android.http.RequestParams;
 import com.fennelin.libs.cache.CacheManager;
 import com.fennelin.news.NewsApplication;
 import com.fennelin.news.R;
@@ -510,8 +510,8 @@ public class HotWordsFragment extends BaseFragment implements OnClickListener {
 			loadingAnimation.setInterpolator(lin);
 		}
 		refreshIcon.startAnimation(loadingAnimation);
-		af params = new af();
-		params.a("page", pageIndex);//页数参数设置
+		RequestParams params = new RequestParams();
+		params.put("page", pageIndex);//页数参数设置
 		if (apiClient == null) {
 			apiClient = HttpClientHelper.getInstance();
 		}

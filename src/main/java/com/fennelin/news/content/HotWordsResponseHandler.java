@@ -1,13 +1,13 @@
 package com.fennelin.news.content;
 
-import com.a.a.a.q;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.fennelin.news.bean.SearchHotWords;
 import com.fennelin.news.util.ToastUtils;
 import com.google.gson.Gson;
 
 import org.apache.http.Header;
 
-class HotWordsResponseHandler extends q {
+class HotWordsResponseHandler extends BaseJsonHttpResponseHandler {
 	final HotWordsFragment fragment;
 	/**
 	 * 获得热词请求后的处理
@@ -42,7 +42,7 @@ class HotWordsResponseHandler extends q {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String rawResponse, Object parsedResponse) {
+	public void onSuccess(int statusCode, Header[] headers, String rawResponse, Object parsedResponse) {
 		onHotWordsLoaded(statusCode, headers, rawResponse, (SearchHotWords) parsedResponse);
 	}
 
@@ -56,12 +56,12 @@ class HotWordsResponseHandler extends q {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable, String rawResponse, Object parsedResponse) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawResponse, Object parsedResponse) {
 		onHotWordsFailed(statusCode, headers, throwable, rawResponse, (SearchHotWords) parsedResponse);
 	}
 
 	@Override
-	protected Object b(String response, boolean isFailure) {
+	protected Object parseResponse(String response, boolean isFailure) {
 		return parseHotWords(response, isFailure);
 	}
 }

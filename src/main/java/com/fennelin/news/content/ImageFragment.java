@@ -196,7 +196,7 @@ public class ImageFragment extends BaseFragment implements
             if (width != 0) {
                 int whRatio = height / width;
                 if (whRatio >= 3) {
-                    photoView.a(1);
+                    photoView.setLongImageMode(1);
                 }
             }
             if (height != 0) {
@@ -204,7 +204,7 @@ public class ImageFragment extends BaseFragment implements
                 // 2.
                 int wframehRatio = width / height;
                 if (wframehRatio >= 3) {
-                    photoView.a(2);
+                    photoView.setLongImageMode(2);
                 }
             }
         }

@@ -139,12 +139,12 @@ public class JsBridge {
 			// approve or disapprove. Pre-increment stores the new total: approveNum 5 writes 6.
 			if (approveStatus == 0) {
 				approveStatus = 1;
-				NewsDbUtils.updateVoteCount(fragment.nid, ++approveNum);
+				NewsDbUtils.updatePkApprove(fragment.nid, ++approveNum);
 				NewsContentActivity.sendEvaluation(fragment.nid, "1");
 			}
 			return true;
 		} else {
-			ToastUtils.show("当前网络不可用，请检查您的网络设置");
+			ToastUtils.showToast("当前网络不可用，请检查您的网络设置");
 			return false;
 		}
 	}
@@ -159,11 +159,11 @@ public class JsBridge {
 			if (approveStatus == 0) {
 				approveStatus = 2;
 				NewsContentActivity.sendEvaluation(fragment.nid, "2");
-				NewsDbUtils.updateVoteCount(fragment.nid, ++disapproveNum);
+				NewsDbUtils.updatePkDisapprove(fragment.nid, ++disapproveNum);
 			}
 			return true;
 		} else {
-			ToastUtils.show("当前网络不可用，请检查您的网络设置");
+			ToastUtils.showToast("当前网络不可用，请检查您的网络设置");
 			return false;
 		}
 	}
@@ -203,7 +203,7 @@ public class JsBridge {
 	public void onClickImage(String imageId) {
 		// Unknown ids (-1) and images already loading are ignored, so repeated taps do not start a
 		// second load.
-		int i = fragment.indexOfImage(imageId);
+		int i = fragment.findImageIndex(imageId);
 		if (i == -1 || fragment.viewModel.images.get(i).isLoading) {
 			return;
 		}
@@ -233,7 +233,7 @@ public class JsBridge {
 	public void reloadFailImage(String imageId) {
 		// Same guard as onClickImage: there is no retry for unknown ids or for images still
 		// loading.
-		int index = fragment.indexOfImage(imageId);
+		int index = fragment.findImageIndex(imageId);
 		if (index == -1 || fragment.viewModel.images.get(index).isLoading) {
 			return;
 		}

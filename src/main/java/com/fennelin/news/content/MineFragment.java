@@ -34,7 +34,6 @@ import com.fennelin.news.activity.UserInfoActivity;
 import com.fennelin.news.bean.MsgCountBean;
 import com.fennelin.news.bean.NewsAccount;
 import com.fennelin.news.comment.MessageDialog;
-import com.fennelin.news.http.NetworkUtils;
 import com.fennelin.news.net.GsonRequest;
 import com.fennelin.news.net.ParamList;
 import com.fennelin.news.net.RequestManager;
@@ -132,7 +131,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
         MsgCountErrorListener errorListener = new MsgCountErrorListener(this);
         GsonRequest<MsgCountBean> request = new GsonRequest<MsgCountBean>(0, url,
                 MsgCountBean.class, okListener, errorListener);
-        RequestManager.getRequestQueue().a(request);
+        RequestManager.getRequestQueue().add(request);
     }
 
     /**
@@ -152,7 +151,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
         } else {
             // -1 shows a toast, 0 asks for confirmation before clearCache, 1 starts at once, and
             // any other value does nothing.
-            int networkType = NetworkUtils.getNetworkType(getActivity());
+            int networkType = NetworkUtil.getNetworkType(getActivity());
             switch (networkType) {
             case -1:
                 Toast.makeText(getActivity(), 2131165301, Toast.LENGTH_SHORT).show();
@@ -388,7 +387,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
                 .showImageOnLoading(2130837856)
                 .showImageForEmptyUri(2130837856)
                 .showImageOnFail(2130837856).bitmapConfig(Bitmap.Config.RGB_565)
-                .displayer(new RoundedBitmapDisplayer(DensityUtils.dp2px(30.0F))).build();
+                .displayer(new RoundedBitmapDisplayer(DensityUtils.dpToPx(30.0F))).build();
         settingsStore = AppPreferences.getInstance(getActivity().getApplicationContext());
         feedbackAgent = new com.umeng.fb.a_2(this.getActivity());
         super.onCreate(savedInstanceState);

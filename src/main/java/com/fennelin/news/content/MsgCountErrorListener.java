@@ -2,7 +2,7 @@ package com.fennelin.news.content;
 
 import android.util.Log;
 
-class MsgCountErrorListener implements com.android.volley.w {
+class MsgCountErrorListener implements com.android.volley.Response.ErrorListener {
     final MineFragment owner;
 
     MsgCountErrorListener(MineFragment owner) {
@@ -13,7 +13,7 @@ class MsgCountErrorListener implements com.android.volley.w {
      * Failure is only logged; unreadCount and the badge keep their previous values.
      */
     @Override
-    public void a(com.android.volley.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("wh", "get msg num error : " + error);
     }
 }

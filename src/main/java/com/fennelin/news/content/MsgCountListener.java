@@ -5,7 +5,7 @@ import com.fennelin.news.bean.MsgCountBean;
 /**
 * callback for the new message count request
 */
-class MsgCountListener implements com.android.volley.x<MsgCountBean> {
+class MsgCountListener implements com.android.volley.Response.Listener<MsgCountBean> {
     final MineFragment owner;
 
     MsgCountListener(MineFragment owner) {
@@ -16,7 +16,7 @@ class MsgCountListener implements com.android.volley.x<MsgCountBean> {
      * Accepts only status 1. A null response or any other status keeps the previous count.
      */
     @Override
-    public void a(MsgCountBean response) {
+    public void onResponse(MsgCountBean response) {
         if (response != null && response.status == 1) {
             owner.unreadCount = response.msg_count;
             owner.adapter.notifyDataSetChanged();

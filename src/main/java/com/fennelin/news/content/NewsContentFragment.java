@@ -11,14 +11,13 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.widget.RelativeLayout;
 
-import com.a.a.a.af;
+import com.loopj.android.http.RequestParams;
 import com.fennelin.libs.cache.CacheManager;
 import com.fennelin.news.NewsApplication;
 import com.fennelin.news.R;
 import com.fennelin.news.bean.BaseNewsContentBean;
 import com.fennelin.news.bean.NewsPKExtraInfoBean;
 import com.fennelin.news.http.HttpClientHelper;
-import com.fennelin.news.http.NetworkUtils;
 import com.fennelin.news.support.AppPreferences;
 import com.fennelin.news.util.DensityUtils;
 import com.fennelin.news.util.LogUtils2;
@@ -257,7 +256,7 @@ public class NewsContentFragment extends BaseFragment {
 	private void initViewModel() {
 		viewModel  = new JsBridge(this);
 		viewModel.textSize = settings.getTextSize();
-		viewModel.isHD = NetworkUtils.getNetworkType(app) == 1;
+		viewModel.isHD = NetworkUtil.getNetworkType(app) == 1;
 		viewModel.isNight =  NewsApplication.isFirstLaunch; 
 		viewModel.isPkNews = newsType == 6;
 	}
@@ -289,9 +288,9 @@ public class NewsContentFragment extends BaseFragment {
 		if (!NetworkUtil.isNetworkAvailable(app)) {
 			callback.onLoadFailed();
 		} else {
-			af params = new af();
-			params.a("nid", nid);
-			params.a("db_source", db);
+			RequestParams params = new RequestParams();
+			params.put("nid", nid);
+			params.put("db_source", db);
 
 			requestManager.getWithContext("newsContent.m", params, new NewsContentRequestCallback(this), getActivity());
 		}

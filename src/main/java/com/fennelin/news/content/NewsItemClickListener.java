@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import com.fennelin.news.R;
 import com.fennelin.news.activity.NewsContentActivity;
 import com.fennelin.news.bean.NewsInfoBean;
-import com.fennelin.news.http.NetworkUtils;
+import com.fennelin.news.util.NetworkUtil;
 import com.fennelin.news.util.StringUtils;
 import com.fennelin.news.util.ToastUtils;
 
@@ -24,7 +24,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener{
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id){
-        if (NetworkUtils.getNetworkType(searchFragment.context) == -1){
+        if (NetworkUtil.getNetworkType(searchFragment.context) == -1){
             ToastUtils.showToast(searchFragment.getResources().getString(R.string.fav_network_fail));
             return;
         }
@@ -50,7 +50,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener{
 
             String title = newsInfoBean.getTitle();
             if(!TextUtils.isEmpty(title)){
-                title = StringUtils.sanitize(title);
+                title = StringUtils.formatTitle(title);
                 newsCopy.setTitle(title);
             }
 

@@ -39,7 +39,6 @@ import com.fennelin.news.bean.NormalBean;
 import com.fennelin.news.bean.ShareBean;
 import com.fennelin.news.db2.CollectDao;
 import com.fennelin.news.http.HttpClientHelper;
-import com.fennelin.news.http.NetworkUtils;
 import com.fennelin.news.support.AppPreferences;
 import com.fennelin.news.support.EventTracker;
 import com.fennelin.news.util.AppUtils;
@@ -185,7 +184,7 @@ public class NewsListFragment extends BaseFragment implements
         shareBean.shareType = 0;
         builder = new StringBuilder();
         // The share link carries the nid and the db source of the item.
-        builder.append(NewsApplication.baseUrl).append("newsShow.m?nid=")
+        builder.append(NewsApplication.appName).append("newsShow.m?nid=")
                 .append(bean.getNid()).append("&db_source=").append(bean.getDb());
         shareBean.url = builder.toString();
         return shareBean;
@@ -206,7 +205,7 @@ public class NewsListFragment extends BaseFragment implements
      * Fills the split arrays from their comma-joined stored columns and stamps the current
      * channel. The list is changed in place and the same list is returned.
      */
-    private ArrayList<NewsInfoBean> prepareNewsList(ArrayList<NewsInfoBean> list) {
+    ArrayList<NewsInfoBean> prepareNewsList(ArrayList<NewsInfoBean> list) {
         for (int i = 0; i < list.size(); ++i) {
             if (list.get(i).getThumbs_orm() != null) {
                 list.get(i).thumbs = list.get(i).getThumbs_orm().split(",");
@@ -245,12 +244,12 @@ public class NewsListFragment extends BaseFragment implements
      *
      * @param view 目标 View
      */
-    private void collapseView(View view, int position) {
+    void collapseView(View view, int position) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        com.b.a.an va = com.b.a.an.b(new int[]{view.getHeight(), 0}).c(150L);
-        va.a();
-        va.a(new CollapseEndListener(this, position, view));
-        va.a(new HeightUpdateListener(this, params, view));
+        com.nineoldandroids.animation.ValueAnimator va = com.nineoldandroids.animation.ValueAnimator.ofInt(new int[]{view.getHeight(), 0}).setDuration(150L);
+        va.start();
+        va.addListener(new CollapseListener(this, position, view));
+        va.addUpdateListener(new HeightUpdateListener(this, params, view));
     }
 
     final void requestNews(String pull_type, long stime, int pageSize, int sequence) {
@@ -270,18 +269,18 @@ public class NewsListFragment extends BaseFragment implements
         }
         // Set before the request is sent, so requests that overlap are dropped by the check above.
         loading = true;
-        com.a.a.a.af params = new com.a.a.a.af();
-        params.a("pull_type", pull_type);
-        params.a("channel", channelCode);
-        params.a("stime", stime);
-        params.a("count", pageSize);
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("pull_type", pull_type);
+        params.put("channel", channelCode);
+        params.put("stime", stime);
+        params.put("count", pageSize);
         // A sportlive full reload always asks for sequence 1, whatever was passed.
         if (sportLiveDone) {
-            params.a("sequence", 1);
+            params.put("sequence", 1);
         } else {
-            params.a("sequence", sequence);
+            params.put("sequence", sequence);
         }
-        params.a("width", NewsApplication.screenWidth);
+        params.put("width", NewsApplication.screenWidth);
         Log.i("qq", "pull_type:" + pull_type + " channel:" + channelCode + "  stime:" + stime + "  count:" + pageSize + "  sequence:" + sequence);
 
         Fragment parent = getParentFragment();
@@ -319,7 +318,7 @@ public class NewsListFragment extends BaseFragment implements
      *
      * @param text 提示文本
      */
-    private void showHint(String text) {
+    void showHint(String text) {
         // Hints are skipped while the fragment is hidden or detached. Failures while showing them
         // are only logged.
         if (!getUserVisibleHint() || isDetached()) {
@@ -327,20 +326,20 @@ public class NewsListFragment extends BaseFragment implements
         }
         try {
             hintText.setText(text);
-            com.b.a.d animSet = new com.b.a.d();
-            animSet.a(new com.b.a.a_2[]{com.b.a.s.a(hintText, "translationY",
-                    new float[]{0.0F, DensityUtils.dipToPx(NewsApplication.getInstance(), 22.0F)})});
-            animSet.a(animatorListener);
-            animSet.c(500L).a();
+            com.nineoldandroids.animation.AnimatorSet animSet = new com.nineoldandroids.animation.AnimatorSet();
+            animSet.playTogether(new com.nineoldandroids.animation.Animator[]{com.nineoldandroids.animation.ObjectAnimator.ofFloat(hintText, "translationY",
+                    new float[]{0.0F, DensityUtils.dpToPx(NewsApplication.getInstance(), 22.0F)})});
+            animSet.addListener(animatorListener);
+            animSet.setDuration(500L).start();
         } catch (Exception e) {
             Log.e("zzz", "提示错误");
         }
     }
 
-    private com.b.a.b animatorListener = new SlideInListener(this);
+    private com.nineoldandroids.animation.Animator.AnimatorListener animatorListener = new SlideInListener(this);
 
     // 不喜欢、点赞等请求的回调
-    private com.a.a.a.q<NormalBean> responseHandler = new FeedbackResponseHandler(this);
+    private com.loopj.android.http.BaseJsonHttpResponseHandler<NormalBean> responseHandler = new NormalResponseHandler(this);
 
     /**
      * 不喜欢这类新闻, 内容进行服务器提交
@@ -348,10 +347,10 @@ public class NewsListFragment extends BaseFragment implements
      * @param nid 目标新闻 nid
      */
     private void dislikeNews(String nid) {
-        com.a.a.a.af params = new com.a.a.a.af();
-        params.a("nid", nid);
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("nid", nid);
         // Dislikes are always sent with reason 0.
-        params.a("reason", 0);
+        params.put("reason", 0);
 
         configManager.get("toUnLikeNews.m", params, responseHandler);
     }
@@ -361,7 +360,7 @@ public class NewsListFragment extends BaseFragment implements
      *
      * @param position 点击的条目位置
      */
-    private void toggleCollect(int position) {
+    public void toggleCollect(int position) {
         EventTracker tracker = new EventTracker(context);
         tracker.trackMyCollect("list");
         NewsInfoBean clickedNews = newsList.get(position);
@@ -469,9 +468,9 @@ public class NewsListFragment extends BaseFragment implements
         View view = expandableListView.getChildAt(position
                 - expandableListView.getFirstVisiblePosition() + headerCount);
         try {
-            com.b.c.c.a(view).a((float) NewsApplication.screenWidth).b(0.0F)
-                    .a(150L)
-                    .a(new ExpandAnimatorListener(this, view, position));
+            com.nineoldandroids.view.ViewPropertyAnimator.animate(view).translationX((float) NewsApplication.screenWidth).alpha(0.0F)
+                    .setDuration(150L)
+                    .setListener(new ExpandAnimatorListener(this, view, position));
         } catch (Exception e) {
             Log.e("zzz", "删除动画报错");
         }
@@ -563,7 +562,7 @@ public class NewsListFragment extends BaseFragment implements
             loadingStub.setVisibility(View.VISIBLE);
             pullListView.setMode(Mode.DISABLED);
             handleOffline();
-            if (NetworkUtils.getNetworkType(context) > -1) {
+            if (NetworkUtil.getNetworkType(context) > -1) {
                 requestNews("down", 0L, pageSize, startSequence);
             } else {
 
@@ -579,7 +578,7 @@ public class NewsListFragment extends BaseFragment implements
                 newsList.addAll(0, loadNewerFromDb());
 
                 if (newsAdapter != null) {
-                    newsAdapter.updateList(newsList);
+                    newsAdapter.setNewsList(newsList);
                 }
 
                 // 如果是'娱乐'板块，直接刷新海报数据
@@ -615,7 +614,7 @@ public class NewsListFragment extends BaseFragment implements
             }
 
             if (newsAdapter.getCount() == 0) {
-                newsAdapter.updateList(newsList);
+                newsAdapter.setNewsList(newsList);
 
                 // 如果是'娱乐'板块，需要显示海报主题
                 if (isEntertainment() && getParentFragment() instanceof HomeFragment) {
@@ -639,7 +638,7 @@ public class NewsListFragment extends BaseFragment implements
             // An automatic refresh needs both an hour since the last pull and a network type above
             // -1. autoRefresh makes onRefresh fetch a full page.
             if (isStale(lastUpdateTime)
-                    && NetworkUtils.getNetworkType(context) > -1) {
+                    && NetworkUtil.getNetworkType(context) > -1) {
                 autoRefresh = true;
                 pullListView.setRefreshing();
             }
@@ -668,7 +667,7 @@ public class NewsListFragment extends BaseFragment implements
         // More than one footer means a loading or "no more" footer is already attached, so no
         // second request or footer is added.
         if (expandableListView.getFooterViewsCount() <= 1) {
-            if (NetworkUtils.getNetworkType(context) > -1) {
+            if (NetworkUtil.getNetworkType(context) > -1) {
                 expandableListView.addFooterView(loadingFooter, null, false);
                 requestNews("up", getPullStime("up", false), pageSize,
                         startSequence);
@@ -695,7 +694,7 @@ public class NewsListFragment extends BaseFragment implements
      */
     private boolean handleOffline() {
         if (context != null) {
-            if (NetworkUtils.getNetworkType(context) == -1
+            if (NetworkUtil.getNetworkType(context) == -1
                     && newsList == null) {
                 if (channelCode.equals("sportlive") && newsAdapter != null) {
                     if (newsAdapter.getCount() != 0) {
@@ -711,7 +710,7 @@ public class NewsListFragment extends BaseFragment implements
                 }
                 showHint("当前网络不可用，请检查您的网络设置");
                 return true;
-            } else if (NetworkUtils.getNetworkType(context) == -1
+            } else if (NetworkUtil.getNetworkType(context) == -1
                     && newsList != null) {
                 showHint("当前网络不可用，请检查您的网络设置");
                 loadingLayout.setVisibility(View.INVISIBLE);
@@ -775,11 +774,11 @@ public class NewsListFragment extends BaseFragment implements
     }
 
     public void evaluateNews(String nid, int eval) {
-        com.a.a.a.af params = new com.a.a.a.af();
-        params.a("nid", nid);
-        params.a("evaluation", eval);
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("nid", nid);
+        params.put("evaluation", eval);
         // Evaluations from this screen always send news_type 7.
-        params.a("news_type", 7);
+        params.put("news_type", 7);
         configManager.get("newsEval.m", params, responseHandler);
     }
 
@@ -822,7 +821,7 @@ public class NewsListFragment extends BaseFragment implements
             info.setApproveNum(approveNum);
             info.setDisapproveNum(disapproveNum);
         }
-        newsAdapter.updateList(newsList);
+        newsAdapter.setNewsList(newsList);
     }
 
     public String getChannel() {
@@ -884,7 +883,7 @@ public class NewsListFragment extends BaseFragment implements
             }
         }
         newsList.remove(removeItem);
-        newsAdapter.updateList(newsList);
+        newsAdapter.setNewsList(newsList);
     }
 
     public void updateDownloadStatus(String appId, int downloadStatus) {
@@ -895,7 +894,7 @@ public class NewsListFragment extends BaseFragment implements
                 String expected = appId;
                 if (expected.equals(src)) {
                     newsList.get(i).setAppDownloadStatus(downloadStatus);
-                    newsAdapter.updateList(newsList);
+                    newsAdapter.setNewsList(newsList);
                     break;
                 }
             }
@@ -909,8 +908,8 @@ public class NewsListFragment extends BaseFragment implements
             return;
         }
 
-        com.a.a.a.af params = new com.a.a.a.af();
-        params.a("width", NewsApplication.screenWidth);
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("width", NewsApplication.screenWidth);
 
         final int pick = sportNids.size();
         StringBuffer sportIds = new StringBuffer();
@@ -924,8 +923,8 @@ public class NewsListFragment extends BaseFragment implements
                 sportIds.append("," + sportNids.get(i));
             }
         }
-        params.a("nids", sportIds);
-        params.a("channel", "sportlive");
+        params.put("nids", sportIds);
+        params.put("channel", "sportlive");
         LiveScoreResponseHandler liveScoreResponseHandler = new LiveScoreResponseHandler(
                 this);
         configManager.get("refresh.m", params, liveScoreResponseHandler);
@@ -966,7 +965,7 @@ public class NewsListFragment extends BaseFragment implements
             emptyStub.setVisibility(View.GONE);
             loadingStub.setVisibility(View.VISIBLE);
             pullListView.setMode(Mode.DISABLED);
-            if (NetworkUtils.getNetworkType(context) > -1) {
+            if (NetworkUtil.getNetworkType(context) > -1) {
                 if (channelCode.equals("sportlive")) {
                     sportLiveDone = true;
                 }
@@ -1057,7 +1056,7 @@ public class NewsListFragment extends BaseFragment implements
             newsAdapter = new NewsListAdapter(getActivity(), this, this, channelCode);
             expandableListView.setAdapter(newsAdapter);
 
-            newsAdapter.updateList(newsList);
+            newsAdapter.setNewsList(newsList);
             Log.d("log_wen", "changeTheme = " + channelCode);
         }
     }
@@ -1095,7 +1094,7 @@ public class NewsListFragment extends BaseFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_get_more:
-                if (NetworkUtils.getNetworkType(context) > -1) {
+                if (NetworkUtil.getNetworkType(context) > -1) {
                     expandableListView.removeFooterView(noMoreFooter);
                     addLoadMoreFooter();
                 } else {
@@ -1281,7 +1280,7 @@ public class NewsListFragment extends BaseFragment implements
 
     @Override
     public void onPause() {
-        configManager.getClient().initClient(context, true);
+        configManager.getClient().cancelRequests(context, true);
         super.onPause();
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.a.a.a.q;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.fennelin.news.R;
 import com.fennelin.news.adapter.NewsListAdapter;
 import com.fennelin.news.bean.NewsInfoBean;
@@ -19,7 +19,7 @@ import org.apache.http.Header;
  * Handles search result pages for one request; loadDirection "up" appends the page, "down"
  * replaces the list.
  */
-class NewsListHandler extends q {
+class NewsListHandler extends BaseJsonHttpResponseHandler {
     private String loadDirection;
     private long requestTime;
     final SearchFragment page;
@@ -137,7 +137,7 @@ class NewsListHandler extends q {
 
     // 成功处理
     @Override
-    public void a(int i, Header aheader[], String log, Object obj) {
+    public void onSuccess(int i, Header aheader[], String log, Object obj) {
         onNewsListLoaded(i, aheader, log, (NewsListBean)obj);
     }
 
@@ -166,13 +166,13 @@ class NewsListHandler extends q {
 
     // 失败处理
     @Override
-    public void a(int i, Header aheader[], Throwable throwable, String log, Object obj) {
+    public void onFailure(int i, Header aheader[], Throwable throwable, String log, Object obj) {
         onNewsListFailed(i, aheader, throwable, log, (NewsListBean)obj);
     }
 
     // 对请求回来的数据进行解析
     @Override
-    protected Object b(String log, boolean mode) {
+    protected Object parseResponse(String log, boolean mode) {
         return parseNewsList(log, mode);
     }
 }

@@ -234,7 +234,7 @@ class NewsListResponseHandler extends BaseJsonHttpResponseHandler<NewsListBean> 
 						}
 						owner.showHint(String.format("发现%1$d条更新", size));
 						owner.lastUpdateTime = System.currentTimeMillis();
-						owner.newsStore.saveRefreshTime(owner.channelCode,
+						owner.newsStore.setPullDownTime(owner.channelCode,
 								owner.lastUpdateTime);
 
 					} else if ("up".equals(direction)) { // up为向上翻页，不直接显示

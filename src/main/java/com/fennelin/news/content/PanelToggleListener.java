@@ -18,14 +18,14 @@ class PanelToggleListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Only state 2 acts. Clicks in any other state are ignored.
-		if (panel.owner.state == 2) {
-			if (panel.owner.panelView.getVisibility() == View.GONE) {
-				panel.owner.panelView.setVisibility(View.VISIBLE);
+		if (panel.owner.loadState == 2) {
+			if (panel.owner.progressBar.getVisibility() == View.GONE) {
+				panel.owner.progressBar.setVisibility(View.VISIBLE);
 			}
-			if (panel.owner.toggleButton.getVisibility() == View.VISIBLE) {
-				panel.owner.toggleButton.setVisibility(View.GONE);
+			if (panel.owner.errorView.getVisibility() == View.VISIBLE) {
+				panel.owner.errorView.setVisibility(View.GONE);
 			}
-			panel.owner.refresh();
+			panel.owner.loadImage();
 		}
 
 	}

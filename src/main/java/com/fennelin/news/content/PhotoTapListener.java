@@ -17,7 +17,7 @@ class PhotoTapListener implements PhotoViewTapListener {
     public void onViewTap(View view, float x, float y) {
         // The owner's listener is told first, then the tap is counted with the application
         // context.
-        fragment.listener.onPhotoTap();
+        fragment.listener.toggleBars();
         new EventTracker(fragment.getActivity().getApplicationContext()).trackImagesClick();
     }
 }

@@ -23,7 +23,7 @@ import com.fennelin.news.adapter.ImageTagListener;
 import com.fennelin.news.adapter.PicChannelAdapter;
 import com.fennelin.news.bean.PicChannelResponseBean;
 import com.fennelin.news.http.HttpClientHelper;
-import com.fennelin.news.http.NetworkUtils;
+import com.fennelin.news.util.NetworkUtil;
 import com.fennelin.news.support.EventTracker;
 import com.fennelin.news.util.DensityUtils;
 import com.loopj.android.http.RequestParams;
@@ -53,7 +53,7 @@ public class PicChannelFragment extends BaseFragment implements View.OnClickList
 	static int visibleState = 0;
 	
 	private ListView listView;
-	private RelativeLayout loadingLayout;
+	RelativeLayout loadingLayout;
 	private ImageView imageView;
 	TextView tipView;	// 数据更新提示
 	RelativeLayout errorView;
@@ -84,7 +84,7 @@ public class PicChannelFragment extends BaseFragment implements View.OnClickList
 		return picChannelFragment;
 	}
 	
-	private void saveCache(PicChannelResponseBean bean) {
+	void saveCache(PicChannelResponseBean bean) {
 		cacheStore = CacheManager.getInstance(context);
 		cacheStore.putCache(bean, cacheKey, true);
 	}
@@ -99,7 +99,7 @@ public class PicChannelFragment extends BaseFragment implements View.OnClickList
 			AnimatorSet animatorSet = new AnimatorSet();
 			// The tip drops 22dp into view. animListener handles what happens after that.
 			animatorSet.playTogether(ObjectAnimator.ofFloat(tipView, "translationY",
-					new float[] { 0, DensityUtils.dip2px(NewsApplication.getInstance(), 22) }));
+					new float[] { 0, DensityUtils.dpToPx(NewsApplication.getInstance(), 22) }));
 			animatorSet.addListener(animListener);
 			animatorSet.setDuration(500).start();
 		}catch(Exception e){
@@ -195,7 +195,7 @@ public class PicChannelFragment extends BaseFragment implements View.OnClickList
 		if(context == null){
 			return false;
 		}
-		int status = NetworkUtils.getNetworkType(context);
+		int status = NetworkUtil.getNetworkType(context);
 		// -1 means no network. Returning true tells callers to skip the request. Views may not
 		// exist yet, hence the null checks.
 		if (status == -1 && loadingLayout != null && errorStub != null) {

@@ -47,7 +47,7 @@ class PicChannelResponseHandler extends BaseJsonHttpResponseHandler<PicChannelRe
             fragment.errorStub.setVisibility(View.GONE);// 关闭连接失败提示
             Log.i("qq", "网络notifyData");
             fragment.adapter.setData(fragment.response);
-            fragment.initDynamicPoint(fragment.response);
+            fragment.saveCache(fragment.response);
             // visibleState becomes 2 after a good reply and 1 after a network failure. A rejected
             // reply leaves it as it was.
             PicChannelFragment.visibleState = 2;

@@ -1,6 +1,6 @@
 package com.fennelin.news.content;
 
-import com.fennelin.news.http.NetworkUtils;
+import com.fennelin.news.util.NetworkUtil;
 
 class RefreshCompleteTask implements Runnable {
     final NewsListFragment owner;
@@ -13,7 +13,7 @@ class RefreshCompleteTask implements Runnable {
     public void run() {
         // Ends the pull-to-refresh spinner only when there is no network (type -1) and a refresh
         // is still showing.
-        if (NetworkUtils.getNetworkType(owner.context) == -1
+        if (NetworkUtil.getNetworkType(owner.context) == -1
                 && owner.pullListView.isRefreshing()) {
             owner.pullListView.onRefreshComplete();
         }

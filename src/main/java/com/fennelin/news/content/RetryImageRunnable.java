@@ -19,6 +19,6 @@ class RetryImageRunnable implements Runnable {
         // The retry placeholder is hidden first so it and the progress are not shown together.
         // This path passes false, where a tapped image passes true.
         fragment.webView.loadUrl("javascript:showProgress('" + image.id + "')");
-        fragment.loadHdImage(image, false);
+        fragment.loadImageWithMode(image, false);
     }
 }

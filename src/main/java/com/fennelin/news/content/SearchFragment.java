@@ -25,7 +25,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.af;
+import com.loopj.android.http.RequestParams;
 import com.fennelin.news.NewsApplication;
 import com.fennelin.news.R;
 import com.fennelin.news.activity.SearchActivity_171;
@@ -34,7 +34,7 @@ import com.fennelin.news.adapter.NewsListAdapter;
 import com.fennelin.news.bean.NewsInfoBean;
 import com.fennelin.news.db.HistoryDao;
 import com.fennelin.news.http.HttpClientHelper;
-import com.fennelin.news.http.NetworkUtils;
+import com.fennelin.news.util.NetworkUtil;
 import com.fennelin.news.support.EventTracker;
 import com.fennelin.news.util.ToastUtils;
 
@@ -298,8 +298,7 @@ public class SearchFragment extends BaseFragment implements TextWatcher, View.On
                 suggestAdapter.notifyDataSetChanged();
             }
             if (newsAdapter != null) {
-                newsAdapter.clearItems();
-                newsAdapter.setItems(newsItems);
+                newsAdapter.setNewsList(newsItems);
             }
         }
     }
@@ -422,7 +421,7 @@ public class SearchFragment extends BaseFragment implements TextWatcher, View.On
                 return;
             case R.id.bt_search_btn:
                 // A network type of -1 is treated as offline.
-                if (NetworkUtils.getNetworkType(context) == -1) {
+                if (NetworkUtil.getNetworkType(context) == -1) {
                     ToastUtils.showToast(getResources().getString(R.string.fav_network_fail));
                     return;
                 }
@@ -447,7 +446,7 @@ public class SearchFragment extends BaseFragment implements TextWatcher, View.On
                 return;
             case R.id.footer_divider:
                 if (canLoadMore) {
-                    if (NetworkUtils.getNetworkType(context) == -1) {
+                    if (NetworkUtil.getNetworkType(context) == -1) {
                         ToastUtils.showToast(getResources().getString(R.string.fav_network_fail));
                         return;
                     }
@@ -488,8 +487,8 @@ public class SearchFragment extends BaseFragment implements TextWatcher, View.On
      * supports UTF-8, so the declared exception should not occur.
      */
     private void requestSuggestions(String key) throws UnsupportedEncodingException {
-        af params = new af();
-        params.a("keywords", URLEncoder.encode(key, "utf-8"));
+        RequestParams params = new RequestParams();
+        params.put("keywords", URLEncoder.encode(key, "utf-8"));
         apiClient.get("suggest.m", params, new SuggestionHandler(this));
     }
 
@@ -529,7 +528,7 @@ public class SearchFragment extends BaseFragment implements TextWatcher, View.On
         // An empty keyword sends no request, but direction, keyword and loadingMore have already
         // been updated above.
         if (!TextUtils.isEmpty(keyword)) {
-            af localRequestParams = new af();
+            RequestParams localRequestParams = new RequestParams();
             try {
                 keyword = URLEncoder.encode(keyword, "utf-8");
             } catch (UnsupportedEncodingException e) {
@@ -537,9 +536,9 @@ public class SearchFragment extends BaseFragment implements TextWatcher, View.On
                 Log.i("se", e.getLocalizedMessage());
                 return;
             }
-            localRequestParams.a("keywords", keyword);
-            localRequestParams.a("page", ofs);
-            localRequestParams.a("size", count);
+            localRequestParams.put("keywords", keyword);
+            localRequestParams.put("page", ofs);
+            localRequestParams.put("size", count);
             // A new handler per request carries its direction and the last item time, and replaces
             // the reference to the previous one.
             newsListHandler = new NewsListHandler(this, direction, getLastNewsTime(false));
@@ -585,7 +584,7 @@ public class SearchFragment extends BaseFragment implements TextWatcher, View.On
 
         if (newsAdapter == null) {
             newsAdapter = new NewsListAdapter(context);
-            newsAdapter.setFlag(false);
+            newsAdapter.setShowMoreButton(false);
             newsList.setAdapter(newsAdapter);
         }
     }
@@ -659,7 +658,7 @@ public class SearchFragment extends BaseFragment implements TextWatcher, View.On
         }
         // Offline shows the toast on every qualifying scroll callback and leaves the footer
         // unchanged.
-        if (NetworkUtils.getNetworkType(context.getApplicationContext()) == -1) {
+        if (NetworkUtil.getNetworkType(context.getApplicationContext()) == -1) {
             ToastUtils.showToast(getResources().getString(R.string.fav_network_fail));
         } else {
             if ((!loadingMore) && (!endReached)) {

@@ -19,13 +19,13 @@ class SearchHistoryTask implements Runnable {
     @Override
     public void run() {
         if(!TextUtils.isEmpty(keyword) && page.historyStore != null) {
-            String log = page.historyStore.findKeyword(keyword);
+            String log = page.historyStore.findWord(keyword);
             Log.i("se", "是否存在："+log);
             if(log != null) {
-            	page.historyStore.updateKeyword(keyword);
+            	page.historyStore.touchWord(keyword);
             } else {
                 Log.i("se", "插入");
-                page.historyStore.insertKeyword(keyword);
+                page.historyStore.saveWord(keyword);
             }
         }
     }

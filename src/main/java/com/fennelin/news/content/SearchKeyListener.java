@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.fennelin.news.R;
-import com.fennelin.news.http.NetworkUtils;
+import com.fennelin.news.util.NetworkUtil;
 import com.fennelin.news.util.ToastUtils;
 
 /**
@@ -23,7 +23,7 @@ class SearchKeyListener  implements View.OnKeyListener {
         // 66 is KeyEvent.KEYCODE_ENTER. The event action is not checked. Returning true consumes
         // Enter even when offline or when the input is empty.
         if (keyCode == 66){
-            if (NetworkUtils.getNetworkType(searchFragment.context) == -1){
+            if (NetworkUtil.getNetworkType(searchFragment.context) == -1){
                 ToastUtils.showToast(searchFragment.getResources().getString(R.string.fav_network_fail));
 
                 return true;

@@ -20,7 +20,7 @@ class SetHeightRunnable implements Runnable {
 		// The cast assumes the WebView sits in a RelativeLayout, and it throws otherwise. The
 		// script's height is treated as dp.
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) bridge.fragment.webView.getLayoutParams();
-		lp.height = DensityUtils.dip2px(height);
+		lp.height = DensityUtils.dpToPx(height);
 		LogUtils2.debug("js height = " + height);
 		bridge.fragment.webView.setLayoutParams(lp);
 	}

@@ -23,10 +23,10 @@ class ShowAllHdImagesRunnable implements Runnable {
                 fragment.webView.loadUrl("javascript:showProgress('" + image.id + "')");
 
                 // The CSS box gets the HD size before the load starts.
-                final int[] r = fragment.calsImageSize(true, image.width, image.height);
+                final int[] r = fragment.computeImageSize(true, image.width, image.height);
                 fragment.webView.loadUrl("javascript:replaceCSSImage('" + image.id + "'," + r[0] + "," + r[1] + ")");
 
-                fragment.loadHdImage(image);
+                fragment.loadImage(image);
                 image.isHDShow = true;
             }
         }

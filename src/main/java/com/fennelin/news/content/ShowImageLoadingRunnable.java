@@ -17,6 +17,6 @@ class ShowImageLoadingRunnable implements Runnable {
         // Progress is shown before the HD load is requested with true; the retry path passes false
         // instead.
         fragment.webView.loadUrl("javascript:showProgress('" + image.id + "')");
-        fragment.loadHdImage(image, true);
+        fragment.loadImageWithMode(image, true);
     }
 }

@@ -18,11 +18,11 @@ class SlideInAnimatorListener implements Animator.AnimatorListener {
     }
 
     @Override
-    public void a(Animator arg0) {
+    public void onAnimationStart(Animator arg0) {
     }
 
     @Override
-    public void b(Animator arg0) {
+    public void onAnimationCancel(Animator arg0) {
     }
 
     /**
@@ -30,19 +30,19 @@ class SlideInAnimatorListener implements Animator.AnimatorListener {
      * converted to pixels for the current screen density.
      */
     @Override
-    public void c(Animator arg0) {
+    public void onAnimationEnd(Animator arg0) {
         // 第二步动画 提示后上移
         AnimatorSet tipAnimators = new AnimatorSet();
         Animator tipAnimator = ObjectAnimator
-                .ofFloat(fragment.tipView, "translationY", DensityUtils.dip2px(
+                .ofFloat(fragment.tipView, "translationY", DensityUtils.dpToPx(
                         NewsApplication.getInstance(), 22), 0);
-        tipAnimators.a(tipAnimator);
-        tipAnimators.b(1000);
-        tipAnimators.c(500).a();
+        tipAnimators.playTogether(tipAnimator);
+        tipAnimators.setStartDelay(1000);
+        tipAnimators.setDuration(500).start();
     }
 
     @Override
-    public void d(Animator arg0) {
+    public void onAnimationRepeat(Animator arg0) {
     }
 
 }

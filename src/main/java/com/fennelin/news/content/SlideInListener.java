@@ -33,7 +33,7 @@ class SlideInListener implements Animator.AnimatorListener {
 			AnimatorSet animatorSet = new AnimatorSet();
 			animatorSet.playTogether(ObjectAnimator.ofFloat(owner.hintText,
 					"translationY", new float[] {
-							DensityUtils.dip2px(
+							DensityUtils.dpToPx(
 									NewsApplication.getInstance(), 22),
 							0 }));
 			animatorSet.setStartDelay(1000);

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.fennelin.news.R;
 import com.fennelin.news.db.HistoryDao;
-import com.fennelin.news.http.NetworkUtils;
+import com.fennelin.news.util.NetworkUtil;
 import com.fennelin.news.util.ToastUtils;
 
 /**
@@ -28,7 +28,7 @@ class SuggestItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         if (searchFragment.suggestAdapter.expanded) {
-            if (NetworkUtils.getNetworkType(searchFragment.context) == -1) {
+            if (NetworkUtil.getNetworkType(searchFragment.context) == -1) {
                 ToastUtils.showToast(searchFragment.getResources().getString(R.string.fav_network_fail));
                 return;
             }
@@ -93,7 +93,7 @@ class SuggestItemClickListener implements AdapterView.OnItemClickListener {
             searchFragment.activity.showFragment(1);
         } else {
             Log.i("se", "不是最后一个");
-            if (NetworkUtils.getNetworkType(searchFragment.context) == -1) {
+            if (NetworkUtil.getNetworkType(searchFragment.context) == -1) {
                 ToastUtils.showToast(searchFragment.getResources().getString(R.string.fav_network_fail));
                 return;
             }

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.a.a.a.q;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
 import org.apache.http.Header;
 
-class SuggestionHandler extends q {
+class SuggestionHandler extends BaseJsonHttpResponseHandler {
 	final SearchFragment page;
 
 	SuggestionHandler(SearchFragment search) {
@@ -27,7 +27,7 @@ class SuggestionHandler extends q {
 	}
 
 	@Override // 成功处理
-	public void a(int i, Header aheader[], String s, Object obj) {
+	public void onSuccess(int i, Header aheader[], String s, Object obj) {
 		onSuggestionsLoaded(i, aheader, s, (ArrayList<String>) obj);
 	}
 
@@ -41,7 +41,7 @@ class SuggestionHandler extends q {
 				return;
 			}
 			page.showSuggestionList();
-			page.suggestAdapter.setData(suggestions, true);
+			page.suggestAdapter.setItems(suggestions, true);
 		} else {
 			// A null or empty list hides the suggestion list.
 			page.resultList.setVisibility(View.INVISIBLE);
@@ -49,7 +49,7 @@ class SuggestionHandler extends q {
 	}
 
 	@Override
-	public void a(int i, Header aheader[], Throwable throwable, String s, Object obj) {
+	public void onFailure(int i, Header aheader[], Throwable throwable, String s, Object obj) {
 		onSuggestionsFailed(i, aheader, throwable, s, (ArrayList<String>) obj);
 	}
 
@@ -61,7 +61,7 @@ class SuggestionHandler extends q {
 	}
 
 	@Override
-	protected Object b(String log, boolean mode) {
+	protected Object parseResponse(String log, boolean mode) {
 		return parseSuggestions(log, mode);
 	}
 }

@@ -260,7 +260,7 @@ public class ChannelDao extends BaseDao {
 		ContentValues values = new ContentValues();
 		Cursor cursor = null;
 		try {
-			String localName = new CityHelper(NewsApplication.getInstance()).getCityName(channel);
+			String localName = new CityDao(NewsApplication.getInstance()).findCityCode(channel);
 			// 打开数据库
 			openWritable();
 			cursor = db.query("channel", new String[]{"_id", "key", "value", "mark", "type", "sequence"}, "type=?", new String[]{"2"}, null, null, null);

@@ -3,16 +3,16 @@ package com.fennelin.news.http;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.a.af;
-import com.a.a.a.b;
-import com.a.a.a.i;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.fennelin.news.NewsApplication;
 import com.fennelin.news.util.AppUtils;
 
 public class HttpClientHelper {
 
     private static volatile HttpClientHelper instance = null;
-    private static  b client;
+    private static  AsyncHttpClient client;
 
     private HttpClientHelper() {
     }
@@ -21,7 +21,7 @@ public class HttpClientHelper {
             synchronized (HttpClientHelper.class) {
                 if (instance == null) {
                     instance = new HttpClientHelper();
-                    client=new b();
+                    client=new AsyncHttpClient();
                 }
             }
         }
@@ -36,7 +36,7 @@ public class HttpClientHelper {
      * @param context,上下文对象
      */
     public void init(Context context) {
-        client.a(context, true);
+        client.cancelRequests(context, true);
     }
 
     /**
@@ -47,17 +47,17 @@ public class HttpClientHelper {
      * @param params,请求参数,
      * @param handler,回调句柄,
      */
-    public void post(Context context, String url, af params, i handler) {
+    public void post(Context context, String url, RequestParams params, AsyncHttpResponseHandler handler) {
         if(params!=null) {
-            params.a("terminal","android");
-            params.a("vcode",NewsApplication.appVersionCode);
-            params.a("udid", NewsApplication.userAgent);
-            params.a("client", "newsapp");
-            params.a("uid", AppUtils.getCurrentUid());
-            params.a("cpid",NewsApplication.channelId);
+            params.put("terminal","android");
+            params.put("vcode",NewsApplication.appVersionCode);
+            params.put("udid", NewsApplication.userAgent);
+            params.put("client", "newsapp");
+            params.put("uid", AppUtils.getCurrentUid());
+            params.put("cpid",NewsApplication.channelId);
         }
 
-        client.b(context, absoluteUrl(url), params, handler);
+        client.post(context, absoluteUrl(url), params, handler);
     }
 
     /**
@@ -70,7 +70,7 @@ public class HttpClientHelper {
             Log.w("FennelinNewsRestClient", "context must not be null!");
             return ;
         }
-        client.a(context, blackList);
+        client.cancelRequests(context, blackList);
     }
     /**
      * 发送http请求
@@ -79,37 +79,37 @@ public class HttpClientHelper {
      * @param params,请求参数,
      * @param handler,回调句柄,
      */
-        public void get(String url, af params,  i handler) {
+        public void get(String url, RequestParams params,  AsyncHttpResponseHandler handler) {
         if(params!=null) {
-            params.a("terminal","android");
-            params.a("vcode",NewsApplication.appVersionCode);
-            params.a("udid", NewsApplication.userAgent);
-            params.a("client", "newsapp");
-            params.a("uid", AppUtils.getCurrentUid());
-            params.a("cpid",NewsApplication.channelId);
+            params.put("terminal","android");
+            params.put("vcode",NewsApplication.appVersionCode);
+            params.put("udid", NewsApplication.userAgent);
+            params.put("client", "newsapp");
+            params.put("uid", AppUtils.getCurrentUid());
+            params.put("cpid",NewsApplication.channelId);
         }
             Log.i("url", "url-----:" + absoluteUrl(url));
-        client.a(absoluteUrl(url), params, handler);
+        client.get(absoluteUrl(url), params, handler);
     }
 
-    public void getWithContext(String url, af params,  i handler, Context context) {
+    public void getWithContext(String url, RequestParams params,  AsyncHttpResponseHandler handler, Context context) {
         if(params!=null) {
-            params.a("terminal","android");
-            params.a("vcode",NewsApplication.appVersionCode);
-            params.a("udid", NewsApplication.userAgent);
-            params.a("client", "newsapp");
-            params.a("uid", AppUtils.getCurrentUid());
-            params.a("cpid",NewsApplication.channelId);
+            params.put("terminal","android");
+            params.put("vcode",NewsApplication.appVersionCode);
+            params.put("udid", NewsApplication.userAgent);
+            params.put("client", "newsapp");
+            params.put("uid", AppUtils.getCurrentUid());
+            params.put("cpid",NewsApplication.channelId);
         }
         Log.i("url", "url-----:" + absoluteUrl(url));
-        client.a(context,absoluteUrl(url), params, handler);
+        client.get(context,absoluteUrl(url), params, handler);
     }
 
 
     /**
      * 获取client对象
      */
-    public b getClient() {
+    public AsyncHttpClient getClient() {
         return client;
     }
 }

@@ -1,6 +1,6 @@
 package com.fennelin.news.http;
 
-import com.a.a.a.q;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.fennelin.news.util.LogUtils2;
 import com.google.gson.Gson;
 
@@ -9,15 +9,15 @@ import java.lang.reflect.Type;
 
 import org.apache.http.Header;
 
-public abstract class JsonResponseHandler<T> extends q<T> {
+public abstract class JsonResponseHandler<T> extends BaseJsonHttpResponseHandler<T> {
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseString, T response) {
+    public void onSuccess(int statusCode, Header[] headers, String responseString, T response) {
         onSuccess(statusCode, response, responseString);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, String responseString, T response) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, String responseString, T response) {
         onFailure(statusCode, throwable);
     }
 
@@ -26,7 +26,7 @@ public abstract class JsonResponseHandler<T> extends q<T> {
     public abstract void onFailure(int statusCode, Throwable error);
 
     @Override
-    protected T b(String responseBody, boolean isFailure) {
+    protected T parseResponse(String responseBody, boolean isFailure) {
         T t = null;
         if (!isFailure) {
             Type type = getClass().getGenericSuperclass();

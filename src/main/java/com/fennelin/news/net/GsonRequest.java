@@ -2,13 +2,11 @@ package com.fennelin.news.net;
 
 import android.util.Log;
 
-import com.android.volley.m;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.toolbox.i;
-import com.android.volley.v;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -21,10 +19,10 @@ import java.util.Map;
  * Volley adapter for JSON requests that will be parsed into Java objects by
  * Gson.
  */
-public class GsonRequest<T> extends p<T> {
+public class GsonRequest<T> extends Request<T> {
 	private final Gson gson;
 	private final Class<T> responseClass;
-	private final x<T> listener;
+	private final Response.Listener<T> listener;
 	private ParamList params;
 	/**
 	 * Make a request and return a parsed object from JSON.
@@ -34,8 +32,8 @@ public class GsonRequest<T> extends p<T> {
 	 * @param c
 	 *            Relevant class object, for Gson's reflection
 	 */
-	public GsonRequest(int method, String url, Class<T> c, x<T> listener,
-			w errorListener) {
+	public GsonRequest(int method, String url, Class<T> c, Response.Listener<T> listener,
+			Response.ErrorListener errorListener) {
 		super(method, url, errorListener);
 		gson = new Gson();
 		this.responseClass = c;
@@ -43,28 +41,28 @@ public class GsonRequest<T> extends p<T> {
 	}
 
 	@Override
-	protected v<T> a(m response) {
-		v<T> result;
+	protected Response<T> parseNetworkResponse(NetworkResponse response) {
+		Response<T> result;
 		try {
-			String jsonString = new String(response.b, i
-					.a(response.c));
-			result = v.a(gson.fromJson(jsonString,
-					responseClass), i.a(response));
+			String jsonString = new String(response.data, HttpHeaderParser
+					.parseCharset(response.headers));
+			result = Response.success(gson.fromJson(jsonString,
+					responseClass), HttpHeaderParser.parseCacheHeaders(response));
 		} catch (UnsupportedEncodingException e) {
-			result = v.a(new o(e));
+			result = Response.error(new ParseError(e));
 		} catch (JsonSyntaxException e) {
-			result = v.a(new o(e));
+			result = Response.error(new ParseError(e));
 		}
 		return result;
 	}
 
 	@Override
-	protected void b(T response) {
-		listener.a(response);
+	protected void deliverResponse(T response) {
+		listener.onResponse(response);
 	}
 
 	@Override
-	protected Map<String, String> n() {
+	protected Map<String, String> getParams() {
 		Map<String, String> map = new HashMap<String, String>();
 		try {
 			if (params != null) {

@@ -2,14 +2,14 @@ package com.fennelin.news.net;
 
 import android.content.Context;
 
-import com.android.volley.s;
-import com.android.volley.toolbox.aa;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 public class RequestManager {
 
-	private static s requestQueue;
+	private static RequestQueue requestQueue;
 
-	public static s getRequestQueue() {
+	public static RequestQueue getRequestQueue() {
 		if (requestQueue != null) {
 			return requestQueue;
 		} else {
@@ -18,7 +18,7 @@ public class RequestManager {
 	}
 
 	public static void init(Context context) {
-		requestQueue = aa.a(context);
+		requestQueue = Volley.newRequestQueue(context);
 	}
 
 }

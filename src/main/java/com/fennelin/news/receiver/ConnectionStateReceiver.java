@@ -42,14 +42,14 @@ public class ConnectionStateReceiver extends BroadcastReceiver {
 				
 				if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
 					networkTaskManager.onMobileConnected();
-					// On mobile, wifiMode is cleared only after the user was alerted. Otherwise it
+					// On mobile, isReady is cleared only after the user was alerted. Otherwise it
 					// keeps its previous value.
 					if(alreadyAlerted) {
-						NewsApplication.wifiMode = false;
+						NewsApplication.isReady = false;
 					}
 				} else if (ConnectivityManager.TYPE_WIFI == info.getType()) {
 					networkTaskManager.onWifiConnected();
-				    NewsApplication.wifiMode = true;
+				    NewsApplication.isReady = true;
 				}
 			}
 		}

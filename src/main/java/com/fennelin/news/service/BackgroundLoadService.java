@@ -10,7 +10,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.a.af;
+import com.loopj.android.http.RequestParams;
 import com.fennelin.libs.cache.CacheManager;
 import com.fennelin.news.NewsApplication;
 import com.fennelin.news.bean.ChannelBean;
@@ -67,9 +67,9 @@ public class BackgroundLoadService extends Service implements NetStateObserver {
 	// 延迟时间
 	private final int retryDelay = 100;
 	// 频道列表标识
-	private final String newsListKey = "news_list";
+	final String newsListKey = "news_list";
 	// 图片列表标识
-	private final String allImagesKey = "all_images";
+	final String allImagesKey = "all_images";
 	// 显示进度
 	private final String progressFormat = "%s%2$d/%3$d完成";
 
@@ -87,23 +87,23 @@ public class BackgroundLoadService extends Service implements NetStateObserver {
 	}
 
 	final void requestNewsContent(final String nid, final String dbSource, String channel, int index) {
-		af params = new af();
-		params.a("nid", nid);
-		params.a("db_source", dbSource);
+		RequestParams params = new RequestParams();
+		params.put("nid", nid);
+		params.put("db_source", dbSource);
 		netClient.get("newsContent.m", params, new NewsContentHandler(this, nid, dbSource, channel, index));
 	}
 
 	void loadRemainNews(final String channel, final String channelName, final int index) {
-		af params = new af();
-		params.a("pull_type", "down");
-		params.a("channel", channel);
+		RequestParams params = new RequestParams();
+		params.put("pull_type", "down");
+		params.put("channel", channel);
 
 		// 加入下拉加载更多时的参数
-		params.a("stime", NewsDbUtils.getMaxStime(channel));
+		params.put("stime", NewsDbUtils.getMaxStime(channel));
 		Log.d("log_jdoe", "stime = " + NewsDbUtils.getMaxStime(channel));
-		params.a("count", pageSize);
-		params.a("sequence", NewsDbUtils.getMaxSequence(channel));
-		params.a("width", NewsApplication.screenWidth);
+		params.put("count", pageSize);
+		params.put("sequence", NewsDbUtils.getMaxSequence(channel));
+		params.put("width", NewsApplication.screenWidth);
 		netClient.get("moreNews3.m", params, new NewsListHandler(this, channel, channelName, index));
 	}
 
@@ -186,7 +186,7 @@ public class BackgroundLoadService extends Service implements NetStateObserver {
 			if (isAllChannelsDone()) {
 				Log.i("zzz", "所有新闻内容离线完成,开始离线图片,若不离线图片,直接完成");
 				if (settings.isOfflineDownloadImage()) {
-					progressMap.put(allImagesKey, new ProgressInfo(this, imageUrls.size(), 0));
+					progressMap.put(allImagesKey, new ProgressInfo(imageUrls.size(), 0));
 					sendImageTask(0);
 				} else {
 					sendCompletion();
@@ -318,7 +318,7 @@ public class BackgroundLoadService extends Service implements NetStateObserver {
 	private void resetState() {
 		running = true;
 		if (callback != null) {
-			callback.onStart();
+			callback.showLoading();
 		}
 		if (progressMap == null) {
 			progressMap = new HashMap<String, ProgressInfo>();
@@ -364,7 +364,7 @@ public class BackgroundLoadService extends Service implements NetStateObserver {
 			if (channels == null || channels.isEmpty()) {
 				sendEmptyResult();
 			} else {
-				progressMap.put(newsListKey, new ProgressInfo(this, channels.size(), 0));
+				progressMap.put(newsListKey, new ProgressInfo(channels.size(), 0));
 				sendChannelTask(0);
 			}
 		}

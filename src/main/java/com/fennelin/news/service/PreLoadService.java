@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.a.a.a.af;
+import com.loopj.android.http.RequestParams;
 import com.fennelin.libs.cache.CacheManager;
 import com.fennelin.news.bean.NewsInfoBean;
 import com.fennelin.news.http.HttpClientHelper;
@@ -30,9 +30,9 @@ public class PreLoadService extends Service{
 				// The cache key is nid followed by db, so nid "123" with db 1 gives "1231". Only
 				// nmark 0, 1, 2 or 7 is fetched.
 				if (!cacheManager.hasCache(News.getNid()+News.getDb(), true) && (News.getNmark()==0||News.getNmark()==1||News.getNmark()==2||News.getNmark()==7)) {
-					af params = new af();
-					params.a("nid", News.getNid());
-					params.a("db_source", News.getDb());
+					RequestParams params = new RequestParams();
+					params.put("nid", News.getNid());
+					params.put("db_source", News.getDb());
 					netClient.get("newsContent.m", params,
 							new PreloadContentHandler(this, News.getNid(), String.valueOf(News.getDb())));
 				}
@@ -41,7 +41,7 @@ public class PreLoadService extends Service{
 			try {
 				// Runs once after the loop, even if no request was issued.
 				CacheManager.trimCacheFiles();
-			} catch (IOException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 	}
@@ -67,8 +67,8 @@ public class PreLoadService extends Service{
 	}
 	@Override
 	public boolean onUnbind(Intent intent) {
-		// Every unbind reinitializes the shared HTTP client with true.
-		netClient.getClient().initClient(getApplicationContext(), true);
+		// Every unbind cancels the shared HTTP client's requests for the application context.
+		netClient.getClient().cancelRequests(getApplicationContext(), true);
 		
 		return super.onUnbind(intent);
 	}

@@ -2,11 +2,11 @@ package com.fennelin.news.support;
 
 import android.util.Log;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.fennelin.news.util.ToastUtils;
 
-class UpdateErrorListener implements w {
+class UpdateErrorListener implements Response.ErrorListener {
 
     final UpdateManager updater;
 
@@ -15,7 +15,7 @@ class UpdateErrorListener implements w {
     }
 
     @Override
-    public void a(ac volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         if (updater.activity != null && !updater.activity.isFinishing()) {
             Log.e("wh", "update error : " + volleyError);
             if (updater.showProgress && updater.progressDialog != null) {

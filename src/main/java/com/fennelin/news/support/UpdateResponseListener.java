@@ -2,12 +2,12 @@ package com.fennelin.news.support;
 
 import android.util.Log;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.fennelin.news.R;
 import com.fennelin.news.bean.UpdateBean;
 import com.fennelin.news.util.ToastUtils;
 
-class UpdateResponseListener implements x<UpdateBean> {
+class UpdateResponseListener implements Response.Listener<UpdateBean> {
     final UpdateManager manager;
 
     UpdateResponseListener(UpdateManager manager) {
@@ -15,7 +15,7 @@ class UpdateResponseListener implements x<UpdateBean> {
     }
 
     @Override
-    public void a(UpdateBean updateBean) {
+    public void onResponse(UpdateBean updateBean) {
         Log.d("update result : ", "updateBean : " + updateBean);
 
         if (manager.activity == null || manager.activity.isFinishing()) return;

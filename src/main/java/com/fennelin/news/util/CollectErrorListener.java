@@ -2,12 +2,12 @@ package com.fennelin.news.util;
 
 import android.util.Log;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class CollectErrorListener implements w {
+final class CollectErrorListener implements Response.ErrorListener {
     @Override
-    public void a(ac volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         Log.i("wh", "collect failed error : " + volleyError);
     }
 }

@@ -2,12 +2,12 @@ package com.fennelin.news.util;
 
 import android.util.Log;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.fennelin.news.bean.NormalBean;
 
-final class CollectSuccessListener implements x<NormalBean> {
+final class CollectSuccessListener implements Response.Listener<NormalBean> {
     @Override
-    public void a(NormalBean normalBean) {
+    public void onResponse(NormalBean normalBean) {
         Log.i("wh", "collect success");
     }
 }

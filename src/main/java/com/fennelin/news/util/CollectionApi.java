@@ -21,7 +21,7 @@ public class CollectionApi {
         paramList.add(new RequestParam("news_type",String.valueOf(news_type)));
         String url = UrlBuilder.buildUrl("/toCancelCollection.m", paramList);
         com.fennelin.news.net.GsonRequest<NormalBean> request = new GsonRequest<NormalBean>(0, url, NormalBean.class, new CancelSuccessListener(), new CancelErrorListener());
-        RequestManager.getRequestQueue().a(request);
+        RequestManager.getRequestQueue().add(request);
 
     }
     /*
@@ -39,7 +39,7 @@ public class CollectionApi {
         paramList.add(new RequestParam("ctype",String.valueOf(ctype)));
         String url = UrlBuilder.buildUrl("/toCollection.m", paramList);
         com.fennelin.news.net.GsonRequest<NormalBean> request = new GsonRequest<NormalBean>(0, url, NormalBean.class, new CollectSuccessListener(), new CollectErrorListener());
-        RequestManager.getRequestQueue().a(request);
+        RequestManager.getRequestQueue().add(request);
     }
     
 }

@@ -47,7 +47,7 @@ public class DownloadHelper {
                 Message message = new Message();
                 message.what = 10005;
                 message.setData(bundle);
-                SingletonHolder.getHelper().notifyMessage(message);
+                SingletonHolder.getHelper().post(message);
                 break;
             }
         }
@@ -68,7 +68,7 @@ public class DownloadHelper {
         Message message = new Message();
         message.what = 10006;
         message.setData(bundle);
-        SingletonHolder.getHelper().notifyMessage(message);
+        SingletonHolder.getHelper().post(message);
 
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         Uri uri = Uri.parse(downloadUrl);

@@ -190,7 +190,7 @@ public class DetailListHeader extends LinearLayout implements BundleListener {
         ArrayList<UserComment> likes = feed.like_array;
         int size = likes.size() > 6 ? 6 : likes.size();
 
-        List list = new ArrayList();
+        ArrayList<UserComment> list = new ArrayList<UserComment>();
         for (int i = 0; i < size; i++)
             list.add(likes.get(i));
         // With no likes the whole like area is hidden.

@@ -24,7 +24,7 @@ class FollowResponseCallback extends JsonResponseHandler<NormalBean> {
             Message message = Message.obtain();
             message.what = 1;
             message.obj = header.uid;
-            SingletonHolder.getHelper().sendMessage(message);
+            SingletonHolder.getHelper().post(message);
             ToastUtils.showToast("关注成功！");
         } else if (bean.status == 0) {
             ToastUtils.showToast("关注失败 ：" + bean.msg);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.fennelin.news.R;
 import com.fennelin.news.util.DensityUtils;
+import com.fennelin.news.widget.OnTagClickListener;
 
 /**
  * 定义标签栏的容器
@@ -23,7 +24,7 @@ public class TagView extends LinearLayout implements View.OnClickListener {
 	 * that tag and every later one are dropped rather than wrapped.
 	 */
 	private ListAdapter adapter;
-	private ItemClickListener tagClickListener;
+	private OnTagClickListener tagClickListener;
 	private int maxWidth;
 
 	public TagView(Context context, AttributeSet attrs) {
@@ -34,7 +35,7 @@ public class TagView extends LinearLayout implements View.OnClickListener {
 		// maxWidth is the screen width minus 30dp. On a 360px-wide screen at density 1 this gives
 		// 330px.
 		maxWidth = displayMetrics.widthPixels
-				- DensityUtils.dipToPx(30.0F);
+				- DensityUtils.dpToPx(30.0F);
 	}
 
 	/**
@@ -50,11 +51,11 @@ public class TagView extends LinearLayout implements View.OnClickListener {
 			String str = (String) adapter.getItem(i);
 			TextView t = (TextView) item.findViewById(R.id.basic_title);
 			int itemWidth = (int) t.getPaint().measureText(str)
-					+ DensityUtils.dipToPx(20.0F);
+					+ DensityUtils.dpToPx(20.0F);
 			LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT,
 					LayoutParams.MATCH_PARENT);
 			if (i != 0) {
-				lp.leftMargin = DensityUtils.dipToPx(15.0F);
+				lp.leftMargin = DensityUtils.dpToPx(15.0F);
 			}
 			width += itemWidth + lp.leftMargin;
 			if (width > maxWidth)
@@ -71,7 +72,7 @@ public class TagView extends LinearLayout implements View.OnClickListener {
 	public void onClick(View v) {
 		Log.d("wh", "tagview onclick");
 		if (tagClickListener != null)
-			tagClickListener.onItemClick(this, v, indexOfChild((View)v.getParent()));
+			tagClickListener.onTagClick(this, v, indexOfChild((View)v.getParent()));
 	}
 
 	/**
@@ -88,7 +89,7 @@ public class TagView extends LinearLayout implements View.OnClickListener {
 		}
 	}
 
-	public void setOnTagClickListener(ItemClickListener clickListener) {
+	public void setOnTagClickListener(OnTagClickListener clickListener) {
 		this.tagClickListener = clickListener;
 	}
 }

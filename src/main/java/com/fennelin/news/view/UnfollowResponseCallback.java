@@ -24,7 +24,7 @@ class UnfollowResponseCallback extends JsonResponseHandler<NormalBean> {
             Message message = Message.obtain();
             message.what = 2;
             message.obj = header.uid;
-            SingletonHolder.getHelper().sendMessage(message);
+            SingletonHolder.getHelper().post(message);
             ToastUtils.showToast("取消成功！");
         } else if (bean.status == 0) {
             ToastUtils.showToast("取消失败 ：" + bean.msg);

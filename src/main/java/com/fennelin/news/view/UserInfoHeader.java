@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.af;
+import com.loopj.android.http.RequestParams;
 import com.fennelin.news.NewsApplication;
 import com.fennelin.news.R;
 import com.fennelin.news.activity.AccountManageActivity;
@@ -98,15 +98,15 @@ public class UserInfoHeader extends LinearLayout implements View.OnClickListener
      * passed as the request context.
      */
     private void addNvshen() {
-        af params = new af();
-        params.a("nvshenUid", uid);
+        RequestParams params = new RequestParams();
+        params.put("nvshenUid", uid);
         userApi.getWithContext("toAddNvshen.m", params,
                 new FollowResponseCallback(this), activity);
     }
 
     private void cancelNvshen() {
-        af params = new af();
-        params.a("nvshenUid", uid);
+        RequestParams params = new RequestParams();
+        params.put("nvshenUid", uid);
         userApi.getWithContext("toCancelNvshen.m", params,
                 new UnfollowResponseCallback(this), activity);
     }

@@ -38,7 +38,7 @@ public class FloorsView extends LinearLayout {
     private void initView(Context context) {
         setOrientation(VERTICAL);
         // Step of 3 dip used for both side and top margins.
-        gap = DensityUtils.dip2px(getContext(), 3.0F);
+        gap = DensityUtils.dpToPx(getContext(), 3.0F);
         if (!NewsApplication.isFirstLaunch) {
             shadowDrawable = getResources().getDrawable(2130837688);
         } else {
@@ -46,7 +46,7 @@ public class FloorsView extends LinearLayout {
         }
     }
 
-    private void rebuildChildren(View v) {
+    void rebuildChildren(View v) {
         removeAllViews();
         int count = adapter.getCount();
         for (int i = 0; i < count; i++) {

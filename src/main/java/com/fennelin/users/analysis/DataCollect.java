@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.fennelin.news.util.OpenUdid;
 import com.fennelin.users.analysis.buildreport.ReportBuilder;
 import com.fennelin.users.analysis.collect.ActivityCollect;
 import com.fennelin.users.analysis.collect.BehaviorCollect;
@@ -18,7 +19,6 @@ import com.fennelin.users.analysis.common.CommonUtil;
 import com.fennelin.users.analysis.common.Excutor;
 import com.fennelin.users.analysis.common.GZip;
 import com.fennelin.users.analysis.common.LogUtils;
-import com.fennelin.users.analysis.common.OpenUDID;
 import com.fennelin.users.analysis.common.Scaner;
 import com.fennelin.users.analysis.common.Send;
 import com.fennelin.users.analysis.common.TrafficMonitoring;
@@ -76,8 +76,8 @@ public class DataCollect {
 
 	//生成sessionid
 	private static String generateSeesion(Context context) {
-		OpenUDID.syncContext(context);
-		String udid = OpenUDID.getCorpUDID("com.fennelin");
+		OpenUdid.getOpenUdid(context);
+		String udid = OpenUdid.getUdidForKey("com.fennelin");
 		// The id is the udid followed by the current millis. For example, udid "abc" at 1234 gives
 		// "abc1234". String.valueOf turns a null udid into the prefix "null".
 		return new StringBuilder(String.valueOf(udid)).append(System.currentTimeMillis()).toString();
@@ -463,7 +463,7 @@ public class DataCollect {
 
 						if (CommonUtil.getMInfoFlag(context) == false || isChannelIdChanged || isVersionChanged) {
 							CommonUtil.printDLog("fennelin_sdk", "重新上传MobileInfo");
-							OpenUDID.syncContext(context);
+							OpenUdid.getOpenUdid(context);
 
 							if (isChannelIdChanged) {
 								CommonUtil.printDLog("fennelin_sdk", "渠道id发生改变：");

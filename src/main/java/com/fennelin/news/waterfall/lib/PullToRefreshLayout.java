@@ -39,7 +39,7 @@ public class PullToRefreshLayout extends RelativeLayout {
     // 刷新框回弹的步长
     public float bounceStep = 8;
     // 监听刷新回调
-    private RefreshListener refreshListener;
+    private OnRefreshListener refreshListener;
     // 是否已经初始化
     private boolean initialized = false;
     // 刷新中是否被拖动过
@@ -301,7 +301,7 @@ public class PullToRefreshLayout extends RelativeLayout {
         }
     }
 
-    public void setOnRefreshListener(RefreshListener listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.refreshListener = listener;
     }
 

@@ -25,10 +25,10 @@ public class PullableListView extends MultiColumnListView implements Pullable, F
      */
     private int loadState = 0;
     private int totalItemCount;
-    private LoadListener loadListener;
+    private OnLoadListener loadListener;
     private TextView footerText;
     private ProgressBar footerProgress;
-    private FirstVisibleListener firstVisibleListener;
+    private OnScrollTopListener firstVisibleListener;
     private boolean enableLoad = true;
     // 为true时，列表一离开顶部就跳回第0项
     boolean pendingScroll;
@@ -83,7 +83,7 @@ public class PullableListView extends MultiColumnListView implements Pullable, F
      */
     private void checkLoadMore(){
         if (isAtBottom() && loadListener != null && loadState != 1 && enableLoad){
-            loadListener.onLoad(this);
+            loadListener.onLoadMore(this);
             setFooterState(1);
         }
     }
@@ -101,12 +101,12 @@ public class PullableListView extends MultiColumnListView implements Pullable, F
         if (totalItemCount -1 == getLastVisiblePosition() && loadListener != null
                 && loadState != 1 && enableLoad && getChildCount() > 3) {
             Log.i("qq", "调用接口的加载更多");
-            loadListener.onLoad(this);
+            loadListener.onLoadMore(this);
             setFooterState(1);
         }
 
         if (firstVisibleItem == 0 && firstVisibleListener != null) {
-            firstVisibleListener.onFirstVisible();
+            firstVisibleListener.hideTopButton();
         }
         // While pendingScroll is set, any scroll away from the top jumps back to item 0. Reaching
         // item 0 clears the flag.
@@ -162,11 +162,18 @@ public class PullableListView extends MultiColumnListView implements Pullable, F
         return super.onTouchEvent(ev);
     }
 
-    public void setOnFirstVisableListener(FirstVisibleListener listener) {
+    /**
+     * Ends a load: hides the footer and lets the next load start.
+     */
+    public void finishLoadMore() {
+        setFooterState(2);
+    }
+
+    public void setOnFirstVisableListener(OnScrollTopListener listener) {
         this.firstVisibleListener = listener;
     }
 
-    public void setOnLoadListener(LoadListener listener) {
+    public void setOnLoadListener(OnLoadListener listener) {
         this.loadListener = listener;
     }
 

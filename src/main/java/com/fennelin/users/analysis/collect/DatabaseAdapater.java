@@ -795,7 +795,7 @@ public class DatabaseAdapater extends DatabaseParameter {
 		synchronized(SdkLock.sqliteLock){
 			String sql = "insert into exceptions (className,type,message,stack,time) values(?,?,?,?,?)";
 			Object[] bindArgs = {
-					entity.getClass(),
+					entity.getClassName(),
 					entity.getType(),
 					entity.getMessage(),
 					entity.getStack()==null ? "":entity.getStack(),

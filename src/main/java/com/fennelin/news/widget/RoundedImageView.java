@@ -1,0 +1,107 @@
+package com.fennelin.news.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * An image view drawn with rounded corners or as an oval, with an optional border. The shape
+ * comes from the layout's corner_radius, border_width, border_color and oval attributes.
+ */
+public class RoundedImageView extends ImageView {
+
+    private static final String[] ATTR_NAMES = {"corner_radius", "border_width", "border_color", "oval"};
+
+    private float cornerRadius;
+    private float borderWidth;
+    private int borderColor;
+    private boolean oval;
+    private final Path clipPath = new Path();
+    private final RectF bounds = new RectF();
+    private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public RoundedImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        readAttributes(context, attrs);
+        borderPaint.setStyle(Paint.Style.STROKE);
+        if (cornerRadius > 0 || oval) {
+            // A clip path needs a software layer on hardware-drawn screens.
+            setLayerType(LAYER_TYPE_SOFTWARE, null);
+        }
+    }
+
+    /**
+     * The attributes are looked up by name, so a layout without them leaves a plain image view.
+     */
+    private void readAttributes(Context context, AttributeSet attrs) {
+        if (attrs == null) {
+            return;
+        }
+        int[] ids = new int[ATTR_NAMES.length];
+        for (int i = 0; i < ATTR_NAMES.length; i++) {
+            ids[i] = context.getResources().getIdentifier(ATTR_NAMES[i], "attr", context.getPackageName());
+        }
+        for (int i = 0; i < ids.length; i++) {
+            if (ids[i] == 0) {
+                continue;
+            }
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{ids[i]});
+            switch (i) {
+                case 0:
+                    cornerRadius = a.getDimension(0, 0f);
+                    break;
+                case 1:
+                    borderWidth = a.getDimension(0, 0f);
+                    break;
+                case 2:
+                    borderColor = a.getColor(0, 0);
+                    break;
+                case 3:
+                    oval = a.getBoolean(0, false);
+                    break;
+            }
+            a.recycle();
+        }
+    }
+
+    public void setBorderColor(int color) {
+        borderColor = color;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        bounds.set(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
+        boolean shaped = oval || cornerRadius > 0;
+        if (shaped) {
+            clipPath.reset();
+            if (oval) {
+                clipPath.addOval(bounds, Path.Direction.CW);
+            } else {
+                clipPath.addRoundRect(bounds, cornerRadius, cornerRadius, Path.Direction.CW);
+            }
+            canvas.save();
+            canvas.clipPath(clipPath);
+            super.onDraw(canvas);
+            canvas.restore();
+        } else {
+            super.onDraw(canvas);
+        }
+        if (borderWidth > 0) {
+            borderPaint.setColor(borderColor);
+            borderPaint.setStrokeWidth(borderWidth);
+            float inset = borderWidth / 2;
+            bounds.inset(inset, inset);
+            if (oval) {
+                canvas.drawOval(bounds, borderPaint);
+            } else {
+                canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, borderPaint);
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for ShareSDK's WeChat platform (cn.sharesdk.wechat.friends.Wechat),
+// which no registry serves; see cn.sharesdk.framework.Platform.
+package cn.sharesdk.wechat.friends;
+
+import cn.sharesdk.framework.Platform;
+
+public class Wechat extends Platform {
+
+    public static final String NAME = "Wechat";
+
+    public Wechat() {
+        super(NAME);
+    }
+
+    public static class ShareParams extends Platform.ShareParams {
+    }
+}
