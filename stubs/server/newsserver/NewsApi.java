@@ -138,6 +138,7 @@ final class NewsApi {
         String title;
         int count;
         long minutesAgo;
+        boolean gif;
         transient long time;
     }
 
@@ -1109,16 +1110,18 @@ final class NewsApi {
             int height = 160 + (Math.abs(set.nid.hashCode()) % 4) * 30;
             List<Object> singles = new ArrayList<Object>();
             for (int i = 0; i < set.count; i++) {
+                // Full addresses under an empty baseUrl: the app takes a GIF's sourceUrl as it is.
+                String url = r.base + "img/" + set.nid + "_g" + i + "_480x320" + (set.gif ? ".gif" : ".png");
                 singles.add(map("nid", set.nid, "title", set.title, "width", 480, "height", 320,
-                        "imgUrl", set.nid + "_g" + i + "_480x320.png", "sourceUrl", set.nid + "_g" + i + "_480x320.png",
-                        "imgType", 1, "imgTag", category.tag, "imgTagEn", category.tagEn));
+                        "imgUrl", url, "sourceUrl", url,
+                        "imgType", set.gif ? 2 : 1, "imgTag", category.tag, "imgTagEn", category.tagEn));
             }
             images.add(map("width", 240, "height", height, "thumb", img(r.base, set.nid + "_g0", 240, height),
                     "title", set.title, "nid", set.nid, "shareUrl", r.base + "newsShow.m?nid=" + set.nid + "&db_source=1",
                     "collect", collected(r.key, set.nid), "singleImg", singles));
         }
         Map<String, Object> answer = ok();
-        answer.put("baseUrl", r.base + "img/");
+        answer.put("baseUrl", "");
         answer.put("pullType", pull);
         answer.put("sequence", String.valueOf(to));
         answer.put("boottom", to >= sets.size());
@@ -1289,6 +1292,17 @@ final class NewsApi {
 
     // ---- accounts ------------------------------------------------------------------------------
 
+    /** The reports made on nid so far, oldest first (debug/reports). */
+    synchronized List<Map<String, String>> reports(String nid) {
+        List<Map<String, String>> list = new ArrayList<Map<String, String>>();
+        for (Map<String, String> report : reports) {
+            if (report.get("nid").equals(nid)) {
+                list.add(report);
+            }
+        }
+        return list;
+    }
+
     String lastCode(String phone) {
         String[] code = phone == null ? null : codes.get(phone);
         return code == null ? null : code[0];
@@ -1388,9 +1402,13 @@ final class NewsApi {
         if (type == null || !ACCOUNT_TYPES.contains(type)) {
             return error("账号类型不正确");
         }
-        if (r.me.accounts.remove(type) == null) {
+        if (!r.me.accounts.containsKey(type)) {
             return error("没有绑定这个账号");
         }
+        if (r.me.accounts.size() == 1) {
+            return error("至少保留一个登录方式");
+        }
+        r.me.accounts.remove(type);
         r.me.accountNicks.remove(type);
         return ok();
     }
@@ -1442,6 +1460,30 @@ final class NewsApi {
         account.put("renren_bind", 0);
         account.put("tencent_bind", 0);
         return account;
+    }
+
+    /**
+     * Weibo's mutual friends of the signed-in Weibo user (its friendships/friends/bilateral.json):
+     * here every user of the stand-in but the caller, paged by page and count; null without a token.
+     */
+    synchronized Object weiboFriends(Map<String, String> params, String base) {
+        if (params.get("access_token") == null || params.get("access_token").isEmpty()) {
+            return null;
+        }
+        List<User> list = new ArrayList<User>();
+        for (User user : users.values()) {
+            if (!String.valueOf(params.get("uid")).equals(user.accounts.get("sina"))) {
+                list.add(user);
+            }
+        }
+        int count = Math.max(1, Integer.parseInt(params.getOrDefault("count", "50")));
+        int from = Math.max(0, Integer.parseInt(params.getOrDefault("page", "1")) - 1) * count;
+        List<Object> page = new ArrayList<Object>();
+        for (User user : list.subList(Math.min(from, list.size()), Math.min(from + count, list.size()))) {
+            page.add(map("idstr", user.accounts.getOrDefault("sina", user.uid), "name", user.nick,
+                    "avatar_large", avatarUrl(user, base)));
+        }
+        return map("users", page, "total_number", list.size());
     }
 
     // ---- people --------------------------------------------------------------------------------
@@ -1927,6 +1969,9 @@ final class NewsApi {
                         .append(Pages.escape(activity.desc)).append("</p>");
             }
             return Pages.html("活动专区", body.toString());
+        }
+        if (path.equals("app/state.html")) {
+            return Pages.html("声明", "<p>本应用所载内容仅供阅读参考。</p>");
         }
         return null;
     }

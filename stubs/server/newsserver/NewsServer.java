@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's news server, which can't be had: the "*.m" API under the string
  * resource app_name (http://127.0.0.1:18080/), the analytics upload under upload_path
- * (/analytics/upload), the feedback service (feedback.m), the web pages the app opens (newsShow.m,
- * the activity area, ad and original pages) and the pictures all of these point at.
+ * (/analytics/upload), Weibo's mutual-friends list under weibo_friends_url, the feedback service
+ * (feedback.m), the web pages the app opens (newsShow.m, the activity area, ad and original pages)
+ * and the pictures all of these point at.
  *
  * HTTP/1.1 on plain JDK sockets, on 127.0.0.1 only: the JDK's com.sun.net.httpserver answers
  * 404 before any handler runs for the "//action.m" paths that UrlBuilder makes from app_name and
@@ -82,6 +83,7 @@ public class NewsServer {
             socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         } catch (BindException e) {
             if (HELLO.equals(fetch(port, "ping"))) {
+                watch(port);
                 return new NewsServer(port, null, null, null);
             }
             throw e;
@@ -97,6 +99,29 @@ public class NewsServer {
         executor.execute(accepting::accept);
         running.put(port, server);
         return server;
+    }
+
+    /**
+     * Takes the port over when the stand-in that serves it (another test run's) goes away, so
+     * that this run's requests still find a server.
+     */
+    private static void watch(final int port) {
+        Thread watcher = new Thread(() -> {
+            while (HELLO.equals(fetch(port, "ping"))) {
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+            try {
+                start(port);
+            } catch (IOException e) {
+                // neither served nor free: nothing to take over
+            }
+        }, "newsserver-watch-" + port);
+        watcher.setDaemon(true);
+        watcher.start();
     }
 
     public void stop() {
@@ -141,9 +166,17 @@ public class NewsServer {
         }
     }
 
-    /** The analytics bodies received so far, unzipped, oldest first (this JVM's server only). */
+    /**
+     * The analytics bodies received so far, unzipped, oldest first; asks the serving stand-in over
+     * HTTP when it runs in another class loader or process.
+     */
     public List<String> analyticsUploads() {
-        return api == null ? null : api.uploads();
+        if (api != null) {
+            return api.uploads();
+        }
+        String json = fetch(port, "debug/uploads");
+        return json == null ? null : NewsApi.GSON.fromJson(json, new com.google.gson.reflect.TypeToken<List<String>>() {
+        }.getType());
     }
 
     private static File dataFile() {
@@ -346,6 +379,12 @@ public class NewsServer {
             } else if (path.equals("debug/lastCode")) {
                 String code = api.lastCode(params.get("phone"));
                 return text(200, "text/plain; charset=UTF-8", code == null ? "" : code);
+            } else if (path.equals("debug/reports")) {
+                return json(200, api.reports(params.get("nid")));
+            } else if (path.startsWith("img/") && path.endsWith(".gif")) {
+                return new Response(200, "image/gif", Pages.gif(path.substring(4, path.length() - 4)));
+            } else if (path.equals("debug/uploads")) {
+                return json(200, api.uploads());
             } else if (path.startsWith("img/")) {
                 return new Response(200, "image/png", Pages.png(path.substring(4)));
             } else if (path.startsWith("avatar/")) {
@@ -358,6 +397,9 @@ public class NewsServer {
                 return html == null
                         ? text(404, "text/html; charset=UTF-8", Pages.notFound())
                         : text(200, "text/html; charset=UTF-8", html);
+            } else if (path.equals("2/friendships/friends/bilateral.json")) {
+                Object friends = api.weiboFriends(params, base);
+                return json(friends == null ? 400 : 200, friends == null ? NewsApi.map("error", "invalid_access_token") : friends);
             } else if (path.endsWith(".m")) {
                 Object answer = api.call(path.substring(0, path.length() - 2), params, files, base);
                 return answer == null ? json(404, NewsApi.error("unknown action " + path)) : json(200, answer);

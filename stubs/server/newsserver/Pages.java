@@ -1,10 +1,12 @@
 /*
- * Part of the stand-in for the app's news server (see NewsServer): the small PNG pictures that
+ * Part of the stand-in for the app's news server (see NewsServer): the small PNG (and GIF) pictures that
  * every image URL of the stand-in points at, and the frame of its HTML pages.
  */
 package newsserver;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -12,6 +14,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
+
+import javax.imageio.ImageIO;
 
 final class Pages {
 
@@ -78,6 +82,17 @@ final class Pages {
         byte[] png = out.toByteArray();
         pngCache.put(name, png);
         return png;
+    }
+
+    /** The same picture as png(name), as a GIF. */
+    static byte[] gif(String name) {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(ImageIO.read(new ByteArrayInputStream(png(name))), "gif", out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {

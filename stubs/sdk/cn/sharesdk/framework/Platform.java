@@ -1,6 +1,7 @@
 // Stand-in for ShareSDK's Platform (cn.sharesdk.framework), which no registry serves. Authorizing
 // signs in the user given by the stand-in's settings (see ShareSDK.setting) and sharing only
-// reports success; the listener is called back at once with ShareSDK's action codes.
+// keeps what was shared (getLastShared) and reports success; the listener is called back at once
+// with ShareSDK's action codes.
 package cn.sharesdk.framework;
 
 import android.graphics.Bitmap;
@@ -20,6 +21,7 @@ public abstract class Platform {
     private final String name;
     private final PlatformDb db;
     private PlatformActionListener listener;
+    private ShareParams shared;
 
     protected Platform(String name) {
         this.name = name;
@@ -82,7 +84,13 @@ public abstract class Platform {
         listener.onComplete(this, ACTION_USER_INFOR, res);
     }
 
+    /** What the app last asked this platform to share, or null. */
+    public ShareParams getLastShared() {
+        return shared;
+    }
+
     public void share(ShareParams params) {
+        shared = params;
         if (!isClientValid()) {
             listener.onError(this, ACTION_SHARE, new WechatClientNotExistException());
         } else if (Boolean.parseBoolean(ShareSDK.setting("fail", "false"))) {

@@ -1,9 +1,11 @@
 // Stand-in for xUtils' HttpUtils (com.lidroid.xutils), which no registry serves: a file download
 // over HttpURLConnection on a background thread, with start, progress and result told to the
-// callback on the main thread. autoResume continues a partly downloaded target with a Range
-// request; autoRename renames the file to the name the server gives in Content-Disposition.
+// callback on the main thread; a target under /sdcard goes to the external storage directory.
+// autoResume continues a partly downloaded target with a Range request; autoRename renames the
+// file to the name the server gives in Content-Disposition.
 package com.lidroid.xutils;
 
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -39,7 +41,10 @@ public class HttpUtils {
             public void run() {
                 HttpURLConnection conn = null;
                 try {
-                    File file = new File(target);
+                    // On a device /sdcard is the external storage, which Robolectric keeps in a
+                    // folder of its own.
+                    File file = target.startsWith("/sdcard/")
+                            ? new File(Environment.getExternalStorageDirectory(), target.substring(8)) : new File(target);
                     if (file.getParentFile() != null) {
                         file.getParentFile().mkdirs();
                     }

@@ -216,8 +216,10 @@ public class NewsApplication extends LitePalApplication implements NetStateObser
                 .memoryCache(new LruMemoryCache(3 * 1024 * 1024)).diskCacheSize(500 * 1024 * 1024).tasksProcessingOrder(QueueProcessingType.FIFO)
                 .threadPoolSize(4).build();
 
-        // Registers the application as an observer of network state changes.
+        // Registers the application as an observer of network state changes, and the manager's
+        // receiver that tells the observers.
         NetStateManager.getInstance().addObserver(this);
+        NetStateManager.getInstance().register(this);
 
         // Initialize ImageLoader with configuration
         ImageLoader.getInstance().init(config);

@@ -24,11 +24,11 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 			finish();
 		} else if (R.id.about_state_link == viewId) {
 			Bundle extras = new Bundle();
-			extras.putString("url", "http://appapi.sample-portal.example/app/state.html");
+			extras.putString("url", getString(R.string.app_name) + "app/state.html");
 			launchActivityWithExtras(OriginalWebActivity.class, extras);
 		} else if (R.id.about_site_link == viewId) {
 			Bundle extras = new Bundle();
-			extras.putString("url", "http://www.sample-portal.example");
+			extras.putString("url", getString(R.string.online_news_url));
 			launchActivityWithExtras(OriginalWebActivity.class, extras);
 		}
 	}

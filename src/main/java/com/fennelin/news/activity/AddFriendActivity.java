@@ -70,6 +70,7 @@ public class AddFriendActivity extends BaseActivity implements
 	}
 
 	private void addNvshen(final String nvshenUid, final int index) {
+		position = index;
 		RequestParams params = new RequestParams();
 		params.put("nvshenUid", nvshenUid);
 		httpManager.getWithContext("toAddNvshen.m", params,
@@ -100,6 +101,7 @@ public class AddFriendActivity extends BaseActivity implements
 	}
 
 	private void cancelNvshen(final String nvshenUid, final int index) {
+		position = index;
 		RequestParams params = new RequestParams();
 		params.put("nvshenUid", nvshenUid);
 		httpManager.getWithContext("toCancelNvshen.m",

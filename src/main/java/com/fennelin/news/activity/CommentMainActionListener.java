@@ -31,7 +31,7 @@ class CommentMainActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.popwindow_reply:
+            case R.id.ll_comment_operate_reply:
                 activity.onReplyClick(position);
 
                 EventTracker eventTracker = new EventTracker(activity.getApplicationContext());
@@ -61,7 +61,7 @@ class CommentMainActionListener implements View.OnClickListener {
                 }
                 break;
 
-            case R.id.popwindow_copy:
+            case R.id.ll_comment_operate_copy:
                 activity.copyToClipboard(((CommentBean) activity.comments.get(position)).content);
                 break;
         }

@@ -33,7 +33,7 @@ class CommentSubActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.popwindow_reply:
+            case R.id.ll_comment_operate_reply:
                 // The reply targets this sub comment, not its parent.
                 activity.onSubReplyClick(position, subPosition);
                 break;
@@ -57,7 +57,7 @@ class CommentSubActionListener implements View.OnClickListener {
                 }
                 break;
 
-            case R.id.popwindow_copy:
+            case R.id.ll_comment_operate_copy:
                 activity.copyToClipboard(((CommentBean) activity.comments.get(position)).commentRefs.get(subPosition).content);
                 break;
         }

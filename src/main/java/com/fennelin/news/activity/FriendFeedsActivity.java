@@ -206,7 +206,7 @@ public class FriendFeedsActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * setTheme must run before obtainStyledAttributes, so the attributes resolve against the
-     * chosen theme. isFirstLaunch true selects the day theme.
+     * chosen theme. isFirstLaunch true selects the night look (see the aliases in styles.xml).
      */
     private void applyTheme() {
         if (NewsApplication.isFirstLaunch)
@@ -226,7 +226,7 @@ public class FriendFeedsActivity extends BaseActivity implements View.OnClickLis
         countDivider.setBackgroundColor(styledAttributes.getColor(2, Color.TRANSPARENT));
         titleBar.setBackgroundColor(styledAttributes.getColor(12, Color.TRANSPARENT));
         backButton.setImageResource(styledAttributes.getResourceId(11, 0));
-        // The extra dividers are shown only with the day theme.
+        // The extra dividers are shown only in night mode.
         if (NewsApplication.isFirstLaunch) {
             nightDividerTop.setVisibility(View.VISIBLE);
             nightDividerBottom.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ class ReportCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		if (checkedId == R.id.reason_other) {
+		if (checkedId == R.id.rd_option_5) {
 			activity.reasonEdit.setVisibility(View.VISIBLE);
 			activity.counterText.setVisibility(View.VISIBLE);
 			activity.reasonEdit.requestFocus();

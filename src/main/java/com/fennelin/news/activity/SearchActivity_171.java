@@ -58,7 +58,7 @@ public class SearchActivity_171 extends BaseActivity {
 	// 搜索界面，搜索热词
 	public void onOptionClick(int id) {
 		switch (id) {
-			case R.id.iv_search:
+			case R.id.operatButton:
 				showFragment(2);
 				break;
 		}

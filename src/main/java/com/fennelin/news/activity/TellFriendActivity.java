@@ -101,7 +101,7 @@ public class TellFriendActivity extends BaseActivity implements View.OnClickList
 		// response arrives.
 		params.add(new RequestParam("page", String.valueOf(pageNumber++)));
 		String url = UrlBuilder.appendParams(
-				"https://api.weibo.com/2/friendships/friends/bilateral.json",
+				getString(R.string.weibo_friends_url),
 				params);
 		FriendsListResponseListener listener = new FriendsListResponseListener(
 				this, command);

@@ -10,8 +10,8 @@ class WaterfallShortcutPromptTask implements Runnable {
         if (activity.destroyed == false) {
             int i = activity.settings.getTipCount();
 
-            // At most 2 prompts. The counter goes 0 to 9; the 10th run resets it and sends message
-            // 4.
+            // Prompts while the tip count (-1 until the first prompt) is below 2. The counter goes
+            // 0 to 9; the 10th run resets it and sends message 4.
             if (i < 2) {
                 int j = activity.settings.getOpenPicNum();
                 if (j + 1 >= 10) {

@@ -26,7 +26,7 @@ class DownloadProgressClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (NetworkUtil.isNetworkAvailable()) {
             // The adapter's listener is told first, and then the status text is replaced by the
             // progress bar.
             adapter.listener.onChannelSelected(position);

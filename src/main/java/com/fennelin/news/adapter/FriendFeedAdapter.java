@@ -372,13 +372,12 @@ public class FriendFeedAdapter extends BaseAdapter {
             UserCommentAdapter2 commentAdapter = new UserCommentAdapter2(context, takeFirst(comment_array, 10));
             holder.commentList.setAdapter(commentAdapter);
             holder.commentList.setVisibility(View.VISIBLE);
-            // For example, a count of 25 shows "查看全部25条评论". The listener on that link does
-            // nothing.
+            // For example, a count of 25 shows "查看全部25条评论"; the link opens the feed's detail page.
             if (commentSize > 10) {
                 //如果还有更多评论
                 holder.moreComments.setText("查看全部" + commentSize + "条评论");
                 holder.moreComments.setVisibility(View.VISIBLE);
-                holder.moreComments.setOnClickListener(new EmptyTextClickListener(this));
+                holder.moreComments.setOnClickListener(new EmptyTextClickListener(this, feed));
             } else {
                 holder.moreComments.setVisibility(View.GONE);
             }

@@ -26,7 +26,7 @@ class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (NetworkUtil.isNetworkAvailable()) {
             adapter.listener.onChannelDeleted(position);
             // Switches the row to its loading look: progress shown, retry text hidden.
             progressBar.setVisibility(View.VISIBLE);

@@ -102,7 +102,7 @@ public class ContentExtraFragment extends BaseFragment implements View.OnClickLi
         // The same lazy load as in onCreate; whichever runs first fills the array, and the other
         // keeps it.
         if (evaluations == null) {
-        	evaluations = NewsDbUtils.getEvaluation(newsId);
+        	evaluations = NewsDbUtils.getEvaluation(getArguments().getString("nid"));
         }
         // Counts only ever go up. A local +1 the server has not counted yet survives: local 5 with
         // server 4 stays 5, while server 7 gives 7. The user's own vote is taken from the server

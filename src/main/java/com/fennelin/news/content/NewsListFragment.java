@@ -483,8 +483,7 @@ public class NewsListFragment extends BaseFragment implements
         // Only rows newer than the first real item (index 1, after the separator) are read, newest
         // first, at most 20.
         ArrayList<NewsInfoBean> list = (ArrayList<NewsInfoBean>) DataSupport
-                .where("channel_en = ?", channelCode)
-                .where("time > ?", newsList.get(1).getTime() + "")
+                .where("channel_en = ? and time > ?", channelCode, newsList.get(1).getTime() + "")
                 .order("time desc").limit(20).find(NewsInfoBean.class);
 
         Log.d("log_wen", "数据条目 = " + list.size());

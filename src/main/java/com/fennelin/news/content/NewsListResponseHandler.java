@@ -198,7 +198,7 @@ class NewsListResponseHandler extends BaseJsonHttpResponseHandler<NewsListBean> 
 								}
 
 							} else {
-								owner.prepareNewsList(list);
+								owner.newsList = owner.prepareNewsList(list);
 							}
 							owner.resetRefreshMode();
 

@@ -407,7 +407,7 @@ public class SearchFragment extends BaseFragment implements TextWatcher, View.On
                 toggleKeyboard(2);
                 return;
             }
-            case R.id.et_search_text:
+            case R.id.et_search_input:
                 if (TextUtils.isEmpty(this.searchInput.getText().toString())) {
                     Log.i("se", "显示历史     R.id.et_search_text onclick");
                     ArrayList<String> localObject2 = this.historyStore.loadHistory();

@@ -9,8 +9,13 @@ import android.content.Intent;
  * 
  *
  */
-class NotificationDeleteReceiver extends BroadcastReceiver {
+public class NotificationDeleteReceiver extends BroadcastReceiver {
 	final SinglePushReceiver pushReceiver;
+
+	// The notification's delete intent names this class, so the system makes it from the manifest.
+	public NotificationDeleteReceiver() {
+		this(null);
+	}
 
 	NotificationDeleteReceiver(SinglePushReceiver singlePushReceiver) {
 		this.pushReceiver = singlePushReceiver;

@@ -195,8 +195,7 @@ public class UserInfoHeader extends LinearLayout implements View.OnClickListener
     }
 
     /**
-     * fensi_size changes in the model only. fansCountText is not updated here; it changes only
-     * through increaseFans/decreaseFans or setProfileInfo.
+     * Shows the follow state only; the fans count changes through increaseFans/decreaseFans.
      */
     public void markFollowed() {
         this.followIcon.setVisibility(View.VISIBLE);
@@ -204,7 +203,6 @@ public class UserInfoHeader extends LinearLayout implements View.OnClickListener
         this.followText.setText("已关注");
         if (user != null) {
             user.isGuanzhu = 1;
-            user.fensi_size++;
         }
     }
 
@@ -214,7 +212,6 @@ public class UserInfoHeader extends LinearLayout implements View.OnClickListener
         this.followText.setText("加关注");
         if (user != null) {
             user.isGuanzhu = 0;
-            user.fensi_size--;
         }
     }
 

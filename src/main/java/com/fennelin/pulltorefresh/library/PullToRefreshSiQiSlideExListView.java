@@ -41,6 +41,8 @@ public class PullToRefreshSiQiSlideExListView extends PullToRefreshAdapterViewBa
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new SiQiSlideExpandableListView(context, attrs);
         listView.setId(android.R.id.list);
+        // The list's own first row, as in PullToRefreshListView: item positions count it.
+        listView.addHeaderView(new android.widget.FrameLayout(context), null, false);
         // Rows are hooked up as the list adds them; a recycled row keeps its hooks.
         listView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             @Override

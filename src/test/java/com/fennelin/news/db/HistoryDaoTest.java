@@ -2,6 +2,8 @@ package com.fennelin.news.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -13,10 +15,8 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class HistoryDaoTest {
 
     @Test
@@ -30,5 +30,21 @@ public class HistoryDaoTest {
         assertFalse(dao.saveWord(""));
         ArrayList<String> words = dao.loadHistory();
         assertEquals(Arrays.asList("word8", "word7", "word6", "word5", "word4", "word3"), words);
+    }
+
+    @Test
+    public void aWordSearchedAgainMovesUpOnceAndClearingEmptiesTheHistory() throws Exception {
+        HistoryDao dao = new HistoryDao(RuntimeEnvironment.getApplication());
+        assertTrue(dao.clearHistory());
+        dao.saveWord("old");
+        Thread.sleep(2);
+        dao.saveWord("new");
+        Thread.sleep(2);
+        assertEquals("old", dao.findWord("old"));
+        assertTrue(dao.touchWord("old"));
+        assertEquals(Arrays.asList("old", "new"), dao.loadHistory());
+        dao.clearHistory();
+        assertTrue(dao.loadHistory().isEmpty());
+        assertNull(dao.findWord("old"));
     }
 }

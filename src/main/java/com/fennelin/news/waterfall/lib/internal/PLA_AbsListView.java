@@ -107,6 +107,12 @@ public abstract class PLA_AbsListView extends PLA_AdapterView<ListAdapter> {
      */
     protected abstract boolean canRecycle(View child);
 
+    /**
+     * Whether the child is a header or footer, which keeps its own view whatever position the
+     * data now gives it.
+     */
+    public abstract boolean isFixedView(View child);
+
     // ---- views ----
 
     // Set by obtainView: whether the view it gave was a child of this list before, so it is
@@ -177,7 +183,7 @@ public abstract class PLA_AbsListView extends PLA_AdapterView<ListAdapter> {
 
     private void addScrap(View child, int position) {
         int type = adapter == null || position >= adapter.getCount() ? -1 : adapter.getItemViewType(position);
-        if (type < 0) {
+        if (type < 0 || isFixedView(child)) {
             // Headers, footers and views of positions gone from the data are not kept.
             removeDetachedView(child, false);
             return;

@@ -1,0 +1,54 @@
+package com.fennelin.news;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import newsserver.NewsServer;
+
+/**
+ * What the tests share: the stand-in news server on the port that the app's string resources
+ * name, and a wait that runs the main looper while the app's requests are answered.
+ */
+public final class TestSupport {
+
+    private static NewsServer server;
+
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in server once; it runs until the tests end. */
+    public static synchronized NewsServer server() {
+        if (server == null) {
+            try {
+                server = NewsServer.start(NewsServer.DEFAULT_PORT);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    public static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}

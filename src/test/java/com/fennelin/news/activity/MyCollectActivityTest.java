@@ -1,0 +1,117 @@
+package com.fennelin.news.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+
+import com.fennelin.news.AppStartTest;
+import com.fennelin.news.R;
+import com.fennelin.news.TestSupport;
+import com.fennelin.news.bean.LoginBean;
+import com.fennelin.news.bean.CollectPicListBean.CollectPicBean;
+import com.fennelin.news.bean.NewsInfoBean;
+import com.fennelin.news.comment.MessageDialog;
+import com.fennelin.news.content.CollectNewsFragment;
+import com.fennelin.news.content.CollectPicFragment;
+import com.fennelin.news.content.NewsListFragment;
+import com.fennelin.news.db2.CollectDao;
+import com.fennelin.news.db2.CollectPicDao;
+import com.fennelin.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** My collections: news and pictures from the server and the local store, and deleting them. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCollectActivityTest {
+
+    private static <T extends Fragment> T page(MyCollectActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static ListView list(Fragment page) {
+        return ((PullToRefreshListView) page.getView().findViewById(R.id.pull_refresh)).getRefreshableView();
+    }
+
+    private static int rows(Fragment page) {
+        return list(page).getCount() - list(page).getHeaderViewsCount();
+    }
+
+    private static Object row(Fragment page, int i) {
+        return list(page).getItemAtPosition(list(page).getHeaderViewsCount() + i);
+    }
+
+    /** Long-presses row i of the page's list and confirms the deletion. */
+    private static void delete(Fragment page, int i) {
+        ListView list = list(page);
+        int position = list.getHeaderViewsCount() + i;
+        list.getOnItemLongClickListener().onItemLongClick(list, null, position, 0);
+        ((MessageDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.right_button).performClick();
+    }
+
+    @Test
+    public void deletingACollectedNewsUncollectsItInTheHomeList() throws Exception {
+        TestSupport.server();
+        AppStartTest.bindServices(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+        NewsListFragment home = (NewsListFragment) pager.getAdapter().instantiateItem(pager, 0);
+        TestSupport.await("the home list", () -> home.getNewsList() != null && home.getNewsList().size() > 2);
+        NewsInfoBean listed = home.getNewsList().get(1);
+        listed.setCollect(true);
+        LoginBean user = Accounts.loginNewUser();
+        Accounts.get("toCollection.m?uid=" + user.account.uid + "&nid=" + listed.getNid() + "&news_type=" + listed.getNews_type());
+
+        MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        CollectNewsFragment news = page(activity, CollectNewsFragment.class);
+        TestSupport.await("the collected news", () -> rows(news) > 0
+                && listed.getNid().equals(((NewsInfoBean) row(news, 0)).getNid()));
+        delete(news, 0);
+        TestSupport.await("the home list's item uncollected", () -> !listed.isCollect());
+    }
+
+    @Test
+    public void collectedNewsAndPicturesListAndDelete() {
+        LoginBean user = Accounts.loginNewUser();
+        String uid = user.account.uid;
+        Accounts.get("toCollection.m?uid=" + uid + "&nid=1002&news_type=1");
+        Accounts.get("toCollection.m?uid=" + uid + "&nid=p101&news_type=4");
+        NewsInfoBean local = new NewsInfoBean();
+        local.setNid("1003");
+        local.setTitle("kept on the phone");
+        new CollectDao().addCollect(local);
+
+        MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        CollectNewsFragment news = page(activity, CollectNewsFragment.class);
+        TestSupport.await("the collected news", () -> rows(news) == 2);
+        assertEquals("1002", ((NewsInfoBean) row(news, 0)).getNid());
+        assertEquals("1003", ((NewsInfoBean) row(news, 1)).getNid());
+
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+        CollectPicFragment pics = page(activity, CollectPicFragment.class);
+        TestSupport.await("the collected pictures", () -> rows(pics) == 1);
+        assertEquals("p101", ((CollectPicBean) row(pics, 0)).newsId);
+
+        delete(news, 0);
+        delete(pics, 0);
+        assertEquals(1, rows(news));
+        assertEquals(0, rows(pics));
+        assertFalse(new CollectDao().isCollected("1002"));
+        assertFalse(new CollectPicDao().isCollected("p101"));
+        TestSupport.await("the server's collections emptied",
+                () -> !Accounts.get("collectionList.m?uid=" + uid).contains("1002")
+                        && !Accounts.get("collectionList.m?uid=" + uid + "&news_type=4").contains("p101"));
+    }
+}

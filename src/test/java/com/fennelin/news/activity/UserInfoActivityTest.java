@@ -1,0 +1,43 @@
+package com.fennelin.news.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.fennelin.news.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoActivityTest {
+
+    @Test
+    public void profileAndFeedsPageInAndFollowTogglesOnTheServer() {
+        String me = Accounts.loginNewUser().account.uid;
+        String other = Accounts.signUp().account.uid;
+        Accounts.get("toCollection.m?nid=1001&news_type=1&uid=" + other);
+        UserInfoActivity screen = Robolectric.buildActivity(UserInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("ta_uid", other))
+                .setup().get();
+        TestSupport.await("profile", () -> screen.headerView.user != null);
+        assertEquals("加关注", screen.headerView.followText.getText().toString());
+        TestSupport.await("feeds", () -> !screen.feeds.isEmpty());
+        assertEquals(other, screen.feeds.get(0).ta_uid);
+        assertEquals("1001", screen.feeds.get(0).news_id);
+
+        screen.headerView.followButton.performClick();
+        TestSupport.await("followed", () -> "已关注".equals(screen.headerView.followText.getText().toString()));
+        assertEquals("1", screen.headerView.fansCountText.getText().toString());
+        assertTrue(Accounts.get("userProfile.m?ta_uid=" + other + "&uid=" + me).contains("\"isGuanzhu\":1"));
+
+        screen.headerView.followButton.performClick();
+        TestSupport.await("unfollowed", () -> "加关注".equals(screen.headerView.followText.getText().toString()));
+        assertEquals("0", screen.headerView.fansCountText.getText().toString());
+        assertTrue(Accounts.get("userProfile.m?ta_uid=" + other + "&uid=" + me).contains("\"isGuanzhu\":0"));
+    }
+}
