@@ -102,6 +102,7 @@ public class NewsApplication extends LitePalApplication implements NetStateObser
         DataCollect.saveLocation(getApplicationContext());
         DataCollect.requestBdLocation(getApplicationContext(), null);
         DataCollect.trySubmitMobileInfoForce(getApplicationContext());
+        DataCollect.uploadAllLogsOnStart(getApplicationContext());
 
         channelId = CommonUtil.getChannelId(getApplicationContext());
     }

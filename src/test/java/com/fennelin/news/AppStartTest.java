@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.Service;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -94,7 +91,7 @@ public class AppStartTest {
                 + ", version " + NewsApplication.appVersionCode + ", screen " + NewsApplication.screenWidth
                 + "x" + NewsApplication.screenHeight + ", logged in " + NewsApplication.getInstance().isLoggedIn
                 + ", analytics upload " + CommonConfig.UPLOAD_USERINFO_PATH);
-        bindServices(app);
+        TestSupport.bindServices();
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = start(launch, "launcher");
@@ -143,21 +140,6 @@ public class AppStartTest {
     @After
     public void tearDown() {
         ReflectionHelpers.setStaticField(AppPreferences.class, "instance", null);
-    }
-
-    /**
-     * Robolectric hands bindService a null binder; as Android does, each service of the manifest
-     * is created here and its onBind binder is handed to whoever binds it.
-     */
-    public static void bindServices(Application app) throws Exception {
-        for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
-                PackageManager.GET_SERVICES).services) {
-            Class<? extends Service> type = Class.forName(info.name).asSubclass(Service.class);
-            Intent intent = new Intent(app, type);
-            Service service = Robolectric.buildService(type, intent).create().get();
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
-                    service.onBind(intent));
-        }
     }
 
     private static Activity start(Intent intent, String why) throws Exception {

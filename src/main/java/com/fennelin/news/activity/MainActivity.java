@@ -289,6 +289,7 @@ public class MainActivity extends BaseActivity implements com.fennelin.news.cont
                             Toast.LENGTH_SHORT).show();
                 } else {
                     DataCollect.trySubmitMobileInfoForce(getApplicationContext());
+                    DataCollect.uploadAllLogsOnQuit(getApplicationContext());
                     finish();
                 }
             }

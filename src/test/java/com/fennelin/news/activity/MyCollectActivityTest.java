@@ -64,7 +64,7 @@ public class MyCollectActivityTest {
     @Test
     public void deletingACollectedNewsUncollectsItInTheHomeList() throws Exception {
         TestSupport.server();
-        AppStartTest.bindServices(RuntimeEnvironment.getApplication());
+        TestSupport.bindServices();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
         NewsListFragment home = (NewsListFragment) pager.getAdapter().instantiateItem(pager, 0);

@@ -29,7 +29,7 @@ public class MyMessageActivityTest {
     @Test
     public void messagesComeFromTheServerAndTheMenuCountClearsOnceRead() throws Exception {
         TestSupport.server();
-        AppStartTest.bindServices(RuntimeEnvironment.getApplication());
+        TestSupport.bindServices();
         String me = Accounts.loginNewUser().account.uid;
         NewsAccount follower = Accounts.signUp().account;
         Accounts.get("toAddNvshen.m?nvshenUid=" + me + "&uid=" + follower.uid);

@@ -54,7 +54,7 @@ public class OfflineDownloadSettingActivityTest {
      */
     private List<String> download(int row, boolean images) throws Exception {
         TestSupport.server();
-        AppStartTest.bindServices(RuntimeEnvironment.getApplication());
+        TestSupport.bindServices();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View menu = main.getSupportFragmentManager().findFragmentByTag("menu").getView();
         status = (TextView) menu.findViewById(R.id.mine_menu_clear_cache_status);

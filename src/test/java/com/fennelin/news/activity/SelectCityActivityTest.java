@@ -43,7 +43,7 @@ public class SelectCityActivityTest {
     @Before
     public void setUp() {
         TestSupport.server();
-        com.fennelin.news.content.HomeFragmentTest.bindServices();
+        com.fennelin.news.TestSupport.bindServices();
         NewsApplication app = NewsApplication.getInstance();
         // as the first-run guide does: the city table from the app's asset
         String json = CacheManager.getInstance(app).readAssetText("city_json.txt");

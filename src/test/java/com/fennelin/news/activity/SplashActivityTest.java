@@ -50,7 +50,7 @@ public class SplashActivityTest {
         // the preferences singleton outlives the test before it: a fresh start reads fresh ones
         ReflectionHelpers.setStaticField(AppPreferences.class, "instance", null);
         prefs = AppPreferences.getInstance(app);
-        AppStartTest.bindServices(app);
+        TestSupport.bindServices();
     }
 
     @After

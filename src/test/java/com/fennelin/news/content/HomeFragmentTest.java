@@ -3,15 +3,11 @@ package com.fennelin.news.content;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
@@ -29,8 +25,6 @@ import com.fennelin.news.activity.OriginalWebActivity;
 import com.fennelin.news.activity.SpecialSubjectNewsActivity;
 import com.fennelin.news.bean.NewsInfoBean;
 import com.fennelin.news.db.ChannelDao;
-import com.fennelin.news.service.BackgroundLoadService;
-import com.fennelin.news.service.PreLoadService;
 import com.fennelin.news.util.NewsDbUtils;
 
 import java.time.Duration;
@@ -57,7 +51,7 @@ public class HomeFragmentTest {
     @Before
     public void setUp() {
         TestSupport.server();
-        bindServices();
+        TestSupport.bindServices();
         // a fresh device, so what it marks "not interested" hides nothing from other runs
         NewsApplication.userAgent = "home-" + UUID.randomUUID();
         // the database outlives a test in this JVM: start with no list read before
@@ -70,16 +64,6 @@ public class HomeFragmentTest {
             c.pause().stop().destroy();
         }
         started.clear();
-    }
-
-    /** As Android would: a bound service hands its own binder to the connection. */
-    public static void bindServices() {
-        Application app = RuntimeEnvironment.getApplication();
-        for (Class<? extends Service> type : Arrays.asList(BackgroundLoadService.class, PreLoadService.class)) {
-            Intent intent = new Intent(app, type);
-            IBinder binder = Robolectric.buildService(type, intent).create().get().onBind(intent);
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), binder);
-        }
     }
 
     static MainActivity startMain() {

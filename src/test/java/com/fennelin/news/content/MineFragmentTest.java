@@ -38,7 +38,7 @@ public class MineFragmentTest {
     @Before
     public void start() throws Exception {
         TestSupport.server();
-        AppStartTest.bindServices(RuntimeEnvironment.getApplication());
+        TestSupport.bindServices();
     }
 
     private MineFragment openMenu(MainActivity main) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,8 +16,6 @@ import android.os.Looper;
 import com.fennelin.news.TestSupport;
 import com.fennelin.news.activity.MainActivity;
 import com.fennelin.news.activity.NewsContentActivity;
-import com.fennelin.news.service.BackgroundLoadService;
-import com.fennelin.news.service.PreLoadService;
 import com.igexin.sdk.PushManager;
 
 import org.junit.Before;
@@ -30,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class SinglePushReceiverTest {
@@ -65,23 +61,13 @@ public class SinglePushReceiverTest {
         assertEquals("地铁新线开通", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("task/msg1001/90001", app.getSharedPreferences("igexin", 0).getString("feedback", null));
 
-        bindServices();
+        TestSupport.bindServices();
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsContentActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1001", opened.getStringExtra("nid"));
-    }
-
-    /** Binding answers with the running service, as Android does. */
-    private void bindServices() {
-        for (Class<? extends Service> type : Arrays.asList(BackgroundLoadService.class, PreLoadService.class)) {
-            Intent intent = new Intent(app, type);
-            Service service = Robolectric.buildService(type, intent).create().get();
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
-                    service.onBind(intent));
-        }
     }
 
     /** At most five show; the oldest goes first; swiping one away frees its slot. */

@@ -172,6 +172,28 @@ public class DataCollectTest {
         assertTrue(anyHas(received, "\"event_id\":\"kept\""));
     }
 
+    /** Quitting from the main screen sends what waits below the threshold. */
+    @Test
+    public void quittingSendsWhatIsStored() throws Exception {
+        TestSupport.server();
+        TestSupport.bindServices();
+        com.fennelin.news.activity.MainActivity main =
+                Robolectric.buildActivity(com.fennelin.news.activity.MainActivity.class).setup().get();
+        drain();
+        CommonConfig.UPLOAD_USERINFO_PATH = endpointUrl();
+        DataCollect.onEvent(app, "before_quit", "0");
+        drain();
+        assertTrue(received.isEmpty());
+
+        android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN,
+                android.view.KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(back.getKeyCode(), back);
+        main.onKeyDown(back.getKeyCode(), back);
+        drain();
+        assertTrue(main.isFinishing());
+        assertTrue(anyHas(received, "\"event_id\":\"before_quit\""));
+    }
+
     /** The device info goes once; only a new version (or channel) sends it again. */
     @Test
     public void deviceInfoIsSentOnce() throws Exception {
