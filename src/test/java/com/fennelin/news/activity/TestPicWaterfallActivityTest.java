@@ -35,6 +35,8 @@ public class TestPicWaterfallActivityTest {
     @Before
     public void setUp() {
         TestSupport.server();
+        // The preferences outlive a test in this JVM: start from this app's own (no cursor kept).
+        org.robolectric.util.ReflectionHelpers.setStaticField(AppPreferences.class, "instance", null);
     }
 
     /** The intent PicChannelFragment.onTagClick builds for a cover. */
