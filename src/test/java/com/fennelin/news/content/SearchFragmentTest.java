@@ -83,6 +83,25 @@ public class SearchFragmentTest {
     }
 
     @Test
+    public void scrollingToTheEndOfAFullPageAppendsTheNextPage() {
+        // the server holds 31 读者来信 items, newest (2001) first; the app asks for 30 a page
+        SearchFragment search = openWithKey("读者来信");
+        results(search);
+        assertEquals(30, search.newsItems.size());
+        assertFalse(search.endReached);
+
+        search.newsList.setSelection(search.newsList.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.await("the second page", () -> search.newsItems.size() > 30 && !search.loadingMore);
+        assertEquals(31, search.newsItems.size());
+        assertEquals("2001", search.newsItems.get(0).getNid());
+        assertEquals("2031", search.newsItems.get(30).getNid());
+        assertEquals(1, search.page);
+        assertTrue(search.endReached);
+        assertEquals(31, search.newsAdapter.getCount());
+    }
+
+    @Test
     public void typingAsksForSuggestionsAndOneIsSearched() {
         SearchFragment search = openEmpty();
         // the first change is not taken as typing
