@@ -579,12 +579,7 @@ final class NewsApi {
         for (Item item : found.subList(from, to)) {
             news.add(newsInfo(item, r, false));
         }
-        Map<String, Object> answer = ok();
-        answer.put("baseurl", "");
-        answer.put("news", news);
-        answer.put("page", page);
-        answer.put("bottom", to >= found.size());
-        return answer;
+        return ok("baseurl", "", "news", news, "page", page, "bottom", to >= found.size());
     }
 
     private Object liveScores(Req r) {
@@ -601,10 +596,7 @@ final class NewsApi {
                         "score2", String.valueOf(score[1]), "status", score[2]));
             }
         }
-        Map<String, Object> answer = ok();
-        answer.put("length", list.size());
-        answer.put("list", list);
-        return answer;
+        return ok("length", list.size(), "list", list);
     }
 
     /** Score of team one, of team two and the match status (1 not begun, 2 playing, 3 over), by the clock. */
@@ -732,11 +724,7 @@ final class NewsApi {
         for (Item other : others.subList(0, Math.min(count, others.size()))) {
             news.add(newsInfo(other, r, false));
         }
-        Map<String, Object> answer = ok();
-        answer.put("news", news);
-        answer.put("relatedNewsTags", new ArrayList<String>(item.tags));
-        answer.put("baseurl", "");
-        return answer;
+        return ok("news", news, "relatedNewsTags", new ArrayList<String>(item.tags), "baseurl", "");
     }
 
     private Object newsEval(Req r) {
@@ -828,10 +816,7 @@ final class NewsApi {
         if (ref != null && ref.uid != null && (r.me == null || !ref.uid.equals(r.me.uid))) {
             addMessage(ref.uid, r.me, 2, item.nid, null, content, ref.content);
         }
-        Map<String, Object> answer = ok();
-        answer.put("content", commentBean(c, r));
-        answer.put("c_num", commentsOf(item.nid).size());
-        return answer;
+        return ok("content", commentBean(c, r), "c_num", commentsOf(item.nid).size());
     }
 
     private Object listComments(Req r) {
@@ -852,12 +837,7 @@ final class NewsApi {
         for (Comment c : page(list, c -> c.time, r.s("pull_type"), r.l("stime", 0), count)) {
             last.add(commentBean(c, r));
         }
-        Map<String, Object> answer = ok();
-        answer.put("nid", item.nid);
-        answer.put("commentTotalNum", list.size());
-        answer.put("hot", hot);
-        answer.put("last", last);
-        return answer;
+        return ok("nid", item.nid, "commentTotalNum", list.size(), "hot", hot, "last", last);
     }
 
     private Object likeComment(Req r) {
@@ -999,11 +979,7 @@ final class NewsApi {
                 list.add(map("url", set.nid + "_g0_240x160.png", "nid", set.nid, "title", set.title, "type", 2));
             }
         }
-        Map<String, Object> answer = ok();
-        answer.put("nid", nid);
-        answer.put("baseurl", r.base + "img/");
-        answer.put("subjectPicList", list);
-        return answer;
+        return ok("nid", nid, "baseurl", r.base + "img/", "subjectPicList", list);
     }
 
     private Object subject(Req r) {
@@ -1034,10 +1010,7 @@ final class NewsApi {
                 "subjectType", item.subject.type, "tags", tags,
                 "bigImgPath", Collections.singletonList(img(r.base, item.nid + "_s", 640, 320)),
                 "news", new ArrayList<Object>(), "share_url", shareUrl(r.base, item));
-        Map<String, Object> answer = ok();
-        answer.put("header", header);
-        answer.put("subjectNewsList", rows);
-        return answer;
+        return ok("header", header, "subjectNewsList", rows);
     }
 
     private Object pictureChannel(Req r) {
@@ -1072,10 +1045,7 @@ final class NewsApi {
             rows.add(map("layoutType", layout, "singleImg", new ArrayList<Object>(covers.subList(at, at + take))));
             at += take;
         }
-        Map<String, Object> answer = ok();
-        answer.put("baseUrl", r.base + "img/");
-        answer.put("iconImgs", rows);
-        return answer;
+        return ok("baseUrl", r.base + "img/", "iconImgs", rows);
     }
 
     private Object waterfall(Req r) {
@@ -1100,9 +1070,7 @@ final class NewsApi {
         int count = Math.max(1, r.i("count", 20));
         int from = "up".equals(pull) ? Math.max(0, r.i("sequence", 0)) : 0;
         if (from >= sets.size()) {
-            Map<String, Object> answer = error("没有更多图片了");
-            answer.put("boottom", true);
-            return answer;
+            return error("没有更多图片了", "boottom", true);
         }
         int to = Math.min(sets.size(), from + count);
         List<Object> images = new ArrayList<Object>();
@@ -1163,10 +1131,7 @@ final class NewsApi {
             }
             rows.add(row);
         }
-        Map<String, Object> answer = ok();
-        answer.put("hotWords", rows);
-        answer.put("sequense", String.valueOf(page));
-        return answer;
+        return ok("hotWords", rows, "sequense", String.valueOf(page));
     }
 
     private Object suggest(Req r) {
@@ -1285,9 +1250,7 @@ final class NewsApi {
                 answerList.add(bean);
             }
         }
-        Map<String, Object> answer = ok();
-        answer.put("collection", answerList);
-        return answer;
+        return ok("collection", answerList);
     }
 
     // ---- accounts ------------------------------------------------------------------------------
@@ -1319,8 +1282,11 @@ final class NewsApi {
         return ok();
     }
 
-    /** Null when the token proves the account, else the error answer. */
+    /** Null when the account is complete and the token proves it, else the error answer. */
     private Map<String, Object> checkToken(String type, String id, String token) {
+        if (type == null || !ACCOUNT_TYPES.contains(type) || id == null) {
+            return error("账号信息不完整");
+        }
         if (token == null) {
             return error("授权信息无效");
         }
@@ -1347,9 +1313,6 @@ final class NewsApi {
     private Object login(Req r) {
         String type = r.s("account_type");
         String id = r.s("account_id");
-        if (type == null || !ACCOUNT_TYPES.contains(type) || id == null) {
-            return error("账号信息不完整");
-        }
         Map<String, Object> refused = checkToken(type, id, r.s("account_token"));
         if (refused != null) {
             return refused;
@@ -1367,9 +1330,7 @@ final class NewsApi {
             users.put(user.uid, user);
         }
         user.accountNicks.put(type, r.s("account_nick") != null ? r.s("account_nick") : user.nick);
-        Map<String, Object> answer = ok();
-        answer.put("account", account(user, r.base));
-        return answer;
+        return ok("account", account(user, r.base));
     }
 
     private Object bind(Req r) {
@@ -1378,9 +1339,6 @@ final class NewsApi {
         }
         String type = r.s("accountType");
         String id = r.s("account_id");
-        if (type == null || !ACCOUNT_TYPES.contains(type) || id == null) {
-            return error("账号信息不完整");
-        }
         Map<String, Object> refused = checkToken(type, id, r.s("account_token"));
         if (refused != null) {
             return refused;
@@ -1436,9 +1394,7 @@ final class NewsApi {
             r.me.avatarPng = avatar;
             r.me.avatar = r.base + "avatar/" + r.me.uid + ".png?v=" + stamp();
         }
-        Map<String, Object> answer = ok();
-        answer.put("account", account(r.me, r.base));
-        return answer;
+        return ok("account", account(r.me, r.base));
     }
 
     synchronized byte[] avatar(String uid) {
@@ -1566,9 +1522,7 @@ final class NewsApi {
         User user = users.get(r.s("ta_uid"));
         String field = following ? "nvshen" : "diaosi";
         if (user == null) {
-            Map<String, Object> answer = error("用户不存在");
-            answer.put(field, new ArrayList<Object>());
-            return answer;
+            return error("用户不存在", field, new ArrayList<Object>());
         }
         List<Follow> list = new ArrayList<Follow>();
         for (Follow f : follows) {
@@ -1581,9 +1535,7 @@ final class NewsApi {
         for (Follow f : page(list, f -> f.time, r.s("pull_type"), r.l("sort_time", 0), FRIEND_PAGE)) {
             people.add(friendBean(users.get(following ? f.to : f.from), f.time, r));
         }
-        Map<String, Object> answer = ok();
-        answer.put(field, people);
-        return answer;
+        return ok(field, people);
     }
 
     private Object newFriends(Req r) {
@@ -1598,9 +1550,7 @@ final class NewsApi {
         for (User user : page(list, u -> u.created, r.s("pull_type"), r.l("sort_time", 0), FRIEND_PAGE)) {
             people.add(friendBean(user, user.created, r));
         }
-        Map<String, Object> answer = ok();
-        answer.put("users", people);
-        return answer;
+        return ok("users", people);
     }
 
     private Map<String, Object> friendBean(User user, long sortTime, Req r) {
@@ -1649,9 +1599,7 @@ final class NewsApi {
     private Object userFeeds(Req r) {
         User user = users.get(r.s("ta_uid"));
         if (user == null) {
-            Map<String, Object> answer = error("用户不存在");
-            answer.put("dongtai", new ArrayList<Object>());
-            return answer;
+            return error("用户不存在", "dongtai", new ArrayList<Object>());
         }
         List<Feed> list = new ArrayList<Feed>();
         for (Feed feed : feeds) {
@@ -1659,16 +1607,12 @@ final class NewsApi {
                 list.add(feed);
             }
         }
-        Map<String, Object> answer = ok();
-        answer.put("dongtai", feedPage(list, r));
-        return answer;
+        return ok("dongtai", feedPage(list, r));
     }
 
     private Object friendFeeds(Req r) {
         if (r.me == null) {
-            Map<String, Object> answer = error("请先登录");
-            answer.put("dongtai", new ArrayList<Object>());
-            return answer;
+            return error("请先登录", "dongtai", new ArrayList<Object>());
         }
         List<Feed> list = new ArrayList<Feed>();
         for (Feed feed : feeds) {
@@ -1676,18 +1620,13 @@ final class NewsApi {
                 list.add(feed);
             }
         }
-        Map<String, Object> answer = ok();
-        answer.put("dongtai", feedPage(list, r));
-        return answer;
+        return ok("dongtai", feedPage(list, r));
     }
 
     private Object feedLikes(Req r) {
         Feed feed = findFeed(r, "id", "id_type");
         if (feed == null) {
-            Map<String, Object> answer = error("参数错误");
-            answer.put("like_size", 0);
-            answer.put("like", new ArrayList<Object>());
-            return answer;
+            return error("参数错误", "like_size", 0, "like", new ArrayList<Object>());
         }
         List<Object> likes = new ArrayList<Object>();
         for (String uid : feed.likers.keySet()) {
@@ -1695,10 +1634,7 @@ final class NewsApi {
             likes.add(0, map("uid", uid, "nickName", user.nick, "signature", user.signature,
                     "avatar", avatarUrl(user, r.base)));
         }
-        Map<String, Object> answer = ok();
-        answer.put("like_size", likes.size());
-        answer.put("like", likes);
-        return answer;
+        return ok("like_size", likes.size(), "like", likes);
     }
 
     private Object feedComments(Req r) {
@@ -1714,10 +1650,7 @@ final class NewsApi {
             beans.add(map("nick", user.nick, "uid", user.uid, "avatar", avatarUrl(user, r.base),
                     "content", reply.content, "comment_time", reply.time, "sort_time", reply.time));
         }
-        Map<String, Object> answer = ok();
-        answer.put("comments", beans);
-        answer.put("total", list.size());
-        return answer;
+        return ok("comments", beans, "total", list.size());
     }
 
     private Object likeFeed(Req r) {
@@ -1823,9 +1756,7 @@ final class NewsApi {
 
     private Object myMessages(Req r) {
         if (r.me == null) {
-            Map<String, Object> answer = error("请先登录");
-            answer.put("dongtai", new ArrayList<Object>());
-            return answer;
+            return error("请先登录", "dongtai", new ArrayList<Object>());
         }
         List<Msg> list = new ArrayList<Msg>();
         for (Msg msg : messages) {
@@ -1851,9 +1782,7 @@ final class NewsApi {
             bean.put("dtid", msg.dtid);
             beans.add(bean);
         }
-        Map<String, Object> answer = ok();
-        answer.put("dongtai", beans);
-        return answer;
+        return ok("dongtai", beans);
     }
 
     private Object messageCount(Req r) {
@@ -1864,9 +1793,7 @@ final class NewsApi {
         for (Msg msg : messages) {
             unread += msg.to.equals(r.me.uid) && !msg.read ? 1 : 0;
         }
-        Map<String, Object> answer = ok();
-        answer.put("msg_count", unread);
-        return answer;
+        return ok("msg_count", unread);
     }
 
     // ---- feedback, analytics -----------------------------------------------------------------
@@ -1885,9 +1812,7 @@ final class NewsApi {
             talk.add(map("id", "f" + stamp(), "type", "dev_reply",
                     "content", "收到您的反馈“" + quote + "”，我们会尽快处理，谢谢！", "created_at", time + 1));
         }
-        Map<String, Object> answer = ok();
-        answer.put("replies", new ArrayList<Map<String, Object>>(talk));
-        return answer;
+        return ok("replies", new ArrayList<Map<String, Object>>(talk));
     }
 
     void upload(String path, byte[] body) {
@@ -1896,9 +1821,7 @@ final class NewsApi {
     }
 
     Object uploadAnswer() {
-        Map<String, Object> answer = ok();
-        answer.put("count", uploads.size());
-        return answer;
+        return ok("count", uploads.size());
     }
 
     List<String> uploads() {
@@ -2092,19 +2015,22 @@ final class NewsApi {
         return user.avatar != null ? user.avatar : img(base, "avatar_" + user.uid, 80, 80);
     }
 
-    static Map<String, Object> ok() {
-        return map("status", 1, "msg", "success");
+    /** The success answer with the given name/value pairs after status and msg. */
+    static Map<String, Object> ok(Object... pairs) {
+        Map<String, Object> answer = map("status", 1, "msg", "success");
+        answer.putAll(map(pairs));
+        return answer;
     }
 
-    static Map<String, Object> error(String msg) {
-        return map("status", 0, "msg", msg);
+    /** The failure answer with the given name/value pairs after status and msg. */
+    static Map<String, Object> error(String msg, Object... pairs) {
+        Map<String, Object> answer = map("status", 0, "msg", msg);
+        answer.putAll(map(pairs));
+        return answer;
     }
 
     private static Map<String, Object> listError(String msg, boolean bottom) {
-        Map<String, Object> answer = error(msg);
-        answer.put("bottom", bottom);
-        answer.put("news", new ArrayList<Object>());
-        return answer;
+        return error(msg, "bottom", bottom, "news", new ArrayList<Object>());
     }
 
     static Map<String, Object> map(Object... pairs) {

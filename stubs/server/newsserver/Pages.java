@@ -4,16 +4,13 @@
  */
 package newsserver;
 
-import java.io.ByteArrayInputStream;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
 
 import javax.imageio.ImageIO;
 
@@ -31,10 +28,20 @@ final class Pages {
      * 120x90), its colours from the rest of the name, so each name keeps its own look.
      */
     static byte[] png(String name) {
-        byte[] cached = pngCache.get(name);
-        if (cached != null) {
-            return cached;
+        byte[] png = pngCache.get(name);
+        if (png == null) {
+            png = encode(picture(name), "png");
+            pngCache.put(name, png);
         }
+        return png;
+    }
+
+    /** The same picture as png(name), as a GIF. */
+    static byte[] gif(String name) {
+        return encode(picture(name), "gif");
+    }
+
+    private static BufferedImage picture(String name) {
         int width = 120;
         int height = 90;
         String key = name;
@@ -48,73 +55,24 @@ final class Pages {
         int r = 64 + (hash & 0x7f);
         int g = 64 + ((hash >> 8) & 0x7f);
         int b = 64 + ((hash >> 16) & 0x7f);
-        byte[] raw = new byte[height * (1 + width * 3)];
-        int i = 0;
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < height; y++) {
-            raw[i++] = 0;
             for (int x = 0; x < width; x++) {
-                boolean stripe = ((x + y) / 12) % 2 == 0;
-                raw[i++] = (byte) (stripe ? r : r + 40);
-                raw[i++] = (byte) (stripe ? g : g + 40);
-                raw[i++] = (byte) (stripe ? b : b + 40);
+                int shade = ((x + y) / 12) % 2 == 0 ? 0 : 40;
+                image.setRGB(x, y, (r + shade) << 16 | (g + shade) << 8 | (b + shade));
             }
         }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw);
-        deflater.finish();
-        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        while (!deflater.finished()) {
-            zipped.write(buffer, 0, deflater.deflate(buffer));
-        }
-        deflater.end();
-
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'}, 0, 8);
-        byte[] header = new byte[13];
-        putInt(header, 0, width);
-        putInt(header, 4, height);
-        header[8] = 8;
-        header[9] = 2;
-        chunk(out, "IHDR", header);
-        chunk(out, "IDAT", zipped.toByteArray());
-        chunk(out, "IEND", new byte[0]);
-        byte[] png = out.toByteArray();
-        pngCache.put(name, png);
-        return png;
+        return image;
     }
 
-    /** The same picture as png(name), as a GIF. */
-    static byte[] gif(String name) {
+    private static byte[] encode(BufferedImage image, String format) {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(ImageIO.read(new ByteArrayInputStream(png(name))), "gif", out);
+            ImageIO.write(image, format, out);
             return out.toByteArray();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
-        byte[] length = new byte[4];
-        putInt(length, 0, data.length);
-        out.write(length, 0, 4);
-        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
-        out.write(typeBytes, 0, 4);
-        out.write(data, 0, data.length);
-        CRC32 crc = new CRC32();
-        crc.update(typeBytes);
-        crc.update(data);
-        byte[] sum = new byte[4];
-        putInt(sum, 0, (int) crc.getValue());
-        out.write(sum, 0, 4);
-    }
-
-    private static void putInt(byte[] target, int at, int value) {
-        target[at] = (byte) (value >>> 24);
-        target[at + 1] = (byte) (value >>> 16);
-        target[at + 2] = (byte) (value >>> 8);
-        target[at + 3] = (byte) value;
     }
 
     static String html(String title, String body) {

@@ -4,17 +4,13 @@ package com.baidu.location;
 
 public class LocationClientOption {
 
-    boolean openGps;
-    String coorType = "gcj02";
     String addrType = "";
-    int scanSpan;
 
+    /** The stand-in's fix comes from its settings, so GPS, coordinate type and scan span don't matter. */
     public void setOpenGps(boolean openGps) {
-        this.openGps = openGps;
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     /** "all" adds the address to each location. */
@@ -23,6 +19,5 @@ public class LocationClientOption {
     }
 
     public void setScanSpan(int scanSpan) {
-        this.scanSpan = scanSpan;
     }
 }

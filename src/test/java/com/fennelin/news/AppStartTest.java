@@ -32,11 +32,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.Reader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +75,7 @@ public class AppStartTest {
     public void firstRunGoesFromSplashThroughTheGuideToTheNewsAndTheMenu() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the preferences singleton outlives the tests before this one: a first run reads fresh ones
-        ReflectionHelpers.setStaticField(AppPreferences.class, "instance", null);
+        TestSupport.freshPreferences();
         assertEquals(app.getApplicationInfo().className, app.getClass().getName());
         assertSame(app, NewsApplication.getInstance());
         assertEquals(BASE, NewsApplication.appName);
@@ -139,7 +135,7 @@ public class AppStartTest {
 
     @After
     public void tearDown() {
-        ReflectionHelpers.setStaticField(AppPreferences.class, "instance", null);
+        TestSupport.freshPreferences();
     }
 
     private static Activity start(Intent intent, String why) throws Exception {
@@ -158,11 +154,9 @@ public class AppStartTest {
 
     /** The title of the channel's newest news, asked of the server as the app asks for it. */
     private static String firstTitle(String channel) throws Exception {
-        URL url = new URL(BASE + "moreNews3.m?pull_type=down&count=1&channel=" + channel);
-        try (Reader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            JsonObject answer = JsonParser.parseReader(in).getAsJsonObject();
-            return answer.getAsJsonArray("news").get(0).getAsJsonObject().get("title").getAsString();
-        }
+        JsonObject answer = JsonParser.parseString(TestSupport.fetch("moreNews3.m?pull_type=down&count=1&channel=" + channel))
+                .getAsJsonObject();
+        return answer.getAsJsonArray("news").get(0).getAsJsonObject().get("title").getAsString();
     }
 
     private static List<String> texts(View view) {

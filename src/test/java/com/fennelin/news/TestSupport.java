@@ -10,12 +10,19 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.Looper;
 
+import com.fennelin.news.support.AppPreferences;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import newsserver.NewsServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What the tests share: the stand-in news server on the port that the app's string resources
@@ -38,6 +45,39 @@ public final class TestSupport {
             }
         }
         return server;
+    }
+
+    /** The body of the stand-in server's answer to a GET of pathAndQuery (e.g. "login.m?..."). */
+    public static String fetch(String pathAndQuery) {
+        return served("http://127.0.0.1:" + NewsServer.DEFAULT_PORT + "/" + pathAndQuery);
+    }
+
+    /** The body of a 200 answer to a GET of url (a page a WebView of the app was told to load); an AssertionError for any other. */
+    public static String served(String url) {
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn.setRequestProperty("Connection", "close");
+            try {
+                if (conn.getResponseCode() != 200) {
+                    throw new AssertionError(url + " answered " + conn.getResponseCode());
+                }
+                try (InputStream in = conn.getInputStream()) {
+                    return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            } finally {
+                conn.disconnect();
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Drops the preferences singleton: it outlives the test before (and its application), so
+     * a fresh start reads fresh preferences.
+     */
+    public static void freshPreferences() {
+        ReflectionHelpers.setStaticField(AppPreferences.class, "instance", null);
     }
 
     /**

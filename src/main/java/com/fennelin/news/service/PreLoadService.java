@@ -9,7 +9,6 @@ import com.fennelin.libs.cache.CacheManager;
 import com.fennelin.news.bean.NewsInfoBean;
 import com.fennelin.news.http.HttpClientHelper;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
 public class PreLoadService extends Service{

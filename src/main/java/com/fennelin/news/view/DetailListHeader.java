@@ -40,7 +40,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Header for a friend-feed detail list. It shows one feed item, sends like and comment requests

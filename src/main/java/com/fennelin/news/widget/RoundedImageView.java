@@ -9,13 +9,13 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.fennelin.news.R;
+
 /**
  * An image view drawn with rounded corners or as an oval, with an optional border. The shape
  * comes from the layout's corner_radius, border_width, border_color and oval attributes.
  */
 public class RoundedImageView extends ImageView {
-
-    private static final String[] ATTR_NAMES = {"corner_radius", "border_width", "border_color", "oval"};
 
     private float cornerRadius;
     private float borderWidth;
@@ -35,38 +35,13 @@ public class RoundedImageView extends ImageView {
         }
     }
 
-    /**
-     * The attributes are looked up by name, so a layout without them leaves a plain image view.
-     */
     private void readAttributes(Context context, AttributeSet attrs) {
-        if (attrs == null) {
-            return;
-        }
-        int[] ids = new int[ATTR_NAMES.length];
-        for (int i = 0; i < ATTR_NAMES.length; i++) {
-            ids[i] = context.getResources().getIdentifier(ATTR_NAMES[i], "attr", context.getPackageName());
-        }
-        for (int i = 0; i < ids.length; i++) {
-            if (ids[i] == 0) {
-                continue;
-            }
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{ids[i]});
-            switch (i) {
-                case 0:
-                    cornerRadius = a.getDimension(0, 0f);
-                    break;
-                case 1:
-                    borderWidth = a.getDimension(0, 0f);
-                    break;
-                case 2:
-                    borderColor = a.getColor(0, 0);
-                    break;
-                case 3:
-                    oval = a.getBoolean(0, false);
-                    break;
-            }
-            a.recycle();
-        }
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundedImageView);
+        cornerRadius = a.getDimension(R.styleable.RoundedImageView_corner_radius, 0f);
+        borderWidth = a.getDimension(R.styleable.RoundedImageView_border_width, 0f);
+        borderColor = a.getColor(R.styleable.RoundedImageView_border_color, 0);
+        oval = a.getBoolean(R.styleable.RoundedImageView_oval, false);
+        a.recycle();
     }
 
     public void setBorderColor(int color) {

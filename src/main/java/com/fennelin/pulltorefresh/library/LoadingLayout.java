@@ -85,10 +85,6 @@ public class LoadingLayout extends LinearLayout {
         subLabelText.setVisibility(label == null || label.length() == 0 ? View.GONE : View.VISIBLE);
     }
 
-    CharSequence getLabel() {
-        return labelText.getText();
-    }
-
     final void reset() {
         labelText.setText("下拉刷新");
         arrowView.setRotation(0);

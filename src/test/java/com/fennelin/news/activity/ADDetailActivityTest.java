@@ -29,7 +29,7 @@ public class ADDetailActivityTest {
     @Test
     public void showsTheAdPageAndGoesOn() throws Exception {
         TestSupport.server();
-        JSONObject ad = new JSONObject(ServedPage.get("http://127.0.0.1:18080/welcome_ad.m?adId=0"));
+        JSONObject ad = new JSONObject(TestSupport.served("http://127.0.0.1:18080/welcome_ad.m?adId=0"));
         // As SplashActivity starts it when the ad is tapped.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ADDetailActivity.class);
         intent.putExtra("redirectUrl", ad.getString("redirectUrl"));
@@ -39,7 +39,7 @@ public class ADDetailActivityTest {
         WebView web = activity.findViewById(R.id.web_view);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(ad.getString("redirectUrl"), url);
-        assertTrue(ServedPage.get(url).contains(ad.getString("redirectTitle")));
+        assertTrue(TestSupport.served(url).contains(ad.getString("redirectTitle")));
         assertEquals(ad.getString("redirectTitle"), ((TextView) activity.findViewById(R.id.title)).getText().toString());
 
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 60);

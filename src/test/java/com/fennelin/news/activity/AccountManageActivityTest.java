@@ -38,7 +38,7 @@ public class AccountManageActivityTest {
 
     /** The uid the server gives whoever signs in with this Weibo id. */
     private static String weiboOwner(String id) {
-        return new Gson().fromJson(Accounts.get("login.m?account_type=sina&account_token=t&account_id=" + id),
+        return new Gson().fromJson(TestSupport.fetch("login.m?account_type=sina&account_token=t&account_id=" + id),
                 LoginBean.class).account.uid;
     }
 

@@ -5,9 +5,6 @@ import com.fennelin.news.TestSupport;
 import com.fennelin.news.bean.LoginBean;
 import com.google.gson.Gson;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import newsserver.NewsServer;
@@ -36,18 +33,9 @@ final class Accounts {
     static LoginBean signUp() {
         TestSupport.server();
         String phone = freshPhone();
-        get("sendValidCode.m?phone_number=" + phone);
+        TestSupport.fetch("sendValidCode.m?phone_number=" + phone);
         String code = NewsServer.lastValidCode(phone);
-        return new Gson().fromJson(get("login.m?account_type=phone&account_id=" + phone + "&account_token=" + code
+        return new Gson().fromJson(TestSupport.fetch("login.m?account_type=phone&account_id=" + phone + "&account_token=" + code
                 + "&account_nick=n" + phone), LoginBean.class);
-    }
-
-    /** A GET at the stand-in server; the query names the user (uid) where one acts. */
-    static String get(String pathAndQuery) {
-        try (InputStream in = new URL("http://127.0.0.1:" + NewsServer.DEFAULT_PORT + "/" + pathAndQuery).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -12,12 +12,7 @@ import android.widget.TextView;
 
 import com.fennelin.news.R;
 import com.fennelin.news.TestSupport;
-import com.fennelin.news.bean.NewsInfoBean;
 import com.fennelin.news.db2.CollectDao;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Before;
@@ -31,9 +26,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** The atlas screen as a home-list atlas item opens it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,22 +36,10 @@ public class AtlasActivityTest {
         TestSupport.server();
     }
 
-    static JsonObject fetch(String path) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:18080/" + path).openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
     /** The intent NewsListFragment builds for an atlas item (ctype 8) of the recommend channel. */
     static AtlasActivity open(String nid) throws Exception {
-        NewsInfoBean news = null;
-        for (JsonElement e : fetch("moreNews3.m?pull_type=down&count=50&channel=recommend").getAsJsonArray("news")) {
-            if (nid.equals(e.getAsJsonObject().get("nid").getAsString())) {
-                news = new Gson().fromJson(e, NewsInfoBean.class);
-            }
-        }
         Bundle args = new Bundle();
-        args.putSerializable("news", news);
+        args.putSerializable("news", NewsContentActivityTest.listed("recommend", nid));
         args.putString("channel_value", "recommend");
         args.putInt("from_type", 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AtlasActivity.class).putExtras(args);

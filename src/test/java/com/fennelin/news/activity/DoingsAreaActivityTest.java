@@ -41,7 +41,7 @@ public class DoingsAreaActivityTest {
         WebView web = activity.webView;
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals("http://127.0.0.1:18080/vn-activities/index.html", url);
-        assertTrue(ServedPage.get(url).contains("活动专区"));
+        assertTrue(TestSupport.served(url).contains("活动专区"));
 
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         assertEquals(View.GONE, activity.progressBar.getVisibility());

@@ -28,12 +28,12 @@ public class FriendFeedsActivityTest {
     private static String friendWithFeed(int replies) {
         String friend = Accounts.signUp().account.uid;
         String me = Accounts.loginNewUser().account.uid;
-        Accounts.get("toAddNvshen.m?nvshenUid=" + friend + "&uid=" + me);
-        Accounts.get("toCollection.m?nid=1002&news_type=1&uid=" + friend);
-        String feeds = Accounts.get("someoneDongtai.m?ta_uid=" + friend);
+        TestSupport.fetch("toAddNvshen.m?nvshenUid=" + friend + "&uid=" + me);
+        TestSupport.fetch("toCollection.m?nid=1002&news_type=1&uid=" + friend);
+        String feeds = TestSupport.fetch("someoneDongtai.m?ta_uid=" + friend);
         String dtid = feeds.replaceAll("(?s).*\"dtid\":\"(d\\d+)\".*", "$1");
         for (int i = 0; i < replies; i++) {
-            Accounts.get("toCommentDongTai.m?dttype=collection&content=r" + i + "&dtid=" + dtid + "&uid=" + friend);
+            TestSupport.fetch("toCommentDongTai.m?dttype=collection&content=r" + i + "&dtid=" + dtid + "&uid=" + friend);
         }
         return friend;
     }
@@ -60,14 +60,14 @@ public class FriendFeedsActivityTest {
         row.findViewById(R.id.like).performClick();
         TestSupport.await("liked", () -> feed.evaluation[0] == 1);
         assertEquals(me, feed.like_array.get(0).uid);
-        assertTrue(Accounts.get("likeList.m?id_type=collection&id=" + feed.dtid).contains(me));
+        assertTrue(TestSupport.fetch("likeList.m?id_type=collection&id=" + feed.dtid).contains(me));
 
         String text = "reply" + System.nanoTime();
         row.findViewById(R.id.reply).performClick();
         comment(text);
         TestSupport.await("commented", () -> !feed.comment_array.isEmpty());
         assertEquals(text, feed.comment_array.get(0).content);
-        assertTrue(Accounts.get("commentList.m?id_type=collection&id=" + feed.dtid).contains(text));
+        assertTrue(TestSupport.fetch("commentList.m?id_type=collection&id=" + feed.dtid).contains(text));
     }
 
     @Test

@@ -39,14 +39,14 @@ public class FriendListsTest {
     }
 
     private static boolean follows(String from, String to) {
-        return Accounts.get("userProfile.m?ta_uid=" + to + "&uid=" + from).contains("\"isGuanzhu\":1");
+        return TestSupport.fetch("userProfile.m?ta_uid=" + to + "&uid=" + from).contains("\"isGuanzhu\":1");
     }
 
     @Test
     public void fansListShowsFollowersAndFollowsBack() {
         String fan = Accounts.signUp().account.uid;
         String me = Accounts.loginNewUser().account.uid;
-        Accounts.get("toAddNvshen.m?nvshenUid=" + me + "&uid=" + fan);
+        TestSupport.fetch("toAddNvshen.m?nvshenUid=" + me + "&uid=" + fan);
         FansListActivity screen = Robolectric.buildActivity(FansListActivity.class, intent(FansListActivity.class, me))
                 .setup().get();
         TestSupport.await("fans", () -> screen.friends != null && !screen.friends.isEmpty());
@@ -68,7 +68,7 @@ public class FriendListsTest {
     public void focusListShowsFollowsAndUnfollows() {
         String idol = Accounts.signUp().account.uid;
         String me = Accounts.loginNewUser().account.uid;
-        Accounts.get("toAddNvshen.m?nvshenUid=" + idol + "&uid=" + me);
+        TestSupport.fetch("toAddNvshen.m?nvshenUid=" + idol + "&uid=" + me);
         FocusListActivity screen = Robolectric.buildActivity(FocusListActivity.class, intent(FocusListActivity.class, me))
                 .setup().get();
         TestSupport.await("follows", () -> screen.friends != null && !screen.friends.isEmpty());

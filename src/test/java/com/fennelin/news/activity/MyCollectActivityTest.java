@@ -72,7 +72,7 @@ public class MyCollectActivityTest {
         NewsInfoBean listed = home.getNewsList().get(1);
         listed.setCollect(true);
         LoginBean user = Accounts.loginNewUser();
-        Accounts.get("toCollection.m?uid=" + user.account.uid + "&nid=" + listed.getNid() + "&news_type=" + listed.getNews_type());
+        TestSupport.fetch("toCollection.m?uid=" + user.account.uid + "&nid=" + listed.getNid() + "&news_type=" + listed.getNews_type());
 
         MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         CollectNewsFragment news = page(activity, CollectNewsFragment.class);
@@ -86,8 +86,8 @@ public class MyCollectActivityTest {
     public void collectedNewsAndPicturesListAndDelete() {
         LoginBean user = Accounts.loginNewUser();
         String uid = user.account.uid;
-        Accounts.get("toCollection.m?uid=" + uid + "&nid=1002&news_type=1");
-        Accounts.get("toCollection.m?uid=" + uid + "&nid=p101&news_type=4");
+        TestSupport.fetch("toCollection.m?uid=" + uid + "&nid=1002&news_type=1");
+        TestSupport.fetch("toCollection.m?uid=" + uid + "&nid=p101&news_type=4");
         NewsInfoBean local = new NewsInfoBean();
         local.setNid("1003");
         local.setTitle("kept on the phone");
@@ -111,7 +111,7 @@ public class MyCollectActivityTest {
         assertFalse(new CollectDao().isCollected("1002"));
         assertFalse(new CollectPicDao().isCollected("p101"));
         TestSupport.await("the server's collections emptied",
-                () -> !Accounts.get("collectionList.m?uid=" + uid).contains("1002")
-                        && !Accounts.get("collectionList.m?uid=" + uid + "&news_type=4").contains("p101"));
+                () -> !TestSupport.fetch("collectionList.m?uid=" + uid).contains("1002")
+                        && !TestSupport.fetch("collectionList.m?uid=" + uid + "&news_type=4").contains("p101"));
     }
 }

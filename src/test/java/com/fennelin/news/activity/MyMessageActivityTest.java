@@ -32,7 +32,7 @@ public class MyMessageActivityTest {
         TestSupport.bindServices();
         String me = Accounts.loginNewUser().account.uid;
         NewsAccount follower = Accounts.signUp().account;
-        Accounts.get("toAddNvshen.m?nvshenUid=" + me + "&uid=" + follower.uid);
+        TestSupport.fetch("toAddNvshen.m?nvshenUid=" + me + "&uid=" + follower.uid);
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         View menu = main.get().getSupportFragmentManager().findFragmentByTag("menu").getView();
@@ -51,7 +51,7 @@ public class MyMessageActivityTest {
         assertEquals(4, messages.messages.get(0).mtype);
 
         main.pause().resume();
-        assertTrue(Accounts.get("newMessageCount.m?uid=" + me).contains("\"msg_count\":0"));
+        assertTrue(TestSupport.fetch("newMessageCount.m?uid=" + me).contains("\"msg_count\":0"));
         TestSupport.await("no count", () -> rows.getView(1, null, list).findViewById(R.id.menu_item_hint)
                 .getVisibility() != View.VISIBLE);
     }

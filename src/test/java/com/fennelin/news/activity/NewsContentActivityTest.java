@@ -22,7 +22,6 @@ import com.fennelin.news.NewsApplication;
 import com.fennelin.news.R;
 import com.fennelin.news.SingletonHolder;
 import com.fennelin.news.TestSupport;
-import com.fennelin.news.bean.NewsAccount;
 import com.fennelin.news.bean.NewsInfoBean;
 import com.fennelin.news.content.JsBridge;
 import com.fennelin.news.db2.CollectDao;
@@ -36,9 +35,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.squareup.otto.Subscribe;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -96,20 +92,12 @@ public class NewsContentActivityTest {
     }
 
     static JsonElement fetch(String pathAndQuery) {
-        try (InputStream in = new URL("http://127.0.0.1:18080/" + pathAndQuery).openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return JsonParser.parseString(TestSupport.fetch(pathAndQuery));
     }
 
-    /** Signs in a new user of the stand-in, as a finished third-party login leaves the app. */
+    /** Signs in a new user of the stand-in; its uid. */
     static String login() {
-        String id = "reader" + System.nanoTime();
-        JsonObject account = get("login.m?account_type=sina&account_token=t&account_id=" + id).getAsJsonObject("account");
-        NewsApplication.getInstance().account = new Gson().fromJson(account, NewsAccount.class);
-        NewsApplication.getInstance().isLoggedIn = true;
-        return NewsApplication.getInstance().account.uid;
+        return Accounts.loginNewUser().account.uid;
     }
 
     /** The bean the home list holds for nid, as the server lists it in the channel. */

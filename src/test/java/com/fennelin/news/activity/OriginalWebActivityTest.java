@@ -31,7 +31,7 @@ public class OriginalWebActivityTest {
         WebView web = activity.webView;
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals("http://127.0.0.1:18080/app/state.html", url);
-        ServedPage.get(url);
+        TestSupport.served(url);
         shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
         assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
         shadowOf(web).getWebViewClient().onPageFinished(web, url);

@@ -115,6 +115,9 @@ public class PicScanActivityTest {
         a.findViewById(R.id.save_iv).performClick();
         File folder = new File(Environment.getExternalStorageDirectory(), "very_news");
         TestSupport.await("gif saved", () -> folder.list() != null && folder.list().length == 1);
+        synchronized (a) {
+            // the file shows as saveGif starts to copy into it; saveGif holds the activity until done
+        }
         assertTrue(folder.list()[0].endsWith(".gif"));
         assertEquals(new File(ImageFragment.gifCache.get(a.pageList.get(a.viewPager.getCurrentItem()).url).savedPath).length(),
                 folder.listFiles()[0].length());

@@ -14,7 +14,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.fennelin.news.AppStartTest;
 import com.fennelin.news.NewsApplication;
 import com.fennelin.news.R;
 import com.fennelin.news.TestSupport;
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The branches of the start: ad answered, held, failing or offline; first run or not; link; push. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,14 +46,14 @@ public class SplashActivityTest {
         TestSupport.server();
         app = RuntimeEnvironment.getApplication();
         // the preferences singleton outlives the test before it: a fresh start reads fresh ones
-        ReflectionHelpers.setStaticField(AppPreferences.class, "instance", null);
+        TestSupport.freshPreferences();
         prefs = AppPreferences.getInstance(app);
         TestSupport.bindServices();
     }
 
     @After
     public void tearDown() {
-        ReflectionHelpers.setStaticField(AppPreferences.class, "instance", null);
+        TestSupport.freshPreferences();
     }
 
     /**

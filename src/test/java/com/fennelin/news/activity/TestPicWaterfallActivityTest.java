@@ -3,11 +3,8 @@ package com.fennelin.news.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -22,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.HashSet;
 import java.util.List;
@@ -36,7 +32,7 @@ public class TestPicWaterfallActivityTest {
     public void setUp() {
         TestSupport.server();
         // The preferences outlive a test in this JVM: start from this app's own (no cursor kept).
-        org.robolectric.util.ReflectionHelpers.setStaticField(AppPreferences.class, "instance", null);
+        TestSupport.freshPreferences();
     }
 
     /** The intent PicChannelFragment.onTagClick builds for a cover. */
@@ -113,26 +109,5 @@ public class TestPicWaterfallActivityTest {
         assertEquals(1, viewer.getIntExtra("selectedPage", -1));
         assertFalse(viewer.getBooleanExtra("isFromCollect", true));
         assertEquals(20, ((List<WaterfallBean>) viewer.getSerializableExtra("data")).size());
-    }
-
-    @Test
-    public void tenthOpenOffersTheShortcut() {
-        AppPreferences prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setOpenPicNum(8);
-        open("pets");
-        TestSupport.await("ninth open counted", () -> prefs.getOpenPicNum() == 9);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-
-        open("pets");
-        TestSupport.await("prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("是否为图片频道添加快捷方式？", shadowOf(prompt).getMessage().toString());
-        assertEquals(0, prefs.getOpenPicNum());
-        assertEquals(0, prefs.getTipCount());
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(prefs.isCreatedShortcut());
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(i -> "com.android.launcher.action.INSTALL_SHORTCUT".equals(i.getAction())));
     }
 }

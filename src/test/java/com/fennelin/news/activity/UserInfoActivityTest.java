@@ -20,7 +20,7 @@ public class UserInfoActivityTest {
     public void profileAndFeedsPageInAndFollowTogglesOnTheServer() {
         String me = Accounts.loginNewUser().account.uid;
         String other = Accounts.signUp().account.uid;
-        Accounts.get("toCollection.m?nid=1001&news_type=1&uid=" + other);
+        TestSupport.fetch("toCollection.m?nid=1001&news_type=1&uid=" + other);
         UserInfoActivity screen = Robolectric.buildActivity(UserInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("ta_uid", other))
                 .setup().get();
@@ -33,11 +33,11 @@ public class UserInfoActivityTest {
         screen.headerView.followButton.performClick();
         TestSupport.await("followed", () -> "已关注".equals(screen.headerView.followText.getText().toString()));
         assertEquals("1", screen.headerView.fansCountText.getText().toString());
-        assertTrue(Accounts.get("userProfile.m?ta_uid=" + other + "&uid=" + me).contains("\"isGuanzhu\":1"));
+        assertTrue(TestSupport.fetch("userProfile.m?ta_uid=" + other + "&uid=" + me).contains("\"isGuanzhu\":1"));
 
         screen.headerView.followButton.performClick();
         TestSupport.await("unfollowed", () -> "加关注".equals(screen.headerView.followText.getText().toString()));
         assertEquals("0", screen.headerView.fansCountText.getText().toString());
-        assertTrue(Accounts.get("userProfile.m?ta_uid=" + other + "&uid=" + me).contains("\"isGuanzhu\":0"));
+        assertTrue(TestSupport.fetch("userProfile.m?ta_uid=" + other + "&uid=" + me).contains("\"isGuanzhu\":0"));
     }
 }

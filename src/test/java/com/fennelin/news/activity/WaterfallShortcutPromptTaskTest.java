@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.fennelin.news.TestSupport;
 import com.fennelin.news.support.AppPreferences;
@@ -26,11 +25,7 @@ public class WaterfallShortcutPromptTaskTest {
 
     private static TestPicWaterfallActivity openWaterfall() {
         TestSupport.server();
-        Bundle bundle = new Bundle();
-        bundle.putString("picChannel", "scenery");
-        bundle.putString("picType", "scenery");
-        return Robolectric.buildActivity(TestPicWaterfallActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TestPicWaterfallActivity.class).putExtras(bundle))
+        return Robolectric.buildActivity(TestPicWaterfallActivity.class, TestPicWaterfallActivityTest.intent("scenery"))
                 .setup().get();
     }
 
@@ -47,6 +42,7 @@ public class WaterfallShortcutPromptTaskTest {
         prefs.setOpenPicNum(9);
         TestPicWaterfallActivity waterfall = openWaterfall();
         TestSupport.await("the offer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("是否为图片频道添加快捷方式？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(0, prefs.getOpenPicNum());
         assertEquals(1, prefs.getTipCount());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

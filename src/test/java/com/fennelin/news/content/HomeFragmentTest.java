@@ -265,16 +265,8 @@ public class HomeFragmentTest {
         assertEquals("将为您减少推荐此类新闻", page.hintText.getText().toString());
         // the server leaves it out of this device's lists from now on
         String path = "moreNews3.m?pull_type=down&count=50&channel=recommend&udid=" + NewsApplication.userAgent;
-        TestSupport.await("the server to leave it out", () -> !get(path).contains("\"1003\""));
-        assertTrue(get(path).contains("\"1002\""));
-    }
-
-    static String get(String path) {
-        try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:18080/" + path).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        TestSupport.await("the server to leave it out", () -> !TestSupport.fetch(path).contains("\"1003\""));
+        assertTrue(TestSupport.fetch(path).contains("\"1002\""));
     }
 
     @Test

@@ -51,9 +51,7 @@ public class DataCollectTest {
         app = RuntimeEnvironment.getApplication();
         // The library keeps its database in statics: open this test's own, not an earlier one's.
         for (String name : new String[] { "helper", "databaseAdapater" }) {
-            java.lang.reflect.Field field = DatabaseAdapater.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
+            org.robolectric.util.ReflectionHelpers.setStaticField(DatabaseAdapater.class, name, null);
         }
         db = DatabaseAdapater.getDatabaseAdapater(app);
         drain();

@@ -35,10 +35,6 @@ public class PhotoView extends ImageView {
     private PhotoViewTapListener viewTapListener;
     private int longImageMode;
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         super.setScaleType(ScaleType.MATRIX);

@@ -38,10 +38,6 @@ public abstract class PLA_AbsListView extends PLA_AdapterView<ListAdapter> {
     private final SparseArray<View> activeViews = new SparseArray<View>();
     private final WindowAttachTracker attachTracker = new WindowAttachTracker(this);
 
-    public PLA_AbsListView(Context context) {
-        this(context, null);
-    }
-
     public PLA_AbsListView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
