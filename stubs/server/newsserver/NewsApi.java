@@ -703,7 +703,8 @@ final class NewsApi {
         List<Item> others = new ArrayList<Item>();
         Map<Item, Integer> weight = new HashMap<Item, Integer>();
         for (Item other : items.values()) {
-            if (other == item || other.itype == 11 || other.itype == 9 || other.news_type == 7) {
+            // only what the article screen opens: articles and PK news, no ads or jokes
+            if (other == item || other.ctype > 3 || other.itype == 9 || other.news_type == 7) {
                 continue;
             }
             int w = 0;
@@ -1983,11 +1984,10 @@ final class NewsApi {
         if (item.pk != null) {
             bean.put("more_cols", pkInfo(item, r));
         }
-        if (item.ctype == 9) {
-            bean.put("sourceUrl", r.base + "page/" + item.nid + ".html");
-        }
-        if (item.itype == 9 || item.itype == 10) {
-            bean.put("downloadUrl", r.base + "download/app.apk");
+        // An app ad's link is its download; any other row's is its original page.
+        boolean appAd = item.itype == 9 || item.itype == 10;
+        bean.put("sourceUrl", appAd ? r.base + "download/app.apk" : r.base + "page/" + item.nid + ".html");
+        if (appAd) {
             bean.put("appDownloadStatus", 0);
         }
         return bean;

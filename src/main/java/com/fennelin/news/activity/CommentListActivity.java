@@ -167,11 +167,12 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		CommentSubActionListener listener = new CommentSubActionListener(this, mainPosition, subPosition, popupWindow);
 		popupView.findViewById(R.id.ll_comment_operate_reply).setOnClickListener(listener);
 		popupView.findViewById(R.id.ll_comment_operate_copy).setOnClickListener(listener);
+		popupView.findViewById(R.id.popwindow_fock).setOnClickListener(listener);
 
 		// Sub comments offer reply, copy and tread only.
 		popupView.findViewById(R.id.ll_comment_operate_praise).setVisibility(View.GONE);
-		ImageView tread = (ImageView)popupView.findViewById(R.id.iv_comment_operate_tread);
-		TextView txt_tread = (TextView)popupView.findViewById(R.id.tv_comment_operate_tread);
+		ImageView tread = (ImageView)popupView.findViewById(R.id.fock_icon);
+		TextView txt_tread = (TextView)popupView.findViewById(R.id.fock_text);
 		// ulike 2 shows the already-trodden state; any other value shows the normal tread icon for
 		// the current theme.
 		if (subComment.ulike == 2) {
@@ -280,8 +281,9 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		popupView.findViewById(R.id.ll_comment_operate_reply).setOnClickListener(listener);
 		popupView.findViewById(R.id.ll_comment_operate_copy).setOnClickListener(listener);
 		popupView.findViewById(R.id.ll_comment_operate_praise).setOnClickListener(listener);
-		ImageView tread = (ImageView)popupView.findViewById(R.id.iv_comment_operate_tread);
-		TextView txt_tread = (TextView)popupView.findViewById(R.id.tv_comment_operate_tread);
+		popupView.findViewById(R.id.popwindow_fock).setOnClickListener(listener);
+		ImageView tread = (ImageView)popupView.findViewById(R.id.fock_icon);
+		TextView txt_tread = (TextView)popupView.findViewById(R.id.fock_text);
 		// eval must have at least one element; eval[0] of 2 marks the comment as already trodden.
 		if (mainComment.eval[0] == 2) {
 			tread.setBackgroundResource(R.drawable.comment_clickedtread);

@@ -38,6 +38,19 @@ class CommentMainActionListener implements View.OnClickListener {
                 eventTracker.trackComment(String.valueOf(activity.newsType), "comment");
                 break;
 
+            case R.id.ll_comment_operate_praise:
+                // As the row's own like: an unvoted comment only, then the row shows the new count.
+                CommentBean praised = activity.comments.get(position);
+                if (praised.eval[0] == 0) {
+                    activity.onPraise(position);
+                    praised.eval[0] = 1;
+                    praised.eval[1]++;
+                    activity.commentAdapter.notifyDataSetChanged();
+                } else {
+                    ToastUtils.showToast(praised.eval[0] == 1 ? "您已顶过" : "您已踩过");
+                }
+                break;
+
             case R.id.popwindow_fock:
                 // position indexes activity.comments directly, so the caller must pass the data
                 // index, not the row.

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -239,9 +238,6 @@ public class NewsContentFragment extends BaseFragment {
 		}
 
 		this.contentBean = content;
-		if (TextUtils.isEmpty(sourceUrl)) {
-			sourceUrl = content.original_url;
-		}
 		viewModel.images = content.images;
 		viewModel.title = content.news_title;
 		viewModel.body = content.news_content;

@@ -9,8 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.google.gson.JsonObject;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +86,32 @@ public class CommentListActivityTest {
         TestSupport.await("the next page", () -> indexOf(list, tag + 0) > indexOf(list, tag + 5));
     }
 
+    /** The vote that the user gave the comment, as the server lists it (0 none, 1 like, 2 dislike). */
+    static int voteOf(String nid, String uid, String cid) {
+        for (JsonElement e : get("listComment.m?ctype=last&pull_type=down&count=50&nid=" + nid + "&uid=" + uid).getAsJsonArray("last")) {
+            JsonObject c = e.getAsJsonObject();
+            if (cid.equals(c.get("commentId").getAsString())) {
+                return c.getAsJsonArray("eval").get(0).getAsInt();
+            }
+        }
+        return -1;
+    }
+
+    /** The row of the comment at position, laid out on a 720 px wide screen. */
+    static View row(CommentListActivity list, int position) {
+        View row = list.commentAdapter.getView(position, null, list.listView);
+        row.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        return row;
+    }
+
+    /** Taps the row at (x, y) of it, as a finger would; the popup that opens. */
+    static View tap(CommentListActivity list, View row, int position, int x, int y) {
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.listView.performItemClick(row, position + 1, position);
+        return list.popupWindow.getContentView();
+    }
+
     @Test
     public void aCommentIsLikedOnce() {
         String uid = login();
@@ -97,15 +125,7 @@ public class CommentListActivityTest {
 
         row.findViewById(R.id.like_layout).performClick();
         assertEquals(String.valueOf(before + 1), count.getText().toString());
-        TestSupport.await("the like on the server", () -> {
-            for (JsonElement e : get("listComment.m?nid=1013&ctype=last&pull_type=down&count=50&uid=" + uid).getAsJsonArray("last")) {
-                JsonObject c = e.getAsJsonObject();
-                if (cid.equals(c.get("commentId").getAsString())) {
-                    return c.getAsJsonArray("eval").get(0).getAsInt() == 1;
-                }
-            }
-            return false;
-        });
+        TestSupport.await("the like on the server", () -> voteOf("1013", uid, cid) == 1);
 
         row.findViewById(R.id.like_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -121,8 +141,7 @@ public class CommentListActivityTest {
         CommentListActivity list = open("1014");
         int position = indexOf(list, text);
         View row = list.commentAdapter.getView(position, null, list.listView);
-        list.listView.performItemClick(row, position + 1, position);
-        list.popupWindow.getContentView().findViewById(R.id.ll_comment_operate_reply).performClick();
+        tap(list, row, position, 0, 0).findViewById(R.id.ll_comment_operate_reply).performClick();
 
         String reply = "同去 " + System.nanoTime();
         Dialog box = ShadowDialog.getLatestDialog();
@@ -133,5 +152,51 @@ public class CommentListActivityTest {
         assertEquals(cid, posted.commentRefs.get(0).commentId);
         assertEquals(text, posted.commentRefs.get(0).content);
         assertFalse(box.isShowing());
+    }
+
+    @Test
+    public void thePopupLikesOneCommentAndDislikesAnother() {
+        String uid = login();
+        String liked = "顶 " + System.nanoTime();
+        String disliked = "踩 " + System.nanoTime();
+        String likedId = post("1015", "u2", liked);
+        String dislikedId = post("1015", "u3", disliked);
+        CommentListActivity list = open("1015");
+        int position = indexOf(list, liked);
+        int before = list.comments.get(position).eval[1];
+        tap(list, row(list, position), position, 0, 0).findViewById(R.id.ll_comment_operate_praise).performClick();
+        assertEquals(String.valueOf(before + 1), ((TextView) row(list, position).findViewById(R.id.like_count)).getText().toString());
+        TestSupport.await("the like on the server", () -> voteOf("1015", uid, likedId) == 1);
+
+        int other = indexOf(list, disliked);
+        tap(list, row(list, other), other, 0, 0).findViewById(R.id.popwindow_fock).performClick();
+        TestSupport.await("the dislike on the server", () -> voteOf("1015", uid, dislikedId) == 2);
+        TextView tread = (TextView) tap(list, row(list, other), other, 0, 0).findViewById(R.id.fock_text);
+        assertEquals("已踩", tread.getText().toString());
+    }
+
+    @Test
+    public void aTapOnAFloorRepliesToThatFloor() {
+        login();
+        String floorText = "一楼 " + System.nanoTime();
+        String floorId = post("1019", "u3", floorText);
+        String text = "二楼 " + System.nanoTime();
+        get("comment.m?db_source=1&nid=1019&uid=u2&refcid=" + floorId + "&content=" + URLEncoder.encode(text, StandardCharsets.UTF_8));
+        CommentListActivity list = open("1019");
+        int position = indexOf(list, text);
+        View row = row(list, position);
+        ViewGroup floors = (ViewGroup) row.findViewById(R.id.floors_view);
+        View floor = floors.getChildAt(0);
+        tap(list, row, position, floors.getLeft() + floor.getLeft() + 1, floors.getTop() + floor.getTop() + 1)
+                .findViewById(R.id.ll_comment_operate_reply).performClick();
+
+        String reply = "楼上说得对 " + System.nanoTime();
+        Dialog box = ShadowDialog.getLatestDialog();
+        ((TextView) box.findViewById(R.id.comment_edit)).setText(reply);
+        box.findViewById(R.id.comment_send_button).performClick();
+        TestSupport.await("the reply", () -> indexOf(list, reply) >= 0);
+        List<CommentBean.SubComment> quoted = list.comments.get(indexOf(list, reply)).commentRefs;
+        assertEquals(1, quoted.size());
+        assertEquals(floorId, quoted.get(0).commentId);
     }
 }

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
@@ -113,6 +116,12 @@ public class NewsContentActivityTest {
 
     /** Starts the article with the extras NewsListFragment gives an article item. */
     static NewsContentActivity open(String channel, String nid) {
+        NewsContentActivity activity = start(channel, nid);
+        TestSupport.await("the article", () -> activity.webFragment.getContentBean() != null);
+        return activity;
+    }
+
+    static NewsContentActivity start(String channel, String nid) {
         Bundle args = new Bundle();
         args.putInt("from_type", 1);
         args.putSerializable("news", listed(channel, nid));
@@ -120,9 +129,7 @@ public class NewsContentActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsContentActivity.class).putExtras(args);
         ActivityController<NewsContentActivity> controller = Robolectric.buildActivity(NewsContentActivity.class, intent).setup();
         opened.add(controller);
-        NewsContentActivity activity = controller.get();
-        TestSupport.await("the article", () -> activity.webFragment.getContentBean() != null);
-        return activity;
+        return controller.get();
     }
 
     static WebView webView(NewsContentActivity activity) {
@@ -153,18 +160,41 @@ public class NewsContentActivityTest {
         assertEquals("城市地铁新线今日开通 沿线居民出行更方便", bridge.getTitle());
 
         pageLoaded(activity);
+        assertTrue(webView(activity).isShown());
         bridge.pageInitialized();
         TestSupport.await("both pictures", () -> bridge.images.stream().allMatch(
                 image -> !image.isLoading && ImageLoader.getInstance().getDiskCache().get(image.isHDShow ? image.url_big : image.url_small) != null));
 
         ListView related = (ListView) activity.findViewById(R.id.relatedNews);
         TestSupport.await("related news", () -> related.getAdapter().getCount() > 0);
+        assertTrue(related.isShown());
         NewsInfoBean first = (NewsInfoBean) related.getAdapter().getItem(0);
         related.performItemClick(related.getChildAt(0), 0, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsContentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(6, next.getIntExtra("from_type", 0));
         assertEquals(first.getNid(), ((NewsInfoBean) next.getSerializableExtra("news")).getNid());
+    }
+
+    @Test
+    public void offlineTheRetryViewShowsAndReloadsTheArticle() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        NewsContentActivity activity;
+        try {
+            activity = start("health", "1013");
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(network);
+        }
+        View tip = activity.findViewById(R.id.text_tip);
+        assertTrue(tip.isShown());
+
+        ((View) tip.getParent()).performClick();
+        TestSupport.await("the article", () -> activity.webFragment.getContentBean() != null);
+        pageLoaded(activity);
+        assertTrue(webView(activity).isShown());
+        assertFalse(tip.isShown());
     }
 
     @Test
