@@ -30,6 +30,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.ToLongFunction;
+import java.util.regex.Pattern;
 
 final class NewsApi {
 
@@ -481,7 +482,8 @@ final class NewsApi {
         if (channel == null || !("down".equals(pull) || "up".equals(pull))) {
             return listError("参数错误", false);
         }
-        String chan = channel.startsWith("local") ? "local" : channel;
+        // a city's channel is "local_" and its code: its news are those of that city
+        String chan = channel.startsWith("local_") ? "local" : channel;
         if (!data.channels.contains(chan)) {
             return listError("频道不存在：" + channel, false);
         }
@@ -491,7 +493,7 @@ final class NewsApi {
         Set<String> hidden = dislikes.get(r.key);
         List<Item> list = new ArrayList<Item>();
         for (Item item : items.values()) {
-            if (item.channels.contains(chan) && (hidden == null || !hidden.contains(item.nid))) {
+            if (item.channels.contains(channel) && (hidden == null || !hidden.contains(item.nid))) {
                 list.add(item);
             }
         }
@@ -549,21 +551,12 @@ final class NewsApi {
         if (page == 0) {
             searches.merge(word, 1, Integer::sum);
         }
-        String lower = word.toLowerCase();
+        // titles that hold the word, of items that the results list opens (as articles), the hits
+        // marked <em> as the list shows them
+        Pattern hit = Pattern.compile(Pattern.quote(word), Pattern.CASE_INSENSITIVE);
         List<Item> found = new ArrayList<Item>();
         for (Item item : items.values()) {
-            if (item.itype == 11 || item.itype == 9) {
-                continue;
-            }
-            StringBuilder text = new StringBuilder();
-            text.append(item.title).append(' ').append(item.source).append(' ').append(item.content);
-            for (String tag : item.tags) {
-                text.append(' ').append(tag);
-            }
-            for (String paragraph : item.paragraphs) {
-                text.append(' ').append(paragraph);
-            }
-            if (text.toString().toLowerCase().contains(lower)) {
+            if (item.ctype <= 3 && item.itype != 9 && hit.matcher(item.title).find()) {
                 found.add(item);
             }
         }
@@ -577,7 +570,9 @@ final class NewsApi {
         int to = Math.min(found.size(), from + size);
         List<Object> news = new ArrayList<Object>();
         for (Item item : found.subList(from, to)) {
-            news.add(newsInfo(item, r, false));
+            Map<String, Object> bean = newsInfo(item, r, false);
+            bean.put("title", hit.matcher(item.title).replaceAll("<em>$0</em>"));
+            news.add(bean);
         }
         return ok("baseurl", "", "news", news, "page", page, "bottom", to >= found.size());
     }
@@ -1007,10 +1002,12 @@ final class NewsApi {
                 rows.add(row);
             }
         }
+        // the lead news, which the header picture opens: the first of the first section
+        Item lead = items.get(item.subject.sections.get(0).nids.get(0));
         Map<String, Object> header = map("bigImgTitle", item.title, "subjectExplain", item.subject.explain,
                 "subjectType", item.subject.type, "tags", tags,
                 "bigImgPath", Collections.singletonList(img(r.base, item.nid + "_s", 640, 320)),
-                "news", new ArrayList<Object>(), "share_url", shareUrl(r.base, item));
+                "news", Collections.singletonList(newsInfo(lead, r, false)), "share_url", shareUrl(r.base, item));
         return ok("header", header, "subjectNewsList", rows);
     }
 
@@ -1800,7 +1797,9 @@ final class NewsApi {
     // ---- feedback, analytics -----------------------------------------------------------------
 
     private Object feedback(Req r) {
-        List<Map<String, Object>> talk = feedback.computeIfAbsent(r.key, k -> new ArrayList<Map<String, Object>>());
+        // one conversation per conversation_id that the app sends, else per user or device
+        String conversation = r.s("conversation_id") != null ? "conversation:" + r.s("conversation_id") : r.key;
+        List<Map<String, Object>> talk = feedback.computeIfAbsent(conversation, k -> new ArrayList<Map<String, Object>>());
         if (r.p.containsKey("content")) {
             String content = r.s("content");
             if (content == null) {
@@ -1893,6 +1892,17 @@ final class NewsApi {
                         .append(Pages.escape(activity.desc)).append("</p>");
             }
             return Pages.html("活动专区", body.toString());
+        }
+        if (path.equals("index.html")) {
+            // the site's front page: the newest news, each linked to its page
+            List<Item> newest = new ArrayList<Item>(items.values());
+            newest.sort(Comparator.comparingLong((Item item) -> item.time).reversed());
+            StringBuilder body = new StringBuilder();
+            for (Item item : newest.subList(0, Math.min(10, newest.size()))) {
+                body.append("<p><a href=\"page/").append(item.nid).append(".html\">")
+                        .append(Pages.escape(item.title.isEmpty() ? item.source : item.title)).append("</a></p>");
+            }
+            return Pages.html("新闻", body.toString());
         }
         if (path.equals("app/state.html")) {
             return Pages.html("声明", "<p>本应用所载内容仅供阅读参考。</p>");

@@ -1,12 +1,12 @@
 /*
  * Stand-in for the app's news server, which can't be had: the "*.m" API under the string
- * resource app_name (http://127.0.0.1:18080/), the analytics upload under upload_path
+ * resource server_url (http://127.0.0.1:18080/), the analytics upload under upload_userinfo_path
  * (/analytics/upload), Weibo's mutual-friends list under weibo_friends_url, the feedback service
  * (feedback.m), the web pages the app opens (newsShow.m, the activity area, ad and original pages)
  * and the pictures all of these point at.
  *
  * HTTP/1.1 on plain JDK sockets, on 127.0.0.1 only: the JDK's com.sun.net.httpserver answers
- * 404 before any handler runs for the "//action.m" paths that UrlBuilder makes from app_name and
+ * 404 before any handler runs for the "//action.m" paths that UrlBuilder makes from server_url and
  * an action with a leading slash, which a web server takes as "/action.m".
  * Start: NewsServer.start(port) in tests, or
  * mvn -q test-compile exec:java -Dexec.mainClass=newsserver.NewsServer -Dexec.classpathScope=test

@@ -96,7 +96,7 @@ public class NewsApplication extends LitePalApplication implements NetStateObser
      * 设置一些初始化信息
      */
     private void initSdks() {
-        CommonConfig.UPLOAD_USERINFO_PATH = getApplicationContext().getResources().getString(R.string.upload_path);
+        CommonConfig.UPLOAD_USERINFO_PATH = getApplicationContext().getResources().getString(R.string.upload_userinfo_path);
         DataCollect.setDebugMode(false);
         DataCollect.setLogNumToUpload(getApplicationContext(), 5);
         DataCollect.saveLocation(getApplicationContext());
@@ -199,7 +199,7 @@ public class NewsApplication extends LitePalApplication implements NetStateObser
     public void onCreate() {
         // Assigned before the other steps so getInstance is non-null while they run.
         instance = this;
-        appName = getApplicationContext().getResources().getString(R.string.app_name);
+        appName = getApplicationContext().getResources().getString(R.string.server_url);
         deviceId = AppUtils.getDeviceId(getApplicationContext());
         isFirstLaunch = AppPreferences.getInstance(getApplicationContext()).isNightMode();
         initScreenMetrics();

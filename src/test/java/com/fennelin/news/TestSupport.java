@@ -11,6 +11,8 @@ import android.content.pm.ServiceInfo;
 import android.os.Looper;
 
 import com.fennelin.news.support.AppPreferences;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -78,6 +80,15 @@ public final class TestSupport {
      */
     public static void freshPreferences() {
         ReflectionHelpers.setStaticField(AppPreferences.class, "instance", null);
+    }
+
+    /** The image loader is one per process: an earlier test's application left its own, deleted, cache folder in it. */
+    public static void freshImageLoader() {
+        ImageLoader loader = ImageLoader.getInstance();
+        if (loader.isInited() && !loader.getDiskCache().getDirectory().exists()) {
+            loader.destroy();
+            loader.init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+        }
     }
 
     /**

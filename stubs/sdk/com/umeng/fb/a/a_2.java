@@ -1,7 +1,7 @@
 // Stand-in for Umeng feedback's Conversation, which no registry serves, under the scrambled name
 // the app uses (com.umeng.fb.a.a_2). The replies are kept in the shared preferences "umeng_fb".
 // a(text) adds what the user writes and sends it; a(listener) syncs: each unsent user reply is
-// POSTed to the app's server (string resource app_name + "feedback.m", form fields conversation_id,
+// POSTed to the app's server (string resource server_url + "feedback.m", form fields conversation_id,
 // reply_id, content, created_at; without content it only asks), and the answer
 // {"status":1,"replies":[{"id","type","content","created_at"}]} brings the conversation, of whose
 // "dev_reply" entries the new ones are stored and reported.
@@ -161,7 +161,7 @@ public class a_2 {
     }
 
     private JSONObject post(m reply) throws Exception {
-        int res = context.getResources().getIdentifier("app_name", "string", context.getPackageName());
+        int res = context.getResources().getIdentifier("server_url", "string", context.getPackageName());
         StringBuilder form = new StringBuilder("conversation_id=").append(URLEncoder.encode(id, "UTF-8"));
         if (reply != null) {
             form.append("&reply_id=").append(URLEncoder.encode(reply.id, "UTF-8"))

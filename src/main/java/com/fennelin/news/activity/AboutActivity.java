@@ -24,7 +24,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 			finish();
 		} else if (R.id.about_state_link == viewId) {
 			Bundle extras = new Bundle();
-			extras.putString("url", getString(R.string.app_name) + "app/state.html");
+			extras.putString("url", getString(R.string.server_url) + "app/state.html");
 			launchActivityWithExtras(OriginalWebActivity.class, extras);
 		} else if (R.id.about_site_link == viewId) {
 			Bundle extras = new Bundle();

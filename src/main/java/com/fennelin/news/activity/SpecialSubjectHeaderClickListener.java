@@ -27,6 +27,7 @@ class SpecialSubjectHeaderClickListener implements View.OnClickListener {
                         return;
                     }
                     Bundle data = new Bundle();
+                    data.putSerializable("news", news);
                     data.putString("nid", news.getNid());
                     // db is sent as a string, converted by concatenation.
                     data.putString("db", news.getDb() + "");

@@ -42,9 +42,9 @@ class WaterfallResponseHandler extends BaseJsonHttpResponseHandler<PicWaterfallL
                     }
                     Log.i("qq", "下拉拉完成");
                     activity.refreshLayout.finishRefresh(0);
-                    // prependItems puts the new page at the head; the list only redraws after
+                    // setItems replaces the data source; the list only redraws after
                     // notifyDataSetChanged.
-                    activity.adapter.prependItems(response.images, response.baseUrl);// 促成数据源变化
+                    activity.adapter.setItems(response.images, response.baseUrl);// 促成数据源变化
                     activity.adapter.notifyDataSetChanged();// 通知listview更新
                 } else if (activity.pullType == 2) {
                     Log.i("qq", "瀑布流网络返回数据 type:" + response.pullType);

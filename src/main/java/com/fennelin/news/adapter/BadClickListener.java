@@ -30,7 +30,7 @@ class BadClickListener implements View.OnClickListener {
             holder.badImage.setEnabled(false);
             holder.badNumText.setTextColor(owner.context.getResources().getColor(2131230790));
             holder.badPlusText.setVisibility(View.VISIBLE);
-            owner.fragment.evaluateNews(owner.newsList.get(position).getNid(), 2);
+            owner.itemListener.onVoteChanged(owner.newsList.get(position).getNid(), 2);
             NewsListAdapter.startVoteAnimation(owner, holder, position, 2);
             NewsDbUtils.dislikeNews(owner.newsList.get(position).getNid(), owner.newsList.get(position).getBad_num());
         } else if (owner.newsList.get(position).getEvaluated() == 1) {

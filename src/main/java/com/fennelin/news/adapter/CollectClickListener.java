@@ -15,10 +15,10 @@ class CollectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The inverted collect flag is written first; the fragment then flips the item's flag and
-        // updates the server and the collect table.
+        // The inverted collect flag is written first. The item's own flag is not changed here;
+        // only the listener is told.
         NewsDbUtils.updateCollectStatus(owner.newsList.get(position).getNid(),
                 !owner.newsList.get(position).isCollect());
-        owner.fragment.toggleCollect(position);
+        owner.itemListener.onCollectToggled(position);
     }
 }

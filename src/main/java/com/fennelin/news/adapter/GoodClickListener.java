@@ -30,7 +30,7 @@ class GoodClickListener implements View.OnClickListener {
             holder.goodImage.setEnabled(false);
             holder.goodNumText.setTextColor(owner.context.getResources().getColor(2131230790));
             holder.goodPlusText.setVisibility(View.VISIBLE);
-            owner.fragment.evaluateNews(owner.newsList.get(position).getNid(), 1);
+            owner.itemListener.onVoteChanged(owner.newsList.get(position).getNid(), 1);
             NewsListAdapter.startVoteAnimation(owner, holder, position, 1);
             // 赞
             NewsDbUtils.likeNews(owner.newsList.get(position).getNid(), owner.newsList.get(position).getGood_num());

@@ -15,6 +15,6 @@ class ItemActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.listener.onTertiaryAction(position);
+        owner.itemListener.onItemAction(position);
     }
 }

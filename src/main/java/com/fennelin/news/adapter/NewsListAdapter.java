@@ -51,6 +51,8 @@ public class NewsListAdapter extends BaseAdapter {
      */
     public boolean hasData = false;
     OnItemActionListener listener;
+    /** Told by a joke row's vote, collect and comment buttons; the list fragment. */
+    NewsItemListener itemListener;
     private ShareDialog shareDialog;
 
     NewsListFragment fragment;
@@ -76,6 +78,7 @@ public class NewsListAdapter extends BaseAdapter {
         this.context = context;
         this.listener = listener;
         this.fragment = fragment;
+        this.itemListener = fragment;
         this.channelType = channelType;
         inflater = LayoutInflater.from(context);
         displayOptions = ImageOptionsFactory.newsImageOptions();

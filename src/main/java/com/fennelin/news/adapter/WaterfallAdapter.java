@@ -75,6 +75,12 @@ public class WaterfallAdapter extends BaseAdapter {
         }
     }
 
+    /** Replaces the items with the given ones, each with iAddedBaseUrl set as appendItems does. */
+    public void setItems(LinkedList<WaterfallBean> items, String iAddedBaseUrl) {
+        this.items = new LinkedList<>();
+        appendItems(items, iAddedBaseUrl);
+    }
+
     public void prependItems(LinkedList<WaterfallBean> items, String iAddedBaseUrl) {
         if (this.items == null) {
             this.items = new LinkedList<>();

@@ -4,6 +4,7 @@ import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import com.fennelin.news.bean.ChannelBean;
 
@@ -40,6 +41,17 @@ class ChannelPagerAdapter extends FragmentStatePagerAdapter {
             newsListFragment.refreshPoster();
             return newsListFragment;
         }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment page = (Fragment) super.instantiateItem(container, position);
+        // A page rebuilt after destroyItem starts fresh too: the state kept for it would bring back
+        // its "not visible" hint over the one the pager gives, and the list would never load.
+        if (!page.isAdded()) {
+            page.setInitialSavedState(null);
+        }
+        return page;
     }
 
     @Override

@@ -24,8 +24,8 @@ public class ContentPageFragment extends BaseFragment implements PageChangeListe
     Bundle arguments = null;
 
     /**
-     * extra is later handed to MainActivity by BackClickListener. isFromSetting is not put here,
-     * so it reads false unless the arguments gain it later.
+     * extra is later handed to MainActivity by BackClickListener; it also tells whether the guide
+     * was opened from the settings (isFromSetting).
      */
     public static ContentPageFragment newInstance(int position, Bundle extra) {
         Bundle arguments = new Bundle();
@@ -86,7 +86,7 @@ public class ContentPageFragment extends BaseFragment implements PageChangeListe
         // position defaults to 0 when it is absent.
         position = arguments.getInt("position", 0);
         Log.d("jordan", "currentPosition" + position);
-        fromSetting = arguments.getBoolean("isFromSetting", false);
+        fromSetting = arguments.getBundle("extra").getBoolean("isFromSetting", false);
         createCount++;
     }
 

@@ -33,7 +33,7 @@ class DeleteNewsListener implements DialogButtonListener {
         ToastUtils.showToast("删除收藏成功");
 
         Bundle bundle = new Bundle();
-        bundle.putString("nid", newsItem.getNid());
+        bundle.putString("", newsItem.getNid());
         bundle.putString("channel_en", null);
         bundle.putBoolean("collect", false);
         bundle.putBoolean("like", false);

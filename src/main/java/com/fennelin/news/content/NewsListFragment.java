@@ -30,6 +30,7 @@ import com.fennelin.news.activity.OriginalWebActivity;
 import com.fennelin.news.activity.SelectCityActivity;
 import com.fennelin.news.activity.SpecialSubjectNewsActivity;
 import com.fennelin.news.adapter.NewsListAdapter;
+import com.fennelin.news.adapter.NewsItemListener;
 import com.fennelin.news.adapter.OnItemActionListener;
 import com.fennelin.news.bean.CityBean;
 import com.fennelin.news.bean.LiveScoreList;
@@ -68,7 +69,7 @@ import org.litepal.crud.DataSupport;
  */
 public class NewsListFragment extends BaseFragment implements
         View.OnClickListener, ViewStub.OnInflateListener, OnScrollListener,
-        OnItemClickListener, OnItemActionListener,
+        OnItemClickListener, OnItemActionListener, NewsItemListener,
         OnPullEventListener<ListView>, OnRefreshListener<ListView>,
         OnActionClickListener {
 
@@ -360,7 +361,7 @@ public class NewsListFragment extends BaseFragment implements
      *
      * @param position 点击的条目位置
      */
-    public void toggleCollect(int position) {
+    private void toggleCollect(int position) {
         EventTracker tracker = new EventTracker(context);
         tracker.trackMyCollect("list");
         NewsInfoBean clickedNews = newsList.get(position);
@@ -982,6 +983,21 @@ public class NewsListFragment extends BaseFragment implements
             }
             pullListView.setRefreshing(true);
         }
+    }
+
+    @Override
+    public void onVoteChanged(String nid, int type) {
+        evaluateNews(nid, type);
+    }
+
+    @Override
+    public void onCollectToggled(int position) {
+        collectJoke(position);
+    }
+
+    @Override
+    public void onItemAction(int position) {
+        openComments(position);
     }
 
     public void openComments(int position) {

@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import com.fennelin.news.NewsApplication;
 import com.fennelin.news.config.NetworkSettings;
 import com.fennelin.news.net.NetworkTaskManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 网络连接状态监听
@@ -51,6 +52,7 @@ public class ConnectionStateReceiver extends BroadcastReceiver {
 					networkTaskManager.onWifiConnected();
 				    NewsApplication.isReady = true;
 				}
+				ImageLoader.getInstance().denyNetworkDownloads(!NewsApplication.isReady);
 			}
 		}
 	}

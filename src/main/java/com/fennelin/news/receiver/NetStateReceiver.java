@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 
 import com.fennelin.news.NewsApplication;
 import com.fennelin.news.support.AppPreferences;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 网络状态变化的广播
@@ -45,6 +46,8 @@ public class NetStateReceiver extends BroadcastReceiver {
 					manager.notifyWifi();
 					NewsApplication.isReady=true;
 				}
+				// pictures come from the network only while isReady holds
+				ImageLoader.getInstance().denyNetworkDownloads(!NewsApplication.isReady);
 			}else{
 				manager.notifyDisconnected();
 			}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.fennelin.news.NewsApplication;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 单例方式
@@ -243,7 +244,8 @@ public class AppPreferences implements SharedPreferences.OnSharedPreferenceChang
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         if (key.equals(noImageModeKey)) {
-            NewsApplication.isReady = isNoImageMode();
+            NewsApplication.isReady = !isNoImageMode();
+            ImageLoader.getInstance().denyNetworkDownloads(!NewsApplication.isReady);
         }
     }
 

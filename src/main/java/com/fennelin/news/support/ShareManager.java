@@ -62,7 +62,7 @@ public class ShareManager {
              */
             else if (platformName.equals(QZone.NAME)) {
                 final String figureurlQq_2 = (String) resultMap.get("figureurl_qq_2");
-                userFileds.put("icon_large", TextUtils.isEmpty(figureurlQq_2) ? "" : figureurlQq_2 + figureurlQq_2 + ".png");
+                userFileds.put("icon_large", TextUtils.isEmpty(figureurlQq_2) ? "" : figureurlQq_2 + ".png");
                 userFileds.put("description", "");
             }
             /**

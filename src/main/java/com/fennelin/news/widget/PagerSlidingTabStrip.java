@@ -14,14 +14,14 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fennelin.news.R;
+
 /**
  * A scrolling row of tabs, one per page of a ViewPager, titled with the adapter's page titles.
  * A line under the tabs follows the pager as it is dragged; a tapped tab shows its page. The
  * selected tab is kept in view.
  */
 public class PagerSlidingTabStrip extends HorizontalScrollView {
-
-    private static final int TAB_TEXT_COLOR = Color.rgb(0x33, 0x33, 0x33);
 
     private final LinearLayout tabsContainer;
     private final Paint rectPaint = new Paint();
@@ -115,9 +115,12 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     private void updateTabStyles() {
+        // the other tabs take the theme's secondary text colour, day or night as the screen is now
+        TypedValue tabTextColor = new TypedValue();
+        getContext().getTheme().resolveAttribute(R.attr.alphaFontColor, tabTextColor, true);
         for (int i = 0; i < tabCount; i++) {
             TextView tab = (TextView) tabsContainer.getChildAt(i);
-            tab.setTextColor(i == selectedPosition ? selectedTabTextColor : TAB_TEXT_COLOR);
+            tab.setTextColor(i == selectedPosition ? selectedTabTextColor : tabTextColor.data);
         }
     }
 

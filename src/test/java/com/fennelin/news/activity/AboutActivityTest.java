@@ -1,6 +1,7 @@
 package com.fennelin.news.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,6 +32,8 @@ public class AboutActivityTest {
         TestSupport.server();
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("http://127.0.0.1:18080/app/state.html", open(about, R.id.about_state_link));
-        assertEquals("http://127.0.0.1:18080/", open(about, R.id.about_site_link));
+        String site = open(about, R.id.about_site_link);
+        assertEquals("http://127.0.0.1:18080/index.html", site);
+        assertTrue(TestSupport.served(site).contains("城市地铁新线今日开通"));
     }
 }

@@ -41,7 +41,7 @@ public class CommentListActivityTest {
     @Before
     public void setUp() {
         TestSupport.server();
-        NewsContentActivityTest.freshImageLoader();
+        TestSupport.freshImageLoader();
     }
 
     /** Posts a comment on the server as the user, as another reader's phone would. */

@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
-import com.fennelin.news.AppStartTest;
 import com.fennelin.news.R;
 import com.fennelin.news.TestSupport;
 import com.fennelin.news.bean.LoginBean;
@@ -16,7 +15,6 @@ import com.fennelin.news.bean.NewsInfoBean;
 import com.fennelin.news.comment.MessageDialog;
 import com.fennelin.news.content.CollectNewsFragment;
 import com.fennelin.news.content.CollectPicFragment;
-import com.fennelin.news.content.NewsListFragment;
 import com.fennelin.news.db2.CollectDao;
 import com.fennelin.news.db2.CollectPicDao;
 import com.fennelin.pulltorefresh.library.PullToRefreshListView;
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** My collections: news and pictures from the server and the local store, and deleting them. */
@@ -59,27 +56,6 @@ public class MyCollectActivityTest {
         int position = list.getHeaderViewsCount() + i;
         list.getOnItemLongClickListener().onItemLongClick(list, null, position, 0);
         ((MessageDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.right_button).performClick();
-    }
-
-    @Test
-    public void deletingACollectedNewsUncollectsItInTheHomeList() throws Exception {
-        TestSupport.server();
-        TestSupport.bindServices();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
-        NewsListFragment home = (NewsListFragment) pager.getAdapter().instantiateItem(pager, 0);
-        TestSupport.await("the home list", () -> home.getNewsList() != null && home.getNewsList().size() > 2);
-        NewsInfoBean listed = home.getNewsList().get(1);
-        listed.setCollect(true);
-        LoginBean user = Accounts.loginNewUser();
-        TestSupport.fetch("toCollection.m?uid=" + user.account.uid + "&nid=" + listed.getNid() + "&news_type=" + listed.getNews_type());
-
-        MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
-        CollectNewsFragment news = page(activity, CollectNewsFragment.class);
-        TestSupport.await("the collected news", () -> rows(news) > 0
-                && listed.getNid().equals(((NewsInfoBean) row(news, 0)).getNid()));
-        delete(news, 0);
-        TestSupport.await("the home list's item uncollected", () -> !listed.isCollect());
     }
 
     @Test

@@ -35,7 +35,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.squareup.otto.Subscribe;
 
 import java.time.Duration;
@@ -64,16 +63,7 @@ public class NewsContentActivityTest {
     @Before
     public void setUp() {
         TestSupport.server();
-        freshImageLoader();
-    }
-
-    /** The image loader is one per process: an earlier test's application left its own, deleted, cache folder in it. */
-    static void freshImageLoader() {
-        ImageLoader loader = ImageLoader.getInstance();
-        if (loader.isInited() && !loader.getDiskCache().getDirectory().exists()) {
-            loader.destroy();
-            loader.init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
-        }
+        TestSupport.freshImageLoader();
     }
 
     /** The articles a test opened: closed after it, so that they leave the app's bus. */

@@ -14,8 +14,9 @@ import com.fennelin.libs.cache.CacheManager;
 import com.fennelin.news.NewsApplication;
 import com.fennelin.news.R;
 import com.fennelin.news.TestSupport;
-import com.fennelin.news.bean.CityBean;
 import com.fennelin.news.bean.ChannelBean;
+import com.fennelin.news.bean.CityBean;
+import com.fennelin.news.content.NewsListFragment;
 import com.fennelin.news.db.ChannelDao;
 import com.fennelin.news.db.CityDao;
 import com.fennelin.news.support.AppPreferences;
@@ -94,16 +95,18 @@ public class SelectCityActivityTest {
         pager.setCurrentItem(position);
         shadowOf(Looper.getMainLooper()).idle();
 
-        // the city row heads the local list
-        Intent request = null;
+        // the city row heads the local list, with the news of the city
+        NewsListFragment list = null;
         for (android.support.v4.app.Fragment page : main.getSupportFragmentManager().findFragmentByTag("content")
                 .getChildFragmentManager().getFragments()) {
-            if (page instanceof com.fennelin.news.content.NewsListFragment
-                    && ((com.fennelin.news.content.NewsListFragment) page).getChannel().startsWith("local")) {
-                tap((ListView) page.getView().findViewById(android.R.id.list), 1);
-                request = shadowOf(main).getNextStartedActivity();
+            if (page instanceof NewsListFragment && ((NewsListFragment) page).getChannel().startsWith("local")) {
+                list = (NewsListFragment) page;
             }
         }
+        NewsListFragment localList = list;
+        TestSupport.await("the news of 北京", () -> lists(localList, "1014"));
+        tap((ListView) list.getView().findViewById(android.R.id.list), 1);
+        Intent request = shadowOf(main).getNextStartedActivity();
         assertEquals(SelectCityActivity.class.getName(), request.getComponent().getClassName());
         ActivityController<SelectCityActivity> sc = Robolectric.buildActivity(SelectCityActivity.class, request).setup();
         started.add(sc);
@@ -137,6 +140,12 @@ public class SelectCityActivityTest {
         assertEquals("上海", local().key);
         assertEquals("local_310100", local().value);
         assertTrue(AppPreferences.getInstance(main).isSelectCity());
+        TestSupport.await("the news of 上海", () -> lists(localList, "1025"));
+        assertFalse(lists(localList, "1014"));
+    }
+
+    static boolean lists(NewsListFragment page, String nid) {
+        return page.getNewsList() != null && page.getNewsList().stream().anyMatch(news -> nid.equals(news.getNid()));
     }
 
     static List<String> labels(List<CityBean> list) {

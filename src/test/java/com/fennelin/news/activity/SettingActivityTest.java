@@ -2,12 +2,15 @@ package com.fennelin.news.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -21,6 +24,7 @@ import com.fennelin.news.support.UpdateManager;
 import com.igexin.sdk.PushManager;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +55,22 @@ public class SettingActivityTest {
     private static TwoButtonDialog offer(Dialog before) {
         Dialog latest = ShadowDialog.getLatestDialog();
         return latest instanceof TwoButtonDialog && latest != before ? (TwoButtonDialog) latest : null;
+    }
+
+    /** The guide opened from the settings closes at its end, back to the settings. */
+    @Test
+    public void guideFromTheSettingsJustClosesAtItsEnd() {
+        SettingActivity settings = open();
+        settings.findViewById(R.id.txt_setting_lead).performClick();
+        GuideActivity2 guide = Robolectric.buildActivity(GuideActivity2.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        ViewPager pager = guide.findViewById(R.id.guide_viewpager);
+        for (int page = 1; page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        guide.findViewById(R.id.loading_back).performClick();
+        assertTrue(guide.isFinishing());
+        assertNull(shadowOf(guide).getNextStartedActivity());
     }
 
     @Test

@@ -108,4 +108,14 @@ public class SpecialSubjectNewsActivityTest {
         assertEquals("1001", ((NewsInfoBean) next.getSerializableExtra("news")).getNid());
         assertEquals(3, next.getIntExtra("from_type", 0));
     }
+
+    @Test
+    public void headerPictureOpensTheLeadArticle() {
+        activity.findViewById(R.id.header_container).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewsContentActivity.class.getName(), next.getComponent().getClassName());
+        NewsContentActivity article = Robolectric.buildActivity(NewsContentActivity.class, next).setup().get();
+        TestSupport.await("the article", () -> article.webFragment.getContentBean() != null);
+        assertEquals("城市地铁新线今日开通 沿线居民出行更方便", article.webFragment.getViewModel().getTitle());
+    }
 }

@@ -64,8 +64,13 @@ public class TestPicWaterfallActivityTest {
     }
 
     @Test
-    public void pullDownRefreshesFromTheTop() {
+    public void pullDownReplacesTheListWithTheNewestPage() {
         TestPicWaterfallActivity a = open("scenery");
+        a.listView.setSelection(a.adapter.getCount() - 1);
+        TestSupport.await("next page", () -> a.adapter.getCount() == 23);
+        // back at the top, once the end's next ask has heard there are no more
+        a.listView.setSelection(0);
+        TestSupport.await("the last ask", () -> !a.loadingMore);
         long before = AppPreferences.getInstance(a).getWaterfallRefreshTime();
         long t = SystemClock.uptimeMillis();
         a.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
@@ -76,6 +81,7 @@ public class TestPicWaterfallActivityTest {
         assertTrue(a.loadingMore);
         TestSupport.await("refreshed", () -> !a.loadingMore);
         assertEquals("雪山下的湖泊", a.adapter.items.getFirst().title);
+        assertEquals(20, a.adapter.getCount());
         assertTrue(AppPreferences.getInstance(a).getWaterfallRefreshTime() > before);
     }
 

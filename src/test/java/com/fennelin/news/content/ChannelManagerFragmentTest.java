@@ -3,6 +3,9 @@ package com.fennelin.news.content;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -15,7 +18,9 @@ import com.fennelin.news.R;
 import com.fennelin.news.activity.MainActivity;
 import com.fennelin.news.bean.ChannelBean;
 import com.fennelin.news.db.ChannelDao;
+import com.fennelin.news.util.DownloadHelper;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 /** Channel management from the main screen: add, remove and reorder; tabs follow; order kept. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +105,31 @@ public class ChannelManagerFragmentTest {
         event.recycle();
     }
 
+    /**
+     * DownloadManager's request as Android runs it for an app's own folder: made as asked below
+     * target SDK 29 (legacy storage), refused from 29 on. Robolectric's own shadow refuses it
+     * whatever the app targets.
+     */
+    @Implements(DownloadManager.Request.class)
+    public static class TargetSdkRequest extends ShadowDownloadManager.ShadowRequest {
+        @RealObject
+        private DownloadManager.Request request;
+
+        @Implementation
+        @Override
+        protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) throws Exception {
+            if (RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion >= 29) {
+                return super.setDestinationInExternalPublicDir(dirType, subPath);
+            }
+            File dir = Environment.getExternalStoragePublicDirectory(dirType);
+            dir.mkdirs();
+            setDestinationFromBase(dir, subPath);
+            return request;
+        }
+    }
+
     @Test
+    @Config(shadows = TargetSdkRequest.class)
     public void addRemoveAndReorderChannelsTheTabsFollowAndTheOrderStays() {
         MainActivity main = HomeFragmentTest.startMain();
         HomeFragment home = HomeFragmentTest.home(main);
@@ -103,6 +137,8 @@ public class ChannelManagerFragmentTest {
         idle(500);
         ChannelManagerFragment panel = panel(main);
         assertTrue(panel.isVisible());
+        // it covers the pages with its own background
+        assertNotNull(panel.getView().getBackground());
         assertEquals(values(chosen), values(panel.selectedAdapter.channels));
 
         // add: the games channel, not chosen at first
@@ -136,6 +172,12 @@ public class ChannelManagerFragmentTest {
         NewsListFragment play = HomeFragmentTest.loaded(home, expected.indexOf(added));
         View ad = HomeFragmentTest.row(play, "1023");
         assertEquals("没有网络也能看新闻", ((TextView) ad.findViewById(R.id.app_download_des)).getText().toString());
+        // its download button queues the download of the link the server gave
+        ad.findViewById(R.id.app_download_button_pause).performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE));
+        ShadowDownloadManager.ShadowRequest queued = shadowOf(downloads.getRequest(DownloadHelper.downloadIds.get("1023")));
+        assertEquals("http://127.0.0.1:18080/download/app.apk", queued.getUri().toString());
+        assertTrue(queued.getDestination().getPath().endsWith("/VeryNews/1023.apk"));
 
         // after a restart
         HomeFragmentTest.stop(main);

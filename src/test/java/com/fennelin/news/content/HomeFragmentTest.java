@@ -19,14 +19,19 @@ import com.fennelin.news.R;
 import com.fennelin.news.SingletonHolder;
 import com.fennelin.news.TestSupport;
 import com.fennelin.news.activity.AtlasActivity;
+import com.fennelin.news.activity.CommentListActivity;
 import com.fennelin.news.activity.MainActivity;
 import com.fennelin.news.activity.NewsContentActivity;
 import com.fennelin.news.activity.OriginalWebActivity;
 import com.fennelin.news.activity.SpecialSubjectNewsActivity;
 import com.fennelin.news.bean.NewsInfoBean;
 import com.fennelin.news.db.ChannelDao;
+import com.fennelin.news.db2.CollectDao;
+import com.fennelin.news.support.AppPreferences;
 import com.fennelin.news.util.NewsDbUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -182,6 +187,71 @@ public class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         TestSupport.await("the next page", () -> nids(page).containsAll(all) && !page.loading);
         assertEquals(all.subList(all.size() - 2, all.size()), nids(page).subList(nids(page).size() - 2, nids(page).size()));
+    }
+
+    /** A jump destroys the pages far from the one shown; a destroyed page that is shown again loads its list. */
+    @Test
+    public void aTabReachedByAFarJumpLoadsItsList() {
+        HomeFragment home = home(startMain());
+        int society = home.channels.indexOf(channel("society"));
+        NewsListFragment before = page(home, society);
+        home.viewPager.setCurrentItem(home.channels.indexOf(channel("jokes")), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(before.isAdded());
+
+        home.viewPager.setCurrentItem(society, false);
+        NewsListFragment page = page(home, society);
+        TestSupport.await("the list of society", () -> page.newsList != null && nids(page).contains("1011"));
+    }
+
+    @Test
+    public void aJokeRowOpensItsCommentsAndIsCollectedWithItsSource() {
+        MainActivity main = startMain();
+        NewsListFragment page = loaded(home(main), 0);
+        row(page, "1008").findViewById(R.id.pinglun).performClick();
+        Intent comments = shadowOf(main).getNextStartedActivity();
+        assertEquals(CommentListActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals("1008", comments.getStringExtra("nid"));
+
+        row(page, "1008").findViewById(R.id.news_vote_fandui).performClick();
+        NewsInfoBean stored = null;
+        for (NewsInfoBean bean : new CollectDao().getCollects()) {
+            stored = "1008".equals(bean.getNid()) ? bean : stored;
+        }
+        assertEquals("非常段子", stored.getSource());
+        TestSupport.await("collected on the server", () -> TestSupport.fetch(
+                "collectionList.m?pull_type=down&udid=" + NewsApplication.userAgent).contains("\"1008\""));
+    }
+
+    /** The address of the first picture of the item's row in the channel's list, shown as the tab is chosen. */
+    static String thumb(HomeFragment home, String channel, String nid) {
+        NewsListFragment page = loaded(home, home.channels.indexOf(channel(channel)));
+        row(page, nid);
+        return page.newsList.get(indexOf(page, nid)).thumbs[0];
+    }
+
+    static boolean fetched(String url) {
+        File file = ImageLoader.getInstance().getDiskCache().get(url);
+        return file != null && file.exists();
+    }
+
+    /** No-image mode: a list shown while it is on fetches no pictures; once it is off, a list does. */
+    @Test
+    public void noImageModeKeepsAListFromFetchingPictures() {
+        TestSupport.freshPreferences();
+        TestSupport.freshImageLoader();
+        HomeFragment home = home(startMain());
+        AppPreferences settings = AppPreferences.getInstance(home.getActivity());
+        settings.setNoImageMode(true);
+        try {
+            String sports = thumb(home, "sports", "1016");
+            settings.setNoImageMode(false);
+            String military = thumb(home, "military", "1012");
+            TestSupport.await("a picture of the list shown after", () -> fetched(military));
+            assertFalse(fetched(sports));
+        } finally {
+            settings.setNoImageMode(false);
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fennelin.news.R;
 import com.fennelin.news.TestSupport;
@@ -68,6 +69,9 @@ public class SearchFragmentTest {
         results(search);
         assertTrue(search.newsList.isShown());
         assertEquals("1001", search.newsItems.get(0).getNid());
+        // its title shows, the word marked
+        View row = search.newsAdapter.getView(0, null, search.newsList);
+        assertEquals("城市地铁新线今日开通 沿线居民出行更方便", ((TextView) row.findViewById(R.id.news_item_title)).getText().toString());
         // one page holds them all: the footer says there are no more, and scrolling asks for none
         assertTrue(search.endReached);
         search.onScroll(search.newsList, 0, search.newsList.getCount(), search.newsList.getCount());
@@ -86,12 +90,15 @@ public class SearchFragmentTest {
     public void scrollingToTheEndOfAFullPageAppendsTheNextPage() {
         // the server holds 31 读者来信 items, newest (2001) first; the app asks for 30 a page
         SearchFragment search = openWithKey("读者来信");
-        results(search);
-        assertEquals(30, search.newsItems.size());
+        // a fresh results list is told of a scroll as soon as it is set up: it asks for the next page at once
+        TestSupport.await("both pages", () -> search.newsItems.size() == 31 && !search.loadingMore);
+        // searched again, the list holds the first page, and its end asks for the next
+        enter(search);
+        TestSupport.await("the first page", () -> search.newsItems.size() == 30 && !search.loadingMore);
         assertFalse(search.endReached);
 
-        search.newsList.setSelection(search.newsList.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        int rows = search.newsList.getCount();
+        search.onScroll(search.newsList, rows - 5, 5, rows);
         TestSupport.await("the second page", () -> search.newsItems.size() > 30 && !search.loadingMore);
         assertEquals(31, search.newsItems.size());
         assertEquals("2001", search.newsItems.get(0).getNid());

@@ -17,6 +17,7 @@ import com.fennelin.news.db.ChannelDao;
 import com.fennelin.news.service.BackgroundBinder;
 import com.fennelin.news.service.BackgroundLoadService;
 import com.fennelin.news.support.AppPreferences;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.time.Duration;
 
@@ -50,9 +51,12 @@ public class NetStateReceiverTest {
         NetStateManager.getInstance().addObserver(recorder);
     }
 
+    /** The image loader is one per process: it fetches pictures again for the tests after. */
     @After
     public void tearDown() {
         NetStateManager.getInstance().removeObserver(recorder);
+        NewsApplication.isReady = true;
+        ImageLoader.getInstance().denyNetworkDownloads(false);
     }
 
     private void connectivity(int type, boolean connected) {

@@ -24,6 +24,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 
@@ -206,5 +207,79 @@ public class DataCollectTest {
         drain();
         assertEquals(1, received.size());
         assertEquals(CommonUtil.getVersion(app), CommonUtil.getPreVersion(app));
+    }
+
+    /** Events stored while the quit's upload runs on another thread all reach the server. */
+    @Test
+    public void eventsStoredDuringAnUploadAreNotLost() throws Exception {
+        CommonConfig.UPLOAD_USERINFO_PATH = endpointUrl();
+        DataCollect.setLogNumToUpload(app, 1000);
+        for (int i = 0; i < 150; i++) {
+            DataCollect.onEvent(app, "q" + i, "0");
+        }
+        Future<?> stored = Excutor.submit(() -> { });
+        while (!stored.isDone()) {
+            DataCollect.uploadAllLogsOnQuit(app);
+        }
+        DataCollect.uploadAllLogsOnQuit(app);
+        for (int i = 0; i < 150; i++) {
+            assertTrue("q" + i, anyHas(received, "\"event_id\":\"q" + i + "\""));
+        }
+    }
+
+    /** What the library's own calls send, as the stand-in server receives it. */
+    private static boolean standInReceived(String... parts) {
+        return anyHas(TestSupport.server().analyticsUploads(), parts);
+    }
+
+    /** onError installs a handler that sends an uncaught exception at once. */
+    @Test
+    public void anUncaughtExceptionIsSent() throws Exception {
+        TestSupport.server();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        String marker = "crash " + System.nanoTime();
+        try {
+            DataCollect.onError(app);
+            Thread crashing = new Thread(() -> {
+                throw new IllegalStateException(marker);
+            });
+            crashing.start();
+            crashing.join();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertTrue(standInReceived(marker, "\"type\":2"));
+    }
+
+    @Test
+    public void userBehaviorsAreSent() throws Exception {
+        TestSupport.server();
+        DataCollect.setLogNumToUpload(app, 1);
+        String marker = "b" + System.nanoTime();
+        DataCollect.submitUserBehavior(app, marker, "1");
+        assertTrue(standInReceived(marker, "\"type\":5"));
+
+        java.util.Map<String, String> values = new java.util.HashMap<String, String>();
+        values.put("channel", "c" + marker);
+        DataCollect.submitUserBehaviors(app, "with_values", values);
+        assertTrue(standInReceived("c" + marker, "with_values"));
+    }
+
+    /** Custom logs go to the host set for them. */
+    @Test
+    public void customLogGoesToItsHost() throws Exception {
+        TestSupport.server();
+        DataCollect.setLogNumToUpload(app, 1);
+        DataCollect.setCustomLogHost("http://127.0.0.1:" + newsserver.NewsServer.DEFAULT_PORT + "/analytics/custom");
+        try {
+            String marker = "log" + System.nanoTime();
+            java.util.Map<String, String> log = new java.util.HashMap<String, String>();
+            log.put("note", marker);
+            DataCollect.uploadCustomLog(app, log);
+            drain();
+            assertTrue(standInReceived(marker, "\"type\":100"));
+        } finally {
+            DataCollect.setCustomLogHost(null);
+        }
     }
 }

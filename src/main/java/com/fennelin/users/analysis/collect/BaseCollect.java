@@ -3,6 +3,7 @@ package com.fennelin.users.analysis.collect;
 import android.content.Context;
 
 import com.fennelin.news.util.OpenUdid;
+import com.fennelin.users.analysis.SdkLock;
 import com.fennelin.users.analysis.buildreport.ReportBuilder;
 import com.fennelin.users.analysis.common.CommonUtil;
 import com.fennelin.users.analysis.common.GZip;
@@ -17,8 +18,8 @@ import org.json.JSONObject;
 /**
  * Stores one kind of log through DatabaseAdapater and uploads it. An upload turns all stored rows
  * of the kind into one report ({"type", "device_id", "time", "data": [rows]}), gzip-compressed and
- * kept in the table reports; the rows are then deleted and the report posted. A report that fails
- * to post stays for the next upload or Scaner.scan.
+ * kept in the table reports; the rows are then deleted (all under the store's lock) and the report
+ * posted. A report that fails to post stays for the next upload or Scaner.scan.
  */
 public abstract class BaseCollect<T> {
 
@@ -63,19 +64,23 @@ public abstract class BaseCollect<T> {
 	}
 
 	void upload(Context context) {
-		List<T> logs = getLogData(context);
-		if (logs != null && logs.size() > 0) {
-			try {
-				JSONObject report = new JSONObject();
-				report.put("type", type);
-				report.put("device_id", OpenUdid.getOpenUdid(context));
-				report.put("time", String.valueOf(System.currentTimeMillis()));
-				report.put("data", new JSONArray(new Gson().toJson(logs)));
-				if (new ReportBuilder(context, type).buildReport(GZip.compress_(context, report.toString()), type)) {
-					deleteLogData(context);
+		// The store stays locked from the read to the delete, so rows stored meanwhile by another
+		// thread wait for the next upload instead of being deleted unsent.
+		synchronized (SdkLock.sqliteLock) {
+			List<T> logs = getLogData(context);
+			if (logs != null && logs.size() > 0) {
+				try {
+					JSONObject report = new JSONObject();
+					report.put("type", type);
+					report.put("device_id", OpenUdid.getOpenUdid(context));
+					report.put("time", String.valueOf(System.currentTimeMillis()));
+					report.put("data", new JSONArray(new Gson().toJson(logs)));
+					if (new ReportBuilder(context, type).buildReport(GZip.compress_(context, report.toString()), type)) {
+						deleteLogData(context);
+					}
+				} catch (Exception e) {
+					CommonUtil.printELog(getClass().getName(), "", e);
 				}
-			} catch (Exception e) {
-				CommonUtil.printELog(getClass().getName(), "", e);
 			}
 		}
 		Send.getSend().sendReport(context, type);
