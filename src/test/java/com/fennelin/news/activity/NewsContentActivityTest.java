@@ -166,6 +166,21 @@ public class NewsContentActivityTest {
         assertEquals(first.getNid(), ((NewsInfoBean) next.getSerializableExtra("news")).getNid());
     }
 
+    /** Every related item opens as an article of its own. */
+    @Test
+    public void eachRelatedItemOpensItsArticle() {
+        NewsContentActivity activity = open("military", "1012");
+        pageLoaded(activity);
+        ListView related = (ListView) activity.findViewById(R.id.relatedNews);
+        TestSupport.await("related news", () -> related.getAdapter().getCount() > 0);
+        for (int i = 0; i < related.getAdapter().getCount(); i++) {
+            related.performItemClick(related.getChildAt(i), i, i);
+            NewsContentActivity next = Robolectric.buildActivity(NewsContentActivity.class,
+                    shadowOf(activity).getNextStartedActivity()).setup().get();
+            TestSupport.await("the related article", () -> next.webFragment.getContentBean() != null);
+        }
+    }
+
     @Test
     public void offlineTheRetryViewShowsAndReloadsTheArticle() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
