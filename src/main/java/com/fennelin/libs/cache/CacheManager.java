@@ -260,15 +260,17 @@ public class CacheManager {
             if (replace || !f.exists()) {
                 // append false truncates any earlier content.
                 out = new FileOutputStream(f, false);
-                oos = new ObjectOutputStream(out);
-                oos.writeObject(obj);
-                if (out != null) {
-                    out.flush();
-                    out.close();
-                }
-                if (oos != null) {
-                    oos.flush();
-                    oos.close();
+                try {
+                    oos = new ObjectOutputStream(out);
+                    oos.writeObject(obj);
+                    if (oos != null) {
+                        oos.flush();
+                        oos.close();
+                    }
+                } finally {
+                    if (out != null) {
+                        out.close();
+                    }
                 }
             }
         }
@@ -290,10 +292,14 @@ public class CacheManager {
             File f = new File(cacheDir + File.separator + fileName);
             if (f.exists()) {
                 in = new FileInputStream(f);
-                ois = new ObjectInputStream(in);
-                Serializable s = (Serializable) ois.readObject();
-                ois.close();
-                return s;
+                try {
+                    ois = new ObjectInputStream(in);
+                    Serializable s = (Serializable) ois.readObject();
+                    ois.close();
+                    return s;
+                } finally {
+                    in.close();
+                }
             }
         }
         return null;
