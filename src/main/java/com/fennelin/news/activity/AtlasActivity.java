@@ -913,17 +913,34 @@ public class AtlasActivity extends BaseActivity implements View.OnClickListener 
             int byteread = 0;
             File oldfile = new File(oldPath);
             if (oldfile.exists()) { // 文件存在时
-                InputStream inStream = new FileInputStream(oldPath); // 读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1024];
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    bytesum += byteread; // 字节数 文件大小
-                    fs.write(buffer, 0, byteread);
+                InputStream inStream = null;
+                FileOutputStream fs = null;
+                try {
+                    inStream = new FileInputStream(oldPath); // 读入原文件
+                    fs = new FileOutputStream(newPath);
+                    byte[] buffer = new byte[1024];
+                    while ((byteread = inStream.read(buffer)) != -1) {
+                        bytesum += byteread; // 字节数 文件大小
+                        fs.write(buffer, 0, byteread);
+                    }
+                    fs.flush();
+                    fs.close();
+                    inStream.close();
+                    result = true;
+                } finally {
+                    if (fs != null) {
+                        try {
+                            fs.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    if (inStream != null) {
+                        try {
+                            inStream.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
-                fs.flush();
-                fs.close();
-                inStream.close();
-                result = true;
             }
         } catch (Exception e) {
             result = false;

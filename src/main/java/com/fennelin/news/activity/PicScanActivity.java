@@ -558,17 +558,24 @@ public class PicScanActivity extends FragmentActivity implements View.OnClickLis
 			int byteread = 0;
 			File oldfile = new File(oldPath);
 			if (oldfile.exists()) {
-				InputStream inStream = new FileInputStream(oldPath);
-				FileOutputStream fs = new FileOutputStream(newPath);
-				byte[] buffer = new byte[1024];
-				while ((byteread = inStream.read(buffer)) != -1) {
-					bytesum += byteread;
-					fs.write(buffer, 0, byteread);
+				InputStream inStream = null;
+				FileOutputStream fs = null;
+				try {
+					inStream = new FileInputStream(oldPath);
+					fs = new FileOutputStream(newPath);
+					byte[] buffer = new byte[1024];
+					while ((byteread = inStream.read(buffer)) != -1) {
+						bytesum += byteread;
+						fs.write(buffer, 0, byteread);
+					}
+					fs.flush();
+					return true;
+				} finally {
+					if (fs != null)
+						fs.close();
+					if (inStream != null)
+						inStream.close();
 				}
-				fs.flush();
-				fs.close();
-				inStream.close();
-				return true;
 			}
 		} catch (Exception e) {
 			return false;
