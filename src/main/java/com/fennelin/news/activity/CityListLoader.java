@@ -30,10 +30,11 @@ class CityListLoader implements Runnable {
         // Cities must arrive sorted by spell, since grouping only compares neighbours.
         CityBean lastCity = null;
         for (CityBean city : activity.allCities) {
-            // The first group is always labelled "A", whatever the first city's spell is.
+            // The first group is labelled with the first city's initial.
             if (lastCity == null) {
                 CityBean separator = new CityBean();
-                separator.label = "A";
+                separator.label = city.spell.substring(0, 1)
+                        .toUpperCase(Locale.getDefault());
                 separator.item_type = 1;
                 activity.topCities.add(separator);
             } else {
