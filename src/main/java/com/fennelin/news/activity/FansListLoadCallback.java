@@ -25,9 +25,9 @@ class FansListLoadCallback extends JsonResponseHandler<FansList> {
             activity.refreshList.onRefreshComplete();
         }
         if (response.status == 1) {
-            if (mode == 0) {
-                // Mode 0 replaces both the list and the adapter. Modes 1 and 2 reuse them, so they
-                // need a prior mode 0 success.
+            if (mode == 0 || (mode == 1 && (activity.friends == null || activity.adapter == null))) {
+                // Mode 0, and a mode 1 refresh with no list or adapter yet, replace both the list
+                // and the adapter. Otherwise modes 1 and 2 reuse them; mode 2 needs a prior success.
                 activity.friends = response.diaosi;
                 activity.adapter = new FriendListAdapter(activity,activity.friends);
                 activity.listView.setAdapter(activity.adapter);
