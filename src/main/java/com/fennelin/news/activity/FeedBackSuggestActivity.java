@@ -37,6 +37,8 @@ public class FeedBackSuggestActivity extends BaseActivity implements View.OnClic
         if (savedInstanceState == null) {
             feedbackFragment = FeedbackFragment.newInstance(getIntent().getStringExtra("conversation_id"));
             getSupportFragmentManager().beginTransaction().add(R.id.container, feedbackFragment).commit();
+        } else {
+            feedbackFragment = (FeedbackFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
     }
 
