@@ -66,6 +66,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 			}
             //发送反馈意见
 			feedbackConversation.a(text);
+			if (progressDialog != null) {
+				progressDialog.dismiss();
+			}
 			clearInput();
 		}
 	}
