@@ -33,9 +33,9 @@ class FocusListCallback extends JsonResponseHandler<FocusList>{
 		}		
 		
 		if(response.status == 1) {
-			if(mode == 0){
-				// Mode 0 builds the adapter over the response list itself. Modes 1 and 2 then
-				// modify that same list.
+			if(mode == 0 || (mode == 1 && activity.friends == null)){
+				// Mode 0, or a refresh before any list exists, builds the adapter over the response
+				// list itself. Modes 1 and 2 then modify that same list.
 				activity.friends = response.nvshen;
 				activity.adapter = new FriendListAdapter(activity, activity.friends);
 				activity.listView.setAdapter(activity.adapter);
