@@ -216,7 +216,8 @@ public class FriendFeedsActivity extends BaseActivity implements View.OnClickLis
         final TypedArray styledAttributes = this.obtainStyledAttributes(new int[]{R.attr.themeCommonBg,
                 R.attr.alphaBlackColor, R.attr.themeCommon, R.attr.timeColor, R.attr.titleLeftContent,
                 R.attr.friendFeedIconLeft, R.attr.friendFeedIconRight, R.attr.alphaFontColor, R.attr.btnBgSelector,
-                R.attr.contentBtnBg, R.attr.newsContentColor, R.attr.emptyImage, R.attr.themeTitlebarBg});
+                R.attr.contentBtnBg, R.attr.newsContentColor, R.attr.emptyImage, R.attr.themeTitlebarBg,
+                R.attr.backButtonImage});
         // Each index below is the attribute's position in the array above, for example 0 =
         // themeCommonBg and 12 = themeTitlebarBg. Inserting or reordering attributes shifts every
         // index. An unresolved attribute falls back to transparent or resource 0.
@@ -225,7 +226,7 @@ public class FriendFeedsActivity extends BaseActivity implements View.OnClickLis
         titleText.setTextColor(styledAttributes.getColor(1, Color.TRANSPARENT));
         countDivider.setBackgroundColor(styledAttributes.getColor(2, Color.TRANSPARENT));
         titleBar.setBackgroundColor(styledAttributes.getColor(12, Color.TRANSPARENT));
-        backButton.setImageResource(styledAttributes.getResourceId(11, 0));
+        backButton.setImageResource(styledAttributes.getResourceId(13, 0));
         // The extra dividers are shown only in night mode.
         if (NewsApplication.isFirstLaunch) {
             nightDividerTop.setVisibility(View.VISIBLE);
@@ -243,7 +244,7 @@ public class FriendFeedsActivity extends BaseActivity implements View.OnClickLis
         addFriendButton.setBackgroundResource(styledAttributes.getResourceId(8, 0));
         tellFriendButton.setBackgroundResource(styledAttributes.getResourceId(8, 0));
         emptyText.setTextColor(styledAttributes.getColor(10, Color.TRANSPARENT));
-        emptyImage.setBackgroundResource(styledAttributes.getResourceId(9, 0));
+        emptyImage.setBackgroundResource(styledAttributes.getResourceId(11, 0));
         // Recycled last, since a TypedArray must not be read after recycle.
         styledAttributes.recycle();
     }
