@@ -38,6 +38,8 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener{
 		
 		// Looks up the fragment by the string key the pager adapter stored it under, e.g. "1".
 		activity.pageListener = (ContentPageFragment) activity.fragmentCache.get(position + "");
-		activity.pageListener.onPageChanged(position);		
+		if (activity.pageListener != null) {
+			activity.pageListener.onPageChanged(position);
+		}
 	}
 }
