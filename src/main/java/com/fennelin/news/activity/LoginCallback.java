@@ -19,6 +19,8 @@ class LoginCallback extends JsonResponseHandler<LoginBean>{
 		if (response != null && response.status == 1) {
 			activity.handleLoginResult(response.account);
 		} else if(response != null && response.status == 0){
+			if (activity.loadingDialog != null)
+				activity.loadingDialog.dismiss();
 			activity.showToast(response.msg);
 		} else {
 			activity.onLoginFailed();
