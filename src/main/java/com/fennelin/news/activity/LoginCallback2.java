@@ -22,6 +22,10 @@ class LoginCallback2 extends JsonResponseHandler<LoginBean> {
 
 	@Override
 	public void onSuccess(int statusCode, LoginBean response, String rawBody) {
+		if(response == null){
+			onFailure(statusCode, null);
+			return;
+		}
 		if(response.status == 1){
 			if(activity.loadingDialog != null){
 				activity.loadingDialog.dismiss();
