@@ -508,6 +508,13 @@ public class NewsContentActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                if (velocityTracker != null) {
+                    velocityTracker.recycle();
+                    velocityTracker = null;
+                }
+                break;
+            }
             default: {
                 break;
             }
