@@ -99,6 +99,9 @@ class NewsListResponseHandler extends com.loopj.android.http.BaseJsonHttpRespons
 				activity.isLoading = false;
 				int resultLength = newsBean.news.size();
 				List<NewsInfoBean> resultList = new ArrayList<NewsInfoBean>();
+				for (int i = 0; i < resultLength; i++) {
+					resultList.add(newsBean.news.get(i));
+				}
 
 				activity.initFooter();
 
