@@ -105,7 +105,15 @@ public class OriginalWebActivity extends BaseActivity implements
 	protected void onPause() {
 		super.onPause();
 		if (webView != null) {
-			webView.reload();
+			webView.onPause();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (webView != null) {
+			webView.onResume();
 		}
 	}
 }
