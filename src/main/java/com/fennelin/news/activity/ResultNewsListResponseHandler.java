@@ -93,7 +93,7 @@ class ResultNewsListResponseHandler extends com.loopj.android.http.BaseJsonHttpR
 				activity.resultList.setVisibility(View.VISIBLE);
 				activity.loadingMore = false;
 				int resultLength = newsBean.news.size();
-				List<NewsInfoBean> resultList = new ArrayList<NewsInfoBean>();
+				List<NewsInfoBean> resultList = new ArrayList<NewsInfoBean>(newsBean.news);
 
 				activity.initResultList();
 
