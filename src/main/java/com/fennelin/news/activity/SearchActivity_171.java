@@ -122,7 +122,7 @@ public class SearchActivity_171 extends BaseActivity {
 				// hotWordsFragment is never created and reading its visibility would fail.
 				if (hasSearchKey) {
 					finish();
-				} else if (hotWordsFragment.getUserVisibleHint()) {
+				} else if (hotWordsFragment.isAdded()) {
 					finish();
 				} else {
 					showFragment(1);
