@@ -24,6 +24,9 @@ class SearchKeyListener implements View.OnKeyListener {
 		// every enter press is consumed, even when no search is started
 		boolean handled = true;
 		if (keyCode == KeyEvent.KEYCODE_ENTER) {
+			if (event.getAction() != KeyEvent.ACTION_DOWN) {
+				return handled;
+			}
 			int netState = NetworkUtil.getNetworkType(activity);
 			// A network type of -1 means no connection; the typed text is kept so the user can
 			// press enter again.
