@@ -261,7 +261,11 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         if (Intent.ACTION_VIEW.equals(intent.getAction())) {
             Uri data = intent.getData();
             if (data != null) {
-                parseDeepLink(data);
+                try {
+                    parseDeepLink(data);
+                } catch (NumberFormatException e) {
+                    Log.w("SplashActivity", "invalid numeric link parameter", e);
+                }
             }
         }
 
@@ -285,6 +289,12 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void onDestroy() {
+        if (adRequest != null) {
+            adRequest.cancel();
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
         super.onDestroy();
     }
 
