@@ -37,6 +37,8 @@ class SplashAdResponseListener implements Response.Listener<ADResultBean> {
                     activity.imageLoader.displayImage(url, activity.adImage,
                             activity.adImageOptions, activity.adLoadListener);
                 }
+            } else if (!activity.launched) {
+                activity.showCachedAd();
             }
         } else {// 没有广告，显示缓存优先
             // A successful response with no images falls back to the cached ad, unless one is
