@@ -202,9 +202,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case 4:
-                // headerView.user must already be loaded. The account's avatar, signature and nick
-                // replace its fields.
+                // Nothing changes before headerView.user has loaded. The account's avatar, signature
+                // and nick replace its fields.
                 NewsAccount loginData = NewsApplication.getInstance().account;
+                if (headerView.user == null) {
+                    break;
+                }
                 headerView.user.avatar = loginData.avatar;
                 headerView.user.signature = loginData.signature;
                 headerView.user.nick = loginData.nick;
