@@ -19,6 +19,9 @@ class WaterfallMessageHandler extends Handler {
 
         if (message.what == 4) {
             TestPicWaterfallActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             // destroyed holds settings.isPromptShown(), set by WaterfallShortcutPromptTask; the
             // dialog shows only while it is false.
             boolean flag = activity.destroyed;
