@@ -36,6 +36,7 @@ class CancelNvshenCallback extends JsonResponseHandler<NormalBean> {
         } else if (normalBean.status == 0) {
             ToastUtils.showToast(normalBean.msg);
         }
+        owner.notifyDataSetChanged();
     }
 
     @Override
