@@ -273,7 +273,7 @@ public class FriendFeedAdapter extends BaseAdapter {
             holder.likeIcon.setVisibility(View.GONE);
             holder.titleText.setTextColor(context.getResources().getColor(R.color.news_row2_text));
             holder.timeText.setTextColor(context.getResources().getColor(R.color.news_row2_text));
-            holder.timeText.setTextColor(context.getResources().getColor(R.color.nickname_color));
+            holder.actionText.setTextColor(context.getResources().getColor(R.color.nickname_color));
             holder.likeContainer.setBackgroundColor(ColorUtils.getColor2(R.color.item_bg_color));
             holder.divider.setBackgroundColor(context.getResources().getColor(R.color.comment_line_color));//分割线
         }
