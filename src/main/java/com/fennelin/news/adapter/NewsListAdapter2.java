@@ -298,11 +298,14 @@ public class NewsListAdapter2 extends BaseAdapter {
                 multiImageHolder.title.setText(item.getTitle());
                 multiImageHolder.source.setText(item.getSource());
                 // Only three image views exist, so thumbs may hold at most three URLs. With fewer,
-                // the remaining views are left as they were.
+                // the remaining views show the default image.
                 int length = item.thumbs.length;
                 ImageView[] multiImageViews = new ImageView[]{multiImageHolder.image1, multiImageHolder.image2, multiImageHolder.image3};
                 for (int i = 0; i < length; i++) {
                     imageLoader.displayImage(item.thumbs[i], multiImageViews[i], displayOptions);
+                }
+                for (int i = length; i < multiImageViews.length; i++) {
+                    imageLoader.displayImage(null, multiImageViews[i], displayOptions);
                 }
                 setNewsTypeIcon(item.getNews_type(), multiImageHolder.typeIcon);
                 break;
