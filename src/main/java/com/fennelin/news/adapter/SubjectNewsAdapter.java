@@ -288,10 +288,12 @@ public class SubjectNewsAdapter extends BaseAdapter {
                 thumbHolder.sourceView.setText(news.getSource() + " ");
                 thumbHolder.titleView.setText("" + news.getTitle());
 
-                // Only the first thumbnail URL is shown. With none, the image view is not reset,
-                // so a recycled row can keep its earlier image.
+                // Only the first thumbnail URL is shown. With none, the image view is cleared.
                 if (news.thumbs != null && news.thumbs.length > 0) {
                     imageLoader.displayImage(news.thumbs[0], thumbHolder.thumbView, displayOptions);
+                } else {
+                    imageLoader.cancelDisplayTask(thumbHolder.thumbView);
+                    thumbHolder.thumbView.setImageDrawable(null);
                 }
 
                 if (nextIsSection || isLast) {
