@@ -80,6 +80,7 @@ public class TagListAdapter extends BaseAdapter {
 			holder.divider.setBackgroundColor(context.getResources().getColor(
 					R.color.channel_divider));
 		}
+		holder.divider.setVisibility(View.VISIBLE);
 
 		// No view types are declared, so tag rows and the "more" row recycle each other's views.
 		// Each branch therefore sets icon size, image, text, color and text size in full.
