@@ -29,8 +29,8 @@ public class CityBean implements Serializable {
 
 	@Override
 	public int hashCode() {
-		// The hash comes from name only, which must be non-null.
-		return this.name.hashCode();
+		// The hash comes from code only, matching equals.
+		return this.code == null ? 0 : this.code.hashCode();
 	}
 
 	@Override
