@@ -122,9 +122,9 @@ public class NicknameDialog extends Dialog implements TextWatcher, View.OnClickL
 
 	@Override
 	public void dismiss() {
-		// The keyboard is hidden after the dialog closes.
-		super.dismiss();
+		// The keyboard is hidden before the dialog closes.
 		hideKeyboard();
+		super.dismiss();
 	}
 	
 	@Override
@@ -132,6 +132,9 @@ public class NicknameDialog extends Dialog implements TextWatcher, View.OnClickL
 		switch(v.getId()) {
 		case R.id.right_button:
 			String nickname = inputField.getText().toString().trim();
+			if(nickname.length() < 2) {
+				break;
+			}
 			// Illegal characters show a toast and keep the dialog open.
 			if(containsIllegalChars(nickname)) {
 				ToastUtils.showToast("用户名不能含有非法字符");
