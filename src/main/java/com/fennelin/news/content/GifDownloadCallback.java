@@ -82,8 +82,10 @@ class GifDownloadCallback extends RequestCallBack<File> {
         } catch (IOException e) {
             e.printStackTrace();
             fragment.showPlaceholder();
-            // A file that downloaded but cannot be decoded is still cached. Only the state is set
-            // for a retry.
+            // A file that downloaded but cannot be decoded is dropped from the cache and deleted,
+            // so a retry downloads it again.
+            ImageFragment.gifCache.remove(fragment.currentUrl);
+            new File(savePath).delete();
             fragment.progressLoadState = 3;
         }
         if (fragment.downloaded == false) {
