@@ -32,6 +32,9 @@ class HdImageLoadListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+        if (image != null) {
+            image.isLoading = false;
+        }
 
         // The page is not touched once the fragment is detached, the WebView is gone, or the image
         // has no id to address in the page.

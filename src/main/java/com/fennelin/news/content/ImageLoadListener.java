@@ -27,6 +27,9 @@ class ImageLoadListener implements ImageLoadingListener {
     //图片加载完毕后，用 js 替换为本地图片
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        if (image != null) {
+            image.isLoading = false;
+        }
 
         // No page update happens once the fragment is detached, the WebView is gone, or the id is
         // empty.
