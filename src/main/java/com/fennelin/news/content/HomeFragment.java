@@ -495,8 +495,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
     public void refreshSportLive() {
 
-        // Only the visible page is checked, and it must be a NewsListFragment.
-        NewsListFragment realPage = (NewsListFragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
+        // Only the visible page is checked; pages that are not a NewsListFragment are skipped.
+        Object currentPage = pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
+        if (!(currentPage instanceof NewsListFragment)) {
+            return;
+        }
+        NewsListFragment realPage = (NewsListFragment) currentPage;
         if (realPage.getChannel().equals("sportlive")) {
             realPage.refreshSportNids();
         }
@@ -640,7 +644,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         setRetainInstance(true);
 
         Intent intent = new Intent(getActivity(), PreLoadService.class);
-        getActivity().bindService(intent, preLoadConnection, Context.BIND_AUTO_CREATE);
+        getActivity().getApplicationContext().bindService(intent, preLoadConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -680,7 +684,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         try {
             // unbindService throws when the connection is not bound; any exception here is
             // ignored.
-            getActivity().unbindService(preLoadConnection);
+            getActivity().getApplicationContext().unbindService(preLoadConnection);
         } catch (Exception e) {
         }
         super.onDestroy();
