@@ -143,6 +143,7 @@ public class HotWordsFragment extends BaseFragment implements OnClickListener {
 		if (index < viewHolders.size()) {
 			Log.i("dh", "重用" + "    leftStr:" + leftStr + "  rightStr:" + rightStr + " index:" + index);
 			holder = viewHolders.get(index);
+			holder.rowLayout.setVisibility(View.VISIBLE);
 			LinearLayout.LayoutParams leftLayoutParams = (LayoutParams) holder.leftText.getLayoutParams();
 			LinearLayout.LayoutParams rightLayoutParams = (LayoutParams) holder.rightText.getLayoutParams();
 			// With no right word, the right view is collapsed to zero width and weight, and the
@@ -152,6 +153,7 @@ public class HotWordsFragment extends BaseFragment implements OnClickListener {
 				leftLayoutParams.rightMargin = 0;
 				rightLayoutParams.width = 0;
 				rightLayoutParams.weight = 0.0f;
+				rightLayoutParams.leftMargin = 0;
 				// 设置热词的文字
 				holder.leftText.setText(leftStr);
 				holder.leftText.setTag(leftStr);
@@ -446,28 +448,34 @@ public class HotWordsFragment extends BaseFragment implements OnClickListener {
 		if (viewHolders == null) {
 			viewHolders = new ArrayList<HotWordViewHolder>();
 		}
+		int rowIndex = 0;
 		for (int i = 0; i < hotWords.size(); i++) {
 			ArrayList<String> words = hotWords.get(i);
 			if (words.size() == 2) {
 				// Creates an animation for this row index the first time it is needed and reuses
 				// it afterwards.
-				if (i >= animations.size()) {
+				if (rowIndex >= animations.size()) {
 					animations.add(createSlideInAnimation());
 				}
 
-				HotWordRowTask task = new HotWordRowTask(this, i, words.get(0), words.get(1), animations.get(i));
+				HotWordRowTask task = new HotWordRowTask(this, rowIndex, words.get(0), words.get(1), animations.get(rowIndex));
 				// A new Handler binds to the calling thread's Looper, so this must be called from
 				// a thread that has one. The row tasks then run on that same thread.
 				new Handler().postDelayed(task, timeIndex);
 				timeIndex += 200;
+				rowIndex++;
 			} else if (words.size() == 1) {
-				if (i >= animations.size()) {
+				if (rowIndex >= animations.size()) {
 					animations.add(createSlideInAnimation());
 				}
-				HotWordRowTask task = new HotWordRowTask(this, i, words.get(0), null, animations.get(i));
+				HotWordRowTask task = new HotWordRowTask(this, rowIndex, words.get(0), null, animations.get(rowIndex));
 				new Handler().postDelayed(task, timeIndex);
 				timeIndex += 200;
+				rowIndex++;
 			}
+		}
+		for (int j = rowIndex; j < viewHolders.size(); j++) {
+			viewHolders.get(j).rowLayout.setVisibility(View.GONE);
 		}
 	}
 	/**
