@@ -282,6 +282,7 @@ public class ImageFragment extends BaseFragment implements
             hideStatus();
             // State 4 makes a placeholder tap check the SD card again before retrying.
             progressLoadState = 4;
+            return;
         }
 
         Log.i("gif", "开始下载");
