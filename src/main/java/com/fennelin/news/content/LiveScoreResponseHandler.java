@@ -58,7 +58,8 @@ class LiveScoreResponseHandler extends BaseJsonHttpResponseHandler<LiveScoreBean
 										owner.liveScores.get(j).status);
 							}
 							if (owner.newsList.get(i).getStatus() == 3) {
-								owner.liveScores.remove((owner.newsList.get(i).getNid()));
+								owner.liveScores.remove(j);
+								j--;
 							}
 							// Only the first row with a matching nid is updated for each score.
 							break;
