@@ -65,8 +65,8 @@ class MineMenuAdapter extends BaseAdapter implements View.OnClickListener {
             convertView = inflater.inflate(2130903147, parent, false);
             holder = new MenuItemViewHolder();
             holder.icon = (ImageView) convertView.findViewById(R.id.menu_item_icon);
-            // The tag is set only at inflation; a reused row keeps the position it was first
-            // created for.
+            // The tag is set here and again on every bind, so a reused row carries its
+            // current position.
             holder.icon.setTag(position);
             holder.icon.setOnClickListener(this);
             holder.title = (TextView) convertView.findViewById(R.id.menu_item_title);
@@ -75,6 +75,7 @@ class MineMenuAdapter extends BaseAdapter implements View.OnClickListener {
         } else {
             holder = (MenuItemViewHolder) convertView.getTag();
         }
+        holder.icon.setTag(position);
 
         // The same flag as applyTheme picks the icon array and title colour, so
         // notifyDataSetChanged after a toggle restyles every row.
