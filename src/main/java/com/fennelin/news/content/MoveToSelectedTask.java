@@ -1,5 +1,6 @@
 package com.fennelin.news.content;
 
+import android.util.Log;
 import android.widget.ImageView;
 
 import com.fennelin.news.bean.ChannelBean;
@@ -34,6 +35,7 @@ class MoveToSelectedTask implements Runnable {
 			// Marks the source position, so removeSelected drops it when the animation ends.
 			fragment.selectedAdapter.setSelectedPosition(position);
 		} catch (Exception e) {
+			Log.e("MoveToSelectedTask", "Failed to move channel to the unselected grid", e);
 		}
 	}
 }
