@@ -1,5 +1,6 @@
 package com.fennelin.news.content;
 
+import android.util.Log;
 import android.widget.ImageView;
 
 import com.fennelin.news.bean.ChannelBean;
@@ -34,6 +35,7 @@ class MoveToUnselectedTask implements Runnable {
 			// Marks the source position, so removeSelected drops it when the animation ends.
 			fragment.unselectedAdapter.setSelectedPosition(position);
 		} catch (Exception e) {
+			Log.e("MoveToUnselectedTask", "Failed to move channel to unselected grid", e);
 		}
 	}
 }
