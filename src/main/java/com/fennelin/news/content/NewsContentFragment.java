@@ -215,11 +215,11 @@ public class NewsContentFragment extends BaseFragment {
 			BaseNewsContentBean.NewsContentImageBean bean;
 			for (int i = 0; iterator.hasNext(); i++) {
 				bean = iterator.next();
-				if (!bean.url_big.startsWith("http:")) {
+				if (!bean.url_big.startsWith("http")) {
 					bean.url_big = content.base_image_url + bean.url_big;
 				}
 
-				if (!bean.url_small.startsWith("http:")) {
+				if (!bean.url_small.startsWith("http")) {
 					bean.url_small = content.base_image_url + bean.url_small;
 				}
 
