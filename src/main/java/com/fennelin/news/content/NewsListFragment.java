@@ -574,8 +574,11 @@ public class NewsListFragment extends BaseFragment implements
             if (NewsApplication.getInstance().containsFriend(channelCode)) {
                 // Drops the old leading separator, because the newer rows arrive with a separator
                 // of their own at their head.
-                newsList.remove(0);
-                newsList.addAll(0, loadNewerFromDb());
+                ArrayList<NewsInfoBean> newerList = loadNewerFromDb();
+                if (newerList != null) {
+                    newsList.remove(0);
+                    newsList.addAll(0, newerList);
+                }
 
                 if (newsAdapter != null) {
                     newsAdapter.setNewsList(newsList);
@@ -1126,9 +1129,6 @@ public class NewsListFragment extends BaseFragment implements
         switch (view.getId()) {
             case R.id.btn_collect:
                 toggleCollect(position);
-
-                EventTracker tracker = new EventTracker(NewsListFragment.this.context);
-                tracker.trackMyCollect("list");
                 break;
             case R.id.rl_not_like_this:
                 removeItemAnimated(position);
