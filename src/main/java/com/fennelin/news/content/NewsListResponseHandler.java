@@ -130,7 +130,7 @@ class NewsListResponseHandler extends BaseJsonHttpResponseHandler<NewsListBean> 
 						for (int i = 0; i < list.size(); i++) {
 							for (int j = 0; j < owner.liveScores
 									.size(); j++) {
-								if (list.get(i).getNid()
+								if (list.get(i).getNid() != null && list.get(i).getNid()
 										.equals(owner.liveScores.get(j).nid)) {
 									// parseInt throws on a non-numeric score. Scores are taken
 									// only when the fetched first score is not lower, and status
@@ -228,9 +228,17 @@ class NewsListResponseHandler extends BaseJsonHttpResponseHandler<NewsListBean> 
 									
 								}
 							}
-							// Index 1 keeps row 0 at the top. This needs newsList to be non-null
-							// and non-empty.
-							owner.newsList.addAll(1, list);
+							// Index 1 keeps row 0 at the top. An empty list gets a date header
+							// at row 0 first.
+							if (owner.newsList == null || owner.newsList.isEmpty()) {
+								NewsInfoBean firstHeader = new NewsInfoBean();
+								firstHeader.setItype(0);
+								firstHeader.setTime(list.get(0).getTime());
+								list.add(0, firstHeader);
+								owner.newsList = list;
+							} else {
+								owner.newsList.addAll(1, list);
+							}
 						}
 						owner.showHint(String.format("发现%1$d条更新", size));
 						owner.lastUpdateTime = System.currentTimeMillis();
