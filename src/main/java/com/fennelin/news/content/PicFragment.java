@@ -38,8 +38,8 @@ public class PicFragment extends BaseFragment implements View.OnClickListener{
 	private Pic pic;
 
 	/**
-	 * This is static and is set only in newInstance. Loading images assumes newInstance has run at
-	 * least once in this process.
+	 * This is static and is set in newInstance and again in onCreate, so it is available after
+	 * the fragment is re-created.
 	 */
 	private static ImageLoader imageLoader;
 
@@ -108,6 +108,7 @@ public class PicFragment extends BaseFragment implements View.OnClickListener{
 		channel = bundle.getString("channel");
 		newsBean = (NewsInfoBean) bundle.getSerializable("news");
 		displayOptions = ImageOptionsFactory.diskOnlyImageOptions();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override
@@ -195,6 +196,8 @@ public class PicFragment extends BaseFragment implements View.OnClickListener{
 						break;
 					}
 				}
+				for (int i = size; i < 5; i++)
+					picViews.get(i).setOnClickListener(null);
 
 			}
 		}
@@ -215,7 +218,7 @@ public class PicFragment extends BaseFragment implements View.OnClickListener{
 		case R.id.atlas_item_imgview:
 			// 单击切换二级页面展现方式
 			listener.toggleBars();
-			break;
+			return;
 		case R.id.subject_imgview0:
 			// nid and title are written to newsBean before the emptiness check, so they stay
 			// changed even when no activity starts.
