@@ -89,7 +89,7 @@ public class SearchFragment extends BaseFragment implements TextWatcher, View.On
     /**
      * Starts false, so the first afterTextChanged only flips it and returns. When a preset key
      * exists, that first change is the setText in initData, so no suggestion request fires for it.
-     * Without a preset key, the user's first edit is the one skipped.
+     * Without a preset key, initData sets it to true so the user's first edit is handled.
      */
     private boolean ignoreNextChange;
     boolean suggestionSelected;
@@ -200,6 +200,7 @@ public class SearchFragment extends BaseFragment implements TextWatcher, View.On
         // A key handed over by the activity starts a search at once. The later searchKeyword sets
         // selectedSuggestion before writing the same text again, so afterTextChanged treats that
         // write as a selection and sends no suggestion request.
+        ignoreNextChange = TextUtils.isEmpty(activity.searchKey);
         if (!TextUtils.isEmpty(activity.searchKey)) {
             searchInput.setText(activity.searchKey);
             loadNews(activity.searchKey, 0, pageSize, "down");
