@@ -20,9 +20,12 @@ class SearchKeyListener  implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View paramView, int keyCode, KeyEvent paramKeyEvent){
-        // 66 is KeyEvent.KEYCODE_ENTER. The event action is not checked. Returning true consumes
+        // 66 is KeyEvent.KEYCODE_ENTER. Only the key-down event runs the search. Returning true consumes
         // Enter even when offline or when the input is empty.
         if (keyCode == 66){
+            if (paramKeyEvent.getAction() != KeyEvent.ACTION_DOWN){
+                return true;
+            }
             if (NetworkUtil.getNetworkType(searchFragment.context) == -1){
                 ToastUtils.showToast(searchFragment.getResources().getString(R.string.fav_network_fail));
 
