@@ -47,6 +47,7 @@ public class ChannelDao extends BaseDao {
 			}
 
 		} catch (Exception e) {
+			Log.e("wh", "loadChannels failed", e);
 		} finally {
 			if (cursor != null) {
 				cursor.close();
@@ -103,13 +104,16 @@ public class ChannelDao extends BaseDao {
 
 	// 设置频道离线下载状态
 	public void setOfflineDownload(String key,boolean isChecked) {
-		// No try block here, so an exception from the update skips release().
+		// release() runs in finally, so an exception from the update still frees the connection.
 		openWritable();
-		ContentValues values = new ContentValues();
-		values.put("offline_download", isChecked ? 1 : 0);
-        db.update("channel", values, "key = ?", new String[]{key});
-        values.clear();
-        release();
+		try {
+			ContentValues values = new ContentValues();
+			values.put("offline_download", isChecked ? 1 : 0);
+	        db.update("channel", values, "key = ?", new String[]{key});
+	        values.clear();
+		} finally {
+	        release();
+		}
 	}
 
 	// 频道栏目排序时，保存排序到数据库
