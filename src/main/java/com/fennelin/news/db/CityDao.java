@@ -121,7 +121,7 @@ public class CityDao extends BaseDao {
             if (isSuccess) {
                 db.setTransactionSuccessful();
             }
-            result = true;
+            result = isSuccess;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -233,7 +233,7 @@ public class CityDao extends BaseDao {
             }
             release();
         }
-        return count == 1;
+        return count > 0;
     }
 
     public CityDao(Context context) {
