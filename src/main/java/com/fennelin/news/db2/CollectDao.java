@@ -147,7 +147,10 @@ public class CollectDao extends BaseDao {
 					values.put("itype", bean.getItype());
 					values.put("url", bean.getSourceUrl());
 					values.put("ntime", bean.getTime());
-					int len1 = bean.thumbs.length;
+					if (bean.thumbs == null) {
+						values.put("itype", 1);
+					}
+					int len1 = bean.thumbs == null ? 0 : bean.thumbs.length;
 					StringBuffer sb = new StringBuffer();
 					for (int j = 0; j < len1; j++) {
 						// 每次item的图片间以","分割
