@@ -83,6 +83,7 @@ public class CollectPicDao extends BaseDao
 				ContentValues initValues = new ContentValues();
 				initValues.put("nid", newCollectBean.newsId);
 				initValues.put("title", newCollectBean.title);
+				initValues.put("category", newCollectBean.category);
 				// A fixed value is written for every collected picture row.
 				initValues.put("news_type", "4");
 				initValues.put("sort_time", newCollectBean.sortTime);
@@ -154,6 +155,7 @@ public class CollectPicDao extends BaseDao
 				
 				initValues.put("nid", collect.newsId);
 				initValues.put("title", collect.title);
+				initValues.put("category", collect.category);
 				initValues.put("news_type", "4");
 				initValues.put("sort_time", collect.sortTime);
 				initValues.put("share_url", collect.shareUrl);
