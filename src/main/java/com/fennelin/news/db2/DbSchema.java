@@ -16,7 +16,7 @@ import java.io.File;
 public class DbSchema {
 
 	public static void createCollectTable(SQLiteDatabase db) {
-		db.execSQL("create table collect(nid text primary key,title text,source text,url text,itype integer,thumbs text,collect_time text,news_type integer,db_source integer,ntime text,ctype integer)");
+		db.execSQL("create table collect(nid text primary key,title text,source text,url text,item_type integer,thumbs text,collect_time text,news_type integer,db_source integer,ntime text,ctype integer)");
 		// Runs in the step from version 1 to 2. It also copies collections from a legacy database
 		// file into the new table.
 		migrateOldCollects(db);
@@ -31,7 +31,7 @@ public class DbSchema {
 		// by position, then drop the renamed copy.
 		db.execSQL("alter table user rename to temp_user");
 		db.execSQL("create table user(uid text primary key,sina_binded text,tencent_bind text,sex text,avatar text,qq_binded text,sina_nick text,renren_bind text,qq_nick text,nick text,renren_nick text,tencent_nick text,wechat_bind text,wechat_nick text,phone_bind text,phone_nick text,signature text)");
-		db.execSQL("insert into user select uid,sina_binded,tencent_bind,sex,avatar,qq_binded,sina_nick,renren_bind,qq_nick,nick,renren_nick,tencent_nick,'','',signature from temp_user");
+		db.execSQL("insert into user select uid,sina_binded,tencent_bind,sex,avatar,qq_binded,sina_nick,renren_bind,qq_nick,nick,renren_nick,tencent_nick,'','','','',signature from temp_user");
 		db.execSQL("drop table temp_user");
 		// 图片收藏
 		db.execSQL("create table collect_pic(nid text primary key,category text,title text,news_type integer,collect_time text,sort_time text,share_url text,image_icon text,image_urls text)");
