@@ -395,6 +395,9 @@ public class BackgroundLoadService extends Service implements NetStateObserver {
 	public void onDestroy() {
 		Log.i("zzz", "销毁OfflineDownLoadService");
 		unregisterNetObserver(this);
+		if (workerLooper != null) {
+			workerLooper.quit();
+		}
 		super.onDestroy();
 	}
 
