@@ -40,11 +40,14 @@ class UpdateDownloadTask implements Runnable {
                     updater.downloading = true;
                     File tmpFile = new File(updater.apkName);
                     FileOutputStream fos = new FileOutputStream(tmpFile);
+                    HttpURLConnection conn = null;
+                    InputStream is = null;
+                    try {
                     URL url = new URL(updater.updateBean.url);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.connect();
                     int length = conn.getContentLength();
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     int count = 0;
                     byte buf[] = new byte[1024];
                     int numread;
@@ -52,7 +55,8 @@ class UpdateDownloadTask implements Runnable {
                     do {
                         numread = is.read(buf);
                         count += numread;
-                        updater.downloadProgress = (int) (((float) count / length) * 100);
+                        if (length > 0)
+                            updater.downloadProgress = (int) (((float) count / length) * 100);
                         long currentTime = System.currentTimeMillis();
                         if (currentTime - lastTime > 1000) {
                             lastTime = currentTime;
@@ -66,8 +70,13 @@ class UpdateDownloadTask implements Runnable {
                         }
                         fos.write(buf, 0, numread);
                     } while (!updater.cancelled);
+                    } finally {
                     fos.close();
-                    is.close();
+                    if (is != null)
+                        is.close();
+                    if (conn != null)
+                        conn.disconnect();
+                    }
                     updater.downloading = false;
                 } else {
                     updater.installApk();
