@@ -89,23 +89,28 @@ public class DateUtils {
         Calendar c = Calendar.getInstance();
         //假设传入的时间
         c.setTime(date);
-        int targetTime = c.get(Calendar.DATE);
         //当前时间
         Calendar now = Calendar.getInstance();
-        int currentTime = now.get(Calendar.DATE);
-        if (targetTime == currentTime) {
+        if (isDayOffset(c, now, 0)) {
             labels[1] = "今天";
-        } else if (targetTime + 1 == currentTime) {
+        } else if (isDayOffset(c, now, 1)) {
             labels[1] = "昨天";
-        } else if (targetTime + 2 == currentTime) {
+        } else if (isDayOffset(c, now, 2)) {
             labels[1] = "前天";
-        } else if (targetTime - 1 == currentTime) {
+        } else if (isDayOffset(c, now, -1)) {
             labels[1] = "明天";
         } else {
             labels[1] = "";
         }
 
         return labels;
+    }
+
+    private static boolean isDayOffset(Calendar target, Calendar now, int days) {
+        Calendar day = (Calendar) now.clone();
+        day.add(Calendar.DATE, -days);
+        return day.get(Calendar.YEAR) == target.get(Calendar.YEAR)
+                && day.get(Calendar.DAY_OF_YEAR) == target.get(Calendar.DAY_OF_YEAR);
     }
 
     /*
