@@ -269,7 +269,6 @@ public class NewsDbUtils {
                 Connector.getDatabase().execSQL("delete from newsinfobean where isentertainmentposter = 1" +
                         " and id < (select max(id) from newsinfobean where isentertainmentposter = 1)");
             }
-            Connector.getDatabase().execSQL(sql, new Object[] {channelName, channelName});
             String sql2 = "select id from newsinfobean where channel_en = ?"
                     + " and news_type = 6 and time < (select min(time)"
                     + " from (select * from newsinfobean where channel_en = ?"
@@ -288,10 +287,12 @@ public class NewsDbUtils {
                     }
                 }
                 // 删除多余的 PK 问题
-                String sql3 = "delect from newspkextrainfobean where id in (" + stringBuilder + ");";
-                Connector.getDatabase().execSQL(sql3);
+                String sql3 = "delete from newspkextrainfobean where nid in (select nid from newsinfobean where id in ("
+                        + stringBuilder + ")) and nid not in (select nid from newsinfobean where channel_en <> ?);";
+                Connector.getDatabase().execSQL(sql3, new Object[] {channelName});
             }
             if (cursor != null) cursor.close();
+            Connector.getDatabase().execSQL(sql, new Object[] {channelName, channelName});
         }
         Log.d("log_dev", "end time = " + System.currentTimeMillis());
     }
@@ -312,7 +313,6 @@ public class NewsDbUtils {
      * 清除订阅频道新闻
      */
     public static void clearChannelNews(String channelName) {
-        Connector.getDatabase().execSQL("delete from newsinfobean where channel_en = ?", new Object[] {channelName});
         String sql2 = "select id from newsinfobean where channel_en = ? and news_type = 6";
         Cursor cursor = Connector.getDatabase().rawQuery(sql2, new String[] {channelName});
         if (cursor != null && cursor.getCount() != 0) {
@@ -326,10 +326,12 @@ public class NewsDbUtils {
                     sb.append("," + cursor.getInt(cursor.getColumnIndex("id")));
                 }
             }
-            String sql3 = "delect from newspkextrainfobean where id in (" + sb + ");";
-            Connector.getDatabase().execSQL(sql3);
+            String sql3 = "delete from newspkextrainfobean where nid in (select nid from newsinfobean where id in ("
+                    + sb + ")) and nid not in (select nid from newsinfobean where channel_en <> ?);";
+            Connector.getDatabase().execSQL(sql3, new Object[] {channelName});
         }
         if (cursor != null) cursor.close();
+        Connector.getDatabase().execSQL("delete from newsinfobean where channel_en = ?", new Object[] {channelName});
     }
 
     /**
