@@ -110,7 +110,7 @@ public class OpenUdid {
 	private static void generateBluetoothId() {
 		try {
 			String mac = BluetoothAdapter.getDefaultAdapter().getAddress();
-			if (mac != null) {
+			if (mac != null && !mac.equals("02:00:00:00:00:00")) {
 				openUdid = "BTMAC:" + mac;
 				udidTimestamp = System.currentTimeMillis();
 			}
@@ -182,8 +182,9 @@ public class OpenUdid {
 			WifiInfo info = wm.getConnectionInfo();
 			CommonUtil.printDLog(TAG + "-generateWifiId", String.format("%s", info.getMacAddress()));
 			final String macAddress = info.getMacAddress();
-			// An all-zero MAC is treated as unavailable.
-			if (macAddress != null && !macAddress.equals("00:00:00:00:00:00")) {
+			// An all-zero MAC or the platform placeholder MAC is treated as unavailable.
+			if (macAddress != null && !macAddress.equals("00:00:00:00:00:00")
+					&& !macAddress.equals("02:00:00:00:00:00")) {
 				openUdid = "WIFIMAC:" + macAddress;
 				udidTimestamp = System.currentTimeMillis();
 			}
