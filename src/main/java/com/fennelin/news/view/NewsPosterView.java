@@ -98,8 +98,10 @@ public class NewsPosterView extends RelativeLayout {
 		// nmark 3 and 4 choose an overlay icon. Any other value hides the icon.
 		if (news.getNmark() == 3){
 			typeIcon.setImageResource(R.drawable.theme_over_icon);
+			typeIcon.setVisibility(View.VISIBLE);
 		}else if(news.getNmark() == 4){
 			typeIcon.setImageResource(R.drawable.theme_little_icon);
+			typeIcon.setVisibility(View.VISIBLE);
 		}else{
 			typeIcon.setVisibility(View.GONE);
 		}
