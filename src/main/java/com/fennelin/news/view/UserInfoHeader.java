@@ -133,7 +133,7 @@ public class UserInfoHeader extends LinearLayout implements View.OnClickListener
             setBackgroundColor(ColorUtils.getColor2(R.color.theme_background_color));
             avatarBlur.setVisibility(GONE);
             bgImage.setVisibility(GONE);
-            nameText.setTextColor(ColorUtils.getColor2(R.color.theme_background_color));
+            nameText.setTextColor(ColorUtils.getColor2(R.color.night_gray_2));
             signatureText.setTextColor(ColorUtils.getColor2(R.color.night_gray_2));
             followingLabel.setTextColor(ColorUtils.getColor2(R.color.night_gray_1));
             fansLabel.setTextColor(ColorUtils.getColor2(R.color.night_gray_1));
