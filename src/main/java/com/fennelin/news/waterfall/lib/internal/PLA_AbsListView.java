@@ -217,7 +217,7 @@ public abstract class PLA_AbsListView extends PLA_AdapterView<ListAdapter> {
     final boolean trackMotionScroll(int deltaY) {
         int count = getChildCount();
         if (count == 0 || deltaY == 0) {
-            return true;
+            return count == 0;
         }
         int start = getPaddingTop();
         int end = getHeight() - getPaddingBottom();
@@ -331,7 +331,7 @@ public abstract class PLA_AbsListView extends PLA_AdapterView<ListAdapter> {
                     } else {
                         reportScrollStateChange(FirstVisibleFetchable.SCROLL_STATE_IDLE);
                     }
-                } else if (attachTracker.isWindowStable() || !hasWindowFocus()) {
+                } else if (attachTracker.isWindowStable() && hasWindowFocus()) {
                     performTap(downX, downY);
                 }
                 endTouch();
