@@ -37,6 +37,7 @@ public class AdapterLinearLayout extends LinearLayout implements OnClickListener
 			// The child id doubles as its adapter position, and onClick reports it to the
 			// listener.
 			view.setId(i);
+			view.setOnClickListener(this);
 			addView(view, i, params);
 		}
 	}
