@@ -119,7 +119,7 @@ public class FloorsView extends LinearLayout {
             // top.
             for (int i = cc - 1; i >= 0; i--) {
                 View child = getChildAt(i);
-                shadowDrawable.setBounds(child.getLeft(), child.getLeft(), child.getRight(),
+                shadowDrawable.setBounds(child.getLeft(), child.getTop(), child.getRight(),
                         child.getBottom());
                 shadowDrawable.draw(canvas);
             }
