@@ -113,7 +113,12 @@ public class DatabaseAdapater extends DatabaseParameter {
 	}
 
 	public void deleteExceptions(List<String> dates) {
-		doSql("delete from exceptionswhere id in (?)");
+		StringBuilder sql = new StringBuilder("delete from exceptions where id in (");
+		for (int i = 0; i < dates.size(); i++) {
+			sql.append(i == 0 ? "?" : ",?");
+		}
+		sql.append(")");
+		executeSql(sql.toString(), dates.toArray());
 	}
 
 	/**
