@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The people lists: fans, follows and new friends. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +101,22 @@ public class FriendListsTest {
         TestSupport.await("unfollowed", () -> !follows(me, newcomer));
         TestSupport.await("row shows unfollowed", () -> screen.friendAdapter.getView(row, null, list)
                 .findViewById(R.id.date).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aPullAfterAFailedFirstLoadShowsTheFans() {
+        String fan = Accounts.signUp().account.uid;
+        String me = Accounts.loginNewUser().account.uid;
+        TestSupport.fetch("toAddNvshen.m?nvshenUid=" + me + "&uid=" + fan);
+        String server = NewsApplication.appName;
+        NewsApplication.appName = "http://127.0.0.1:1/";
+        FansListActivity screen = Robolectric.buildActivity(FansListActivity.class, intent(FansListActivity.class, me))
+                .setup().get();
+        TestSupport.await("the failed first load", () -> "网络不给力".equals(ShadowToast.getTextOfLatestToast()));
+
+        NewsApplication.appName = server;
+        screen.loadData(1);
+        TestSupport.await("fans", () -> screen.friends != null && !screen.friends.isEmpty());
+        assertEquals(fan, screen.friends.get(0).uid);
     }
 }

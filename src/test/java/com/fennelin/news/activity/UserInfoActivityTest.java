@@ -1,10 +1,16 @@
 package com.fennelin.news.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
 
+import com.fennelin.news.NewsApplication;
+import com.fennelin.news.SingletonHolder;
 import com.fennelin.news.TestSupport;
 
 import org.junit.Test;
@@ -39,5 +45,20 @@ public class UserInfoActivityTest {
         TestSupport.await("unfollowed", () -> "加关注".equals(screen.headerView.followText.getText().toString()));
         assertEquals("0", screen.headerView.fansCountText.getText().toString());
         assertTrue(TestSupport.fetch("userProfile.m?ta_uid=" + other + "&uid=" + me).contains("\"isGuanzhu\":0"));
+    }
+
+    @Test
+    public void anAccountChangeBeforeTheProfileLoadsLeavesThePageAlone() {
+        Accounts.loginNewUser();
+        String other = Accounts.signUp().account.uid;
+        NewsApplication.appName = "http://127.0.0.1:1/";
+        UserInfoActivity screen = Robolectric.buildActivity(UserInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("ta_uid", other))
+                .setup().get();
+        Message changed = Message.obtain();
+        changed.what = 4;
+        SingletonHolder.getHelper().post(changed);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.headerView.user);
     }
 }

@@ -368,4 +368,24 @@ public class HomeFragmentTest {
         assertEquals(approve + 1, vote.getApproveNum());
         assertEquals("已有" + (voters + 1) + "人参与", text(row(page, "1007"), R.id.list_item_pktype_join));
     }
+
+    /** Back from an article page asks the shown page for its sport scores: the picture page has none. */
+    @Test
+    public void theSportRefreshLeavesThePicturePageAlone() {
+        HomeFragment home = home(startMain());
+        int pictures = home.channels.indexOf(channel("pic"));
+        home.viewPager.setCurrentItem(pictures, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.refreshSportLive();
+        assertEquals(pictures, home.viewPager.getCurrentItem());
+    }
+
+    /** A date row says today only for today's date, not for the same day of another month. */
+    @Test
+    public void dateRowsCompareTheWholeDate() {
+        java.util.Calendar monthAgo = java.util.Calendar.getInstance();
+        monthAgo.add(java.util.Calendar.MONTH, -1);
+        assertFalse("今天".equals(com.fennelin.news.util.DateUtils.getDayLabels(monthAgo.getTimeInMillis())[1]));
+        assertEquals("今天", com.fennelin.news.util.DateUtils.getDayLabels(System.currentTimeMillis())[1]);
+    }
 }

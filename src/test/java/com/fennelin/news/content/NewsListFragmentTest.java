@@ -60,4 +60,18 @@ public class NewsListFragmentTest {
         assertEquals("bg-own", HomeFragmentTest.nids(page).get(0));
         assertFalse(HomeFragmentTest.nids(page).contains("bg-other"));
     }
+
+    /** A channel flagged as refreshed with nothing newer stored keeps its list as it was. */
+    @Test
+    public void aFlaggedChannelWithNothingNewerKeepsItsList() {
+        HomeFragment main = HomeFragmentTest.home(HomeFragmentTest.startMain());
+        NewsListFragment page = HomeFragmentTest.loaded(main, 0);
+        java.util.List<String> before = HomeFragmentTest.nids(page);
+        NewsApplication.friendNames = new ArrayList<String>(Arrays.asList("recommend"));
+
+        main.viewPager.setCurrentItem(1);
+        main.viewPager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, HomeFragmentTest.nids(page));
+    }
 }

@@ -154,4 +154,14 @@ public class SearchFragmentTest {
         assertTrue(new HistoryDao(RuntimeEnvironment.getApplication()).loadHistory().isEmpty());
         assertTrue(HotWordsFragmentTest.shown(search.activity) instanceof HotWordsFragment);
     }
+
+    @Test
+    public void backFromTheSearchBoxReturnsToTheHotWords() {
+        SearchFragment search = openEmpty();
+        SearchActivity_171 activity = (SearchActivity_171) search.getActivity();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertTrue(HotWordsFragmentTest.shown(activity) instanceof HotWordsFragment);
+    }
 }
