@@ -200,21 +200,21 @@ public class AtlasActivity extends BaseActivity implements View.OnClickListener 
                 commentCountText.setVisibility(View.VISIBLE);
             }
             if (forNightMode) {
-                commentCountText.setBackgroundResource(2130837639);
+                commentCountText.setBackgroundResource(R.drawable.comment_size_round_night);
             } else {
-                commentCountText.setBackgroundResource(2130837638);
+                commentCountText.setBackgroundResource(R.drawable.comment_size_round);
             }
-            commentCountText.getLayoutParams().width = (int) this.getResources().getDimension(2131099678);
-            commentCountText.getLayoutParams().height = (int) this.getResources().getDimension(2131099679);
+            commentCountText.getLayoutParams().width = (int) this.getResources().getDimension(R.dimen.comment_size_roundbg_width);
+            commentCountText.getLayoutParams().height = (int) this.getResources().getDimension(R.dimen.comment_szie_roundbg_height);
         } else {
             commentCountText.setVisibility(View.VISIBLE);
             if (forNightMode) { // 夜间模式的评论矩形
-                commentCountText.setBackgroundResource(2130837637);
+                commentCountText.setBackgroundResource(R.drawable.comment_size_ellipse1_night);
             } else {
-                commentCountText.setBackgroundResource(2130837636);
+                commentCountText.setBackgroundResource(R.drawable.comment_size_ellipse1);
             }
-            commentCountText.getLayoutParams().width = (int) this.getResources().getDimension(2131099676);
-            commentCountText.getLayoutParams().height = (int) this.getResources().getDimension(2131099677);
+            commentCountText.getLayoutParams().width = (int) this.getResources().getDimension(R.dimen.comment_size_bg_width);
+            commentCountText.getLayoutParams().height = (int) this.getResources().getDimension(R.dimen.comment_szie_bg_height);
         }
     }
 
@@ -303,10 +303,10 @@ public class AtlasActivity extends BaseActivity implements View.OnClickListener 
         // Must follow the requestQueue assignment, since a cache miss calls requestGalleryData,
         // which adds to that queue.
         loadPicData(newsInfo.getNid());
-        bottomOutAnim = (AnimationSet) AnimationUtils.loadAnimation(this, 2130968583);
-        topInAnim = (AnimationSet) AnimationUtils.loadAnimation(this, 2130968581);
-        bottomInAnim = (AnimationSet) AnimationUtils.loadAnimation(this, 2130968580);
-        topOutAnim = (AnimationSet) AnimationUtils.loadAnimation(this, 2130968582);
+        bottomOutAnim = (AnimationSet) AnimationUtils.loadAnimation(this, R.anim.atlas_translate_up_out);
+        topInAnim = (AnimationSet) AnimationUtils.loadAnimation(this, R.anim.atlas_translate_down_out);
+        bottomInAnim = (AnimationSet) AnimationUtils.loadAnimation(this, R.anim.atlas_translate_down_in);
+        topOutAnim = (AnimationSet) AnimationUtils.loadAnimation(this, R.anim.atlas_translate_up_in);
         evalRequester = HttpClientHelper.getInstance();
     }
 
@@ -433,7 +433,7 @@ public class AtlasActivity extends BaseActivity implements View.OnClickListener 
                 commentCountText.setText("" + currentPic.commentSize);
             }
             if (currentPic.isGood) {
-                likeButton.setImageResource(NewsApplication.isFirstLaunch ? 2130837788 : 2130837787);
+                likeButton.setImageResource(NewsApplication.isFirstLaunch ? R.drawable.ic_content_good_enabled_night : R.drawable.ic_content_good_enabled);
             }
         }
     }
@@ -462,29 +462,29 @@ public class AtlasActivity extends BaseActivity implements View.OnClickListener 
             if (NetworkUtil.isNetworkAvailable(getApplicationContext()) && NewsApplication.instance.isLoggedIn) {
                 if (!currentPic.isCollect && !localCollected) {
                     if (nightMode) {
-                        collectButton.setImageResource(2130837537);
+                        collectButton.setImageResource(R.drawable.atlas_collection_night);
                     } else {
-                        collectButton.setImageResource(2130837536);
+                        collectButton.setImageResource(R.drawable.atlas_collection);
                     }
                 } else {
                     if (nightMode) {
-                        collectButton.setImageResource(2130837539);
+                        collectButton.setImageResource(R.drawable.atlas_collection_pressed_night);
                     } else {
-                        collectButton.setImageResource(2130837538);
+                        collectButton.setImageResource(R.drawable.atlas_collection_pressed);
                     }
                 }
             } else {
                 if (!localCollected) {
                     if (nightMode) {
-                        collectButton.setImageResource(2130837537);
+                        collectButton.setImageResource(R.drawable.atlas_collection_night);
                     } else {
-                        collectButton.setImageResource(2130837536);
+                        collectButton.setImageResource(R.drawable.atlas_collection);
                     }
                 } else {
                     if (nightMode) {
-                        collectButton.setImageResource(2130837539);
+                        collectButton.setImageResource(R.drawable.atlas_collection_pressed_night);
                     } else {
-                        collectButton.setImageResource(2130837538);
+                        collectButton.setImageResource(R.drawable.atlas_collection_pressed);
                     }
                 }
             }
@@ -665,7 +665,7 @@ public class AtlasActivity extends BaseActivity implements View.OnClickListener 
                 isLiked = true;
                 NewsDbUtils.likeNews(this.newsInfo.getNid(), 1);
                 submitEvaluation();
-                likeButton.setImageResource(NewsApplication.isFirstLaunch ? 2130837788 : 2130837787);
+                likeButton.setImageResource(NewsApplication.isFirstLaunch ? R.drawable.ic_content_good_enabled_night : R.drawable.ic_content_good_enabled);
                 LikeViewHelper.showThenHide(this, likeCountText);
             }
             break;
@@ -775,7 +775,7 @@ public class AtlasActivity extends BaseActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         app = (NewsApplication) getApplication();
-        setContentView(2130903046);
+        setContentView(R.layout.activity_atlas);
         this.setFinishAnimation(1);
         imageLoader = ImageLoader.getInstance();
         // initViews must run before initData. loadPicData uses pagerAdapter, retryView, loadingBar

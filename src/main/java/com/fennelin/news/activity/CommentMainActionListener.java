@@ -62,7 +62,7 @@ class CommentMainActionListener implements View.OnClickListener {
                 if(commentBean.eval[0]==0) {
                     activity.likeComment(commentBean.commentId, "2");
                     ImageView fockIcon = (ImageView) v.findViewById(R.id.fock_icon);
-                    fockIcon.setBackgroundResource(2130838151);
+                    fockIcon.setBackgroundResource(R.drawable.pop_icn_disliked);
                     TextView fockText = (TextView) v.findViewById(R.id.fock_text);
                     fockText.setText("已踩");
                     commentBean.eval[0]=2;

@@ -45,7 +45,7 @@ class CommentSubActionListener implements View.OnClickListener {
                 if(subComment.ulike==0) {
                     activity.likeComment(subComment.commentId, "2");
                     ImageView fockIcon = (ImageView) v.findViewById(R.id.fock_icon);
-                    fockIcon.setBackgroundResource(2130838151);
+                    fockIcon.setBackgroundResource(R.drawable.pop_icn_disliked);
                     TextView fockText = (TextView) v.findViewById(R.id.fock_text);
                     fockText.setText("已踩");
                     subComment.ulike=2;

@@ -1,5 +1,6 @@
 package com.fennelin.news.activity;
 
+import com.fennelin.news.R;
 import android.widget.PopupWindow;
 
 import com.fennelin.news.NewsApplication;
@@ -18,7 +19,7 @@ class DoingsAreaDismissListener  implements PopupWindow.OnDismissListener {
         // is left as is.
         if (!NewsApplication.isFirstLaunch) {
             activity.statusBar.setBackgroundColor(activity.getResources().getColor(
-                    2131230849));
+                    R.color.transparency));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.fennelin.news.activity;
 
+import com.fennelin.news.R;
 import android.view.View;
 
 import com.android.volley.Response;
@@ -42,7 +43,7 @@ class FriendFeedsCallback implements Response.Listener<FriendFeedsList>{
 			// is empty.
 			if(response.dongtai.isEmpty() && activity.feedList.isEmpty()){
 				activity.postDelayedRefresh();
-				activity.emptyText.setText(2131165335);
+				activity.emptyText.setText(R.string.no_feeds_content);
 			} else {
 				activity.emptyLayout.setVisibility(View.GONE);
 			}
@@ -69,7 +70,7 @@ class FriendFeedsCallback implements Response.Listener<FriendFeedsList>{
 			
 			if(activity.feedList.isEmpty()){
 				activity.postDelayedRefresh();
-				activity.emptyText.setText(2131165335);
+				activity.emptyText.setText(R.string.no_feeds_content);
 			} else {
 				activity.emptyLayout.setVisibility(View.GONE);
 			}

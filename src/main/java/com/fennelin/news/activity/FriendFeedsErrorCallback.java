@@ -1,5 +1,6 @@
 package com.fennelin.news.activity;
 
+import com.fennelin.news.R;
 import android.util.Log;
 import android.view.View;
 
@@ -35,7 +36,7 @@ class FriendFeedsErrorCallback implements ErrorListener{
 		
 		if(activity.feedList.isEmpty()){
 			activity.postDelayedRefresh();
-			activity.emptyText.setText(2131165335);
+			activity.emptyText.setText(R.string.no_feeds_content);
 		} else {
 			activity.emptyLayout.setVisibility(View.GONE);
 		}

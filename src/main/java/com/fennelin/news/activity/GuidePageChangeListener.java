@@ -1,5 +1,6 @@
 package com.fennelin.news.activity;
 
+import com.fennelin.news.R;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -25,8 +26,8 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener{
 
 	@Override
 	public void onPageSelected(int position) {
-		((View) activity.dotViews.get(activity.currentPage)).setBackgroundResource(2130837671);
-		((View) activity.dotViews.get(position)).setBackgroundResource(2130837670);
+		((View) activity.dotViews.get(activity.currentPage)).setBackgroundResource(R.drawable.dot_normal);
+		((View) activity.dotViews.get(position)).setBackgroundResource(R.drawable.dot_focused);
 		activity.currentPage = position;
 		
 		// Page 2 is the last of the adapter's three pages, and the dots are hidden there.

@@ -38,7 +38,7 @@ public class MyCollectActivity extends BaseActivity implements OnClickListener {
 
         setFinishAnimation(1);
 
-        setContentView(2130903048);
+        setContentView(R.layout.activity_collect_news);
 
         // Must run before the adapter is wired, because viewPager and tabStrip are null until
         // initViews assigns them.
@@ -56,7 +56,7 @@ public class MyCollectActivity extends BaseActivity implements OnClickListener {
         titleBar = findViewById(R.id.my_title_bar);
         divider = findViewById(R.id.divider);
         titleText = (TextView) titleBar.findViewById(R.id.title_txt);
-        titleText.setText(2131165314);
+        titleText.setText(R.string.my_faverite);
 
         tabBar = findViewById(R.id.tab_bar);
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tab_strip);
@@ -69,13 +69,13 @@ public class MyCollectActivity extends BaseActivity implements OnClickListener {
      */
     private void applyTheme() {
         if (NewsApplication.isFirstLaunch) {
-            setTheme(2131361800);
+            setTheme(R.style.Night_Theme);
         } else {
-            setTheme(2131361799);
+            setTheme(R.style.Day_Theme);
         }
 
-        int[] attrs = new int[] { 2130772023, 2130772025, 2130772026, 2130772082,
-                2130772024, 2130772029, 2130772028 };
+        int[] attrs = new int[] { R.attr.bg_base, R.attr.titleBackground, R.attr.titleTextColor, R.attr.collect_indicator_bg,
+                R.attr.red_txt_color, R.attr.titleBackBackgroud, R.attr.titleLineBackground };
 
         // Each index passed to ta below is a position in attrs, not an attribute id, so reordering
         // attrs means renumbering every read.

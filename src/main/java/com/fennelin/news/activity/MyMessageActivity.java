@@ -58,7 +58,7 @@ public class MyMessageActivity extends BaseActivity implements OnClickListener, 
 
         setFinishAnimation(1);
         context = this;
-        setContentView(2130903060);
+        setContentView(R.layout.activity_my_message);
 
         initViews();
 
@@ -141,12 +141,12 @@ public class MyMessageActivity extends BaseActivity implements OnClickListener, 
 
     private void applyTheme() {
         if (NewsApplication.isFirstLaunch) {
-            setTheme(2131361800);
+            setTheme(R.style.Night_Theme);
         } else {
-            setTheme(2131361799);
+            setTheme(R.style.Day_Theme);
         }
         // Positions in this array are the indices read from ta below.
-        int[] attrs = new int[] { 2130772023, 2130772025, 2130772026, 2130772029, 2130772028 };
+        int[] attrs = new int[] { R.attr.bg_base, R.attr.titleBackground, R.attr.titleTextColor, R.attr.titleBackBackgroud, R.attr.titleLineBackground };
         TypedArray ta = obtainStyledAttributes(attrs);
         topBar.setBackgroundColor(ta.getColor(0, Color.TRANSPARENT));
         titleBar.setBackgroundColor(ta.getColor(1, Color.TRANSPARENT));

@@ -60,7 +60,7 @@ public class OfflineDownloadSettingActivity extends BaseActivity implements
 			switch (NetworkUtil.getNetworkType(getApplicationContext())) {
 			case -1:
 				Toast.makeText(getApplicationContext(),
-						2131165301, Toast.LENGTH_SHORT).show();
+						R.string.network_unavailable, Toast.LENGTH_SHORT).show();
 				break;
 			case 1:
 				finishWithResult();
@@ -72,7 +72,7 @@ public class OfflineDownloadSettingActivity extends BaseActivity implements
 					confirmDialog = new MessageDialog(OfflineDownloadSettingActivity.this);
 				}
 				confirmDialog.setMessage(
-						getString(2131165298))
+						getString(R.string.offlinedownload_hint))
 						.setLeftButton("确定", new ClearCacheDialogListener(this))
 						.setRightButton("取消", new DismissDialogListener(this))
 						.show();
@@ -94,7 +94,7 @@ public class OfflineDownloadSettingActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903062);
+		setContentView(R.layout.activity_offline_download_setting);
 
 		bindService(new Intent(getApplicationContext(),
 				BackgroundLoadService.class), serviceConnection,
@@ -112,7 +112,7 @@ public class OfflineDownloadSettingActivity extends BaseActivity implements
 		selectAllBox = (CheckBox) findViewById(R.id.ckb_offline_channel);
 		autoDownloadBox = (CheckBox) findViewById(R.id.ckb_offline_image);
 
-		titleView.setText(2131165274);
+		titleView.setText(R.string.offline_download_setting);
 		downloadButton.setEnabled(false);
 
 		autoDownloadBox.setChecked(offlineSettings.isOfflineDownloadImage());

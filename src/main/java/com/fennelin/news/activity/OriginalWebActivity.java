@@ -75,7 +75,7 @@ public class OriginalWebActivity extends BaseActivity implements
 		// Expects url and channel as string extras of the launching intent.
 		url = getIntent().getExtras().getString("url");
 		channel = getIntent().getExtras().getString("channel");
-		setContentView(2130903063);
+		setContentView(R.layout.activity_original_web);
 		
 		setFinishAnimation(1);
 		url = getIntent().getExtras().getString("url");

@@ -33,7 +33,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setFinishAnimation(1);
-		setContentView(2130903064);
+		setContentView(R.layout.activity_phone_login);
 		Bundle bundle = getIntent().getExtras();
 		// Without extras there is no login type, so the activity closes right after its layout is
 		// set.

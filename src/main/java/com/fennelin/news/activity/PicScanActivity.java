@@ -190,15 +190,15 @@ public class PicScanActivity extends FragmentActivity implements View.OnClickLis
 	void updateCollectIcon(boolean isCollect) {
 		if (NetworkUtil.isNetworkAvailable(getApplicationContext()) && NewsApplication.instance.isLoggedIn) {
 			if (isCollect || this.isCollected) {
-				collectButton.setImageResource(2130838135);
+				collectButton.setImageResource(R.drawable.pic_collect_pressed2);
 			} else {
-				collectButton.setImageResource(2130838132);
+				collectButton.setImageResource(R.drawable.pic_collect2);
 			}
 		} else {
 			if (this.isCollected) {
-				collectButton.setImageResource(2130838135);
+				collectButton.setImageResource(R.drawable.pic_collect_pressed2);
 			} else {
-				collectButton.setImageResource(2130838132);
+				collectButton.setImageResource(R.drawable.pic_collect2);
 			}
 		}
 
@@ -359,7 +359,7 @@ public class PicScanActivity extends FragmentActivity implements View.OnClickLis
 			CollectionApi.cancelCollection(info.key, "", 4);
 			showToast("");
 			isCollected = false;
-			collectButton.setImageResource(2130838132);
+			collectButton.setImageResource(R.drawable.pic_collect2);
 		} else {
 			if (newsPicList == null) {
 				ToastUtils.showToast("");
@@ -384,7 +384,7 @@ public class PicScanActivity extends FragmentActivity implements View.OnClickLis
 			isCollected = true;
 			showToast("");
 			CollectionApi.addCollection(info.key, "", 4, 1, 1);
-			collectButton.setImageResource(2130838135);
+			collectButton.setImageResource(R.drawable.pic_collect_pressed2);
 
 			HashMap<String, String> maps = new HashMap<String, String>();
 			maps.put("news_id", currentNewsId);

@@ -1,5 +1,6 @@
 package com.fennelin.news.adapter;
 
+import com.fennelin.news.R;
 import android.view.View;
 
 import com.fennelin.news.util.NewsDbUtils;
@@ -28,16 +29,16 @@ class BadClickListener implements View.OnClickListener {
             owner.newsList.get(position).setBad_num(owner.newsList.get(position).getBad_num() + 1);
             owner.newsList.get(position).setEvaluated(2);
             holder.badImage.setEnabled(false);
-            holder.badNumText.setTextColor(owner.context.getResources().getColor(2131230790));
+            holder.badNumText.setTextColor(owner.context.getResources().getColor(R.color.red_e92a30));
             holder.badPlusText.setVisibility(View.VISIBLE);
             owner.itemListener.onVoteChanged(owner.newsList.get(position).getNid(), 2);
             NewsListAdapter.startVoteAnimation(owner, holder, position, 2);
             NewsDbUtils.dislikeNews(owner.newsList.get(position).getNid(), owner.newsList.get(position).getBad_num());
         } else if (owner.newsList.get(position).getEvaluated() == 1) {
             // An item already voted either way only gets a toast.
-            ToastUtils.showToastRes(2131165308);
+            ToastUtils.showToastRes(R.string.you_have_good);
         } else if (owner.newsList.get(position).getEvaluated() == 2) {
-            ToastUtils.showToastRes(2131165309);
+            ToastUtils.showToastRes(R.string.you_have_bad);
         }
     }
 }

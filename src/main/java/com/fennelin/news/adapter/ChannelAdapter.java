@@ -111,7 +111,7 @@ public class ChannelAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // A new row is inflated on every call, so the disabled, selected and blank states set
         // below never carry over to another position.
-        view = this.inflater.inflate(2130903130, viewGroup, false);
+        view = this.inflater.inflate(R.layout.item_channel_manage, viewGroup, false);
         this.titleView = (TextView) view.findViewById(2131034604);
         this.iconView = (ImageView) view.findViewById(R.id.icon);
         ChannelBean channel = getChannel(i);

@@ -77,7 +77,7 @@ public class FriendListAdapter extends BaseAdapter {
         FriendBean friendBean = (FriendBean) getItem(i);
         if (view == null) {
             friendViewHolder = new FriendViewHolder();
-            view = this.inflater.inflate(2130903126, viewGroup, false);
+            view = this.inflater.inflate(R.layout.item_add_friend_list, viewGroup, false);
             friendViewHolder.avatar = (RoundedImageView) view.findViewById(R.id.avatar);
             friendViewHolder.badge = (RoundedImageView) view.findViewById(R.id.read_status);
             friendViewHolder.nickName = (TextView) view.findViewById(R.id.title);

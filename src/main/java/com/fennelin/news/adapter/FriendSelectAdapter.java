@@ -76,7 +76,7 @@ public class FriendSelectAdapter extends BaseAdapter {
         FriendBean friendBean = (FriendBean) getItem(i);
         if (view == null) {
             newsItemHolder3 = new NewsItemHolder3();
-            view = this.inflater.inflate(2130903126, viewGroup, false);
+            view = this.inflater.inflate(R.layout.item_add_friend_list, viewGroup, false);
             newsItemHolder3.leftImage = (RoundedImageView) view.findViewById(R.id.avatar);
             newsItemHolder3.rightImage = (RoundedImageView) view.findViewById(R.id.read_status);
             newsItemHolder3.title = (TextView) view.findViewById(R.id.title);

@@ -1,5 +1,6 @@
 package com.fennelin.news.adapter;
 
+import com.fennelin.news.R;
 import android.view.View;
 
 import com.fennelin.news.util.NewsDbUtils;
@@ -28,7 +29,7 @@ class GoodClickListener implements View.OnClickListener {
             owner.newsList.get(position).setEvaluated(1);
             // Disabling the button stops repeated taps on this row.
             holder.goodImage.setEnabled(false);
-            holder.goodNumText.setTextColor(owner.context.getResources().getColor(2131230790));
+            holder.goodNumText.setTextColor(owner.context.getResources().getColor(R.color.red_e92a30));
             holder.goodPlusText.setVisibility(View.VISIBLE);
             owner.itemListener.onVoteChanged(owner.newsList.get(position).getNid(), 1);
             NewsListAdapter.startVoteAnimation(owner, holder, position, 1);
@@ -36,9 +37,9 @@ class GoodClickListener implements View.OnClickListener {
             NewsDbUtils.likeNews(owner.newsList.get(position).getNid(), owner.newsList.get(position).getGood_num());
         } else if (owner.newsList.get(position).getEvaluated() == 1) {// 已经点赞
             // An item already voted either way only gets a toast. Nothing changes.
-            ToastUtils.showToastRes(2131165308);
+            ToastUtils.showToastRes(R.string.you_have_good);
         } else if (owner.newsList.get(position).getEvaluated() == 2) {// 已经踩
-            ToastUtils.showToastRes(2131165309);
+            ToastUtils.showToastRes(R.string.you_have_bad);
         }
     }
 }

@@ -79,7 +79,7 @@ public class MessageAdapter extends BaseAdapter {
             switch (type) {
             case 0:
                 followHolder = new FollowMessageHolder();
-                convertView = inflater.inflate(2130903148, parent, false);
+                convertView = inflater.inflate(R.layout.item_my_msg_focus_me, parent, false);
                 followHolder.avatar = (RoundedImageView) convertView.findViewById(R.id.avatar_image_view);
                 followHolder.nickText = (TextView) convertView.findViewById(R.id.user_comment_nick);
                 followHolder.actionText = (TextView) convertView.findViewById(R.id.action_text_view);
@@ -90,7 +90,7 @@ public class MessageAdapter extends BaseAdapter {
                 break;
             case 1:
                 commentHolder = new CommentMessageHolder();
-                convertView = inflater.inflate(2130903149, parent, false);
+                convertView = inflater.inflate(R.layout.item_my_msg_good_me, parent, false);
                 commentHolder.avatar = (RoundedImageView) convertView.findViewById(R.id.msg_btn_follow);
                 commentHolder.nickText = (TextView) convertView.findViewById(R.id.nickname_text_view);
                 commentHolder.actionText = (TextView) convertView.findViewById(R.id.action_text_view);
@@ -128,18 +128,18 @@ public class MessageAdapter extends BaseAdapter {
             // isFirstLaunch picks between two colour sets and shows or hides the badge avatar.
             if (NewsApplication.isFirstLaunch){
             	 followHolder.badgeAvatar.setVisibility(View.VISIBLE);
-        		 followHolder.divider.setBackgroundColor(context.getResources().getColor(2131230773));		
-            	 followHolder.nickText.setTextColor(context.getResources().getColor(2131230971));
+        		 followHolder.divider.setBackgroundColor(context.getResources().getColor(R.color.gray_2B2B2B));		
+            	 followHolder.nickText.setTextColor(context.getResources().getColor(R.color.gray_7a7a7a));
             	 // This one colour is a literal rather than a resource.
             	 followHolder.actionText.setTextColor(Color.parseColor("#4C5264"));
-            	 followHolder.timeText.setTextColor(context.getResources().getColor(2131230971));
+            	 followHolder.timeText.setTextColor(context.getResources().getColor(R.color.gray_7a7a7a));
             }else{
             
             	followHolder.badgeAvatar.setVisibility(View.GONE);
-        		followHolder.divider.setBackgroundColor(context.getResources().getColor(2131230843));		
-            	followHolder.nickText.setTextColor(context.getResources().getColor(2131230867));
-            	followHolder.actionText.setTextColor(context.getResources().getColor(2131230875));
-            	followHolder.timeText.setTextColor(context.getResources().getColor(2131230862));
+        		followHolder.divider.setBackgroundColor(context.getResources().getColor(R.color.line_gray));		
+            	followHolder.nickText.setTextColor(context.getResources().getColor(R.color.text_color_red));
+            	followHolder.actionText.setTextColor(context.getResources().getColor(R.color.text_color_blue));
+            	followHolder.timeText.setTextColor(context.getResources().getColor(R.color.user_name_color));
             
             }
             break;
@@ -149,23 +149,23 @@ public class MessageAdapter extends BaseAdapter {
             if (NewsApplication.isFirstLaunch){
             
             	commentHolder.badgeAvatar.setVisibility(View.VISIBLE);
-        		commentHolder.divider.setBackgroundColor(context.getResources().getColor(2131230773));		
-            	commentHolder.nickText.setTextColor(context.getResources().getColor(2131230971));
+        		commentHolder.divider.setBackgroundColor(context.getResources().getColor(R.color.gray_2B2B2B));		
+            	commentHolder.nickText.setTextColor(context.getResources().getColor(R.color.gray_7a7a7a));
             	commentHolder.actionText.setTextColor(Color.parseColor("#4C5264"));
-            	commentHolder.timeText.setTextColor(context.getResources().getColor(2131230971));
-            	commentHolder.background.setBackgroundResource(2130838088);
-                commentHolder.titleText.setTextColor(context.getResources().getColor(2131230971));
-                commentHolder.sourceText.setTextColor(context.getResources().getColor(2131230971));
+            	commentHolder.timeText.setTextColor(context.getResources().getColor(R.color.gray_7a7a7a));
+            	commentHolder.background.setBackgroundResource(R.drawable.night_feed_news_bg);
+                commentHolder.titleText.setTextColor(context.getResources().getColor(R.color.gray_7a7a7a));
+                commentHolder.sourceText.setTextColor(context.getResources().getColor(R.color.gray_7a7a7a));
             }else{
          
            		commentHolder.badgeAvatar.setVisibility(View.GONE);
-           		commentHolder.divider.setBackgroundColor(context.getResources().getColor(2131230843));		
-           		commentHolder.nickText.setTextColor(context.getResources().getColor(2131230867));
-           		commentHolder.actionText.setTextColor(context.getResources().getColor(2131230875));
-           		commentHolder.timeText.setTextColor(context.getResources().getColor(2131230862));
-           		commentHolder.background.setBackgroundResource(2130837687);
-                commentHolder.titleText.setTextColor(context.getResources().getColor(2131230869));
-                commentHolder.sourceText.setTextColor(context.getResources().getColor(2131230862));
+           		commentHolder.divider.setBackgroundColor(context.getResources().getColor(R.color.line_gray));		
+           		commentHolder.nickText.setTextColor(context.getResources().getColor(R.color.text_color_red));
+           		commentHolder.actionText.setTextColor(context.getResources().getColor(R.color.text_color_blue));
+           		commentHolder.timeText.setTextColor(context.getResources().getColor(R.color.user_name_color));
+           		commentHolder.background.setBackgroundResource(R.drawable.feed_news_bg);
+                commentHolder.titleText.setTextColor(context.getResources().getColor(R.color.text_color_black));
+                commentHolder.sourceText.setTextColor(context.getResources().getColor(R.color.user_name_color));
             }
             switch (msg.mtype) {
             case 2:

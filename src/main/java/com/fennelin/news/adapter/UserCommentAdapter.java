@@ -53,7 +53,7 @@ public class UserCommentAdapter extends BaseAdapter {
 		// kept in its tag.
 		if (convertView == null) {
 			holder = new UserCommentHolder();
-			convertView = inflater.inflate(2130903141, parent, false);
+			convertView = inflater.inflate(R.layout.item_ding_people_list, parent, false);
 			holder.avatar = (RoundedImageView) convertView.findViewById(R.id.avatar_image_view);
 			holder.nickText = (TextView) convertView.findViewById(R.id.user_comment_nick);
 			holder.signatureText = (TextView) convertView.findViewById(R.id.user_comment_signature);

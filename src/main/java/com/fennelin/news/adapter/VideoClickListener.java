@@ -1,5 +1,6 @@
 package com.fennelin.news.adapter;
 
+import com.fennelin.news.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ class VideoClickListener implements View.OnClickListener {
             intent.putExtras(bundle);
             activity.startActivity(intent);
             // The transition override must come after startActivity to apply to it.
-            activity.overridePendingTransition(2130968619, 2130968587);
+            activity.overridePendingTransition(R.anim.slide_right_enter, R.anim.empty);
         }
     }
 }

@@ -35,7 +35,7 @@ public class CharLimitInputDialog extends Dialog implements TextWatcher, View.On
 	private TextConfirmListener listener;
 
 	public CharLimitInputDialog(Context context, String initialText) {
-		super(context, 2131361796);
+		super(context, R.style.alert_comment_style);
 		this.initialText = initialText;
 	}
 
@@ -91,10 +91,10 @@ public class CharLimitInputDialog extends Dialog implements TextWatcher, View.On
 		// Fewer than 2 characters disables confirm and greys its text.
 		if(text.length() < 2) {
 			confirmButton.setEnabled(false);
-			confirmButton.setTextColor(ColorUtils.getColor2(2131230975));
+			confirmButton.setTextColor(ColorUtils.getColor2(R.color.gray_939393));
 		} else {
 			confirmButton.setEnabled(true);
-			confirmButton.setTextColor(ColorUtils.getColor2(2131230991));
+			confirmButton.setTextColor(ColorUtils.getColor2(R.color.black_373636));
 		}
 		
 		// Remaining count: 30 characters typed shows 60 left.
@@ -129,7 +129,7 @@ public class CharLimitInputDialog extends Dialog implements TextWatcher, View.On
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903090);
+		setContentView(R.layout.dialog_modify_signature);
 		
 		bindViews();
 		initWindow();

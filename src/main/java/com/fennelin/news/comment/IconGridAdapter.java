@@ -32,7 +32,7 @@ class IconGridAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Inflates a new cell on every call and does not reuse convertView.
-		View view = owner.inflater.inflate(2130903143, parent, false);
+		View view = owner.inflater.inflate(R.layout.item_grid_emoji, parent, false);
 		ImageView icon = (ImageView) view.findViewById(R.id.icon);
 		icon.setBackgroundDrawable(EmojiHelper.loadEmojiDrawable(EmojiHelper.faceFileNames[position]));
 		return view;

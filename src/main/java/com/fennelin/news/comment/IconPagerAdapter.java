@@ -22,7 +22,7 @@ class IconPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup collection, int position) {
 		
-		View view = owner.inflater.inflate(2130903165, collection, false);
+		View view = owner.inflater.inflate(R.layout.item_pager_emoji, collection, false);
 		GridView iconGrid = (GridView) view.findViewById(R.id.icon_grid2);
 		iconGrid.setAdapter(new IconGridAdapter(owner));
 		

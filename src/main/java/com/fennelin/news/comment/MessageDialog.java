@@ -34,8 +34,8 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
 	private View spacer;
 
 	public MessageDialog(Context context) {
-		super(context, 2131361797);
-		setContentView(2130903088);
+		super(context, R.style.dialog_common);
+		setContentView(R.layout.dialog_login_out);
 		bindViews();
 		initWindow();
 	}

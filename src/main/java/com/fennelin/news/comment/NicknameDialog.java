@@ -42,7 +42,7 @@ public class NicknameDialog extends Dialog implements TextWatcher, View.OnClickL
 	 * initalName must not be null; bindViews reads its length.
 	 */
 	public NicknameDialog(Context context, String initalName) {
-		super(context, 2131361796);
+		super(context, R.style.alert_comment_style);
 		this.initialText = initalName;
 		this.context = context;
 	}
@@ -110,10 +110,10 @@ public class NicknameDialog extends Dialog implements TextWatcher, View.OnClickL
 		// Fewer than 2 characters disables confirm and greys its text.
 		if(s.toString().length() < 2) {
 			confirmButton.setEnabled(false);
-			confirmButton.setTextColor(ColorUtils.getColor2(2131230975));
+			confirmButton.setTextColor(ColorUtils.getColor2(R.color.gray_939393));
 		} else {
 			confirmButton.setEnabled(true);
-			confirmButton.setTextColor(ColorUtils.getColor2(2131230991));
+			confirmButton.setTextColor(ColorUtils.getColor2(R.color.black_373636));
 		}
 	}
 
@@ -153,7 +153,7 @@ public class NicknameDialog extends Dialog implements TextWatcher, View.OnClickL
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903089);
+		setContentView(R.layout.dialog_modify_name);
 		
 		bindViews();
 		initWindow();

@@ -1,5 +1,6 @@
 package com.fennelin.news.comment;
 
+import com.fennelin.news.R;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -16,7 +17,7 @@ class PanelTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		if (owner.emojiPanel.getVisibility() == View.VISIBLE) {
 			owner.emojiPanel.setVisibility(View.GONE);
-			owner.emojiButton.setBackgroundResource(2130837927);
+			owner.emojiButton.setBackgroundResource(R.drawable.icn_open_emoj);
 		}
 		// Returns false so the touch still reaches the view's normal handling.
 		return false;

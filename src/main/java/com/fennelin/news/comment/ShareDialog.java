@@ -57,7 +57,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 	private Handler shareHandler = new ShareHandler(this);
 	
 	public ShareDialog(Activity activity) {
-		super(activity, 2131361797);
+		super(activity, R.style.dialog_common);
 		shareManager = ShareManager.getInstance();
 		this.activity = activity;
 	}
@@ -82,7 +82,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 	private Wechat.ShareParams createWechatShareParams() {
 		Wechat.ShareParams sp = new Wechat.ShareParams();
 		// WeChat takes its title from a string resource and puts the article title in the text.
-		sp.setTitle(getContext().getString(2131165349));
+		sp.setTitle(getContext().getString(R.string.news_desc));
 		sp.setText(shareData.title);
 		sp.setUrl(shareData.url);
 		sp.setShareType(Platform.SHARE_WEBPAGE);
@@ -90,7 +90,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 			sp.setImageUrl(shareData.imageUrl);
 		} else {
 			// Without an image URL, a bundled drawable is sent so the card still has a thumbnail.
-			sp.setImageData(BitmapFactory.decodeResource(getContext().getResources(), 2130837824));
+			sp.setImageData(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.ic_launcher));
 		}
 		return sp;
 	}
@@ -105,18 +105,18 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 		if(!TextUtils.isEmpty(shareData.imageUrl)) {
 			sp.setImageUrl(shareData.imageUrl);
 		} else {
-			sp.setImageData(BitmapFactory.decodeResource(getContext().getResources(), 2130837824));
+			sp.setImageData(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.ic_launcher));
 		}
 		return sp;
 	}
 	
 	private QQ.ShareParams createQQShareParams() {
 		QQ.ShareParams sp = new QQ.ShareParams();
-		sp.setTitle(getContext().getString(2131165349));
+		sp.setTitle(getContext().getString(R.string.news_desc));
 		sp.setTitleUrl(shareData.url);
 		sp.setText(shareData.title);
 		sp.setSite("示例资讯");
-		sp.setSiteUrl(getContext().getString(2131165355));
+		sp.setSiteUrl(getContext().getString(R.string.online_news_url));
 		sp.setShareType(Platform.SHARE_WEBPAGE);
 		if(!TextUtils.isEmpty(shareData.imageUrl)) {
 			sp.setImageUrl(shareData.imageUrl);
@@ -126,11 +126,11 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
 	private QZone.ShareParams createQZoneShareParams() {
 		QZone.ShareParams sp = new QZone.ShareParams();
-		sp.setTitle(getContext().getString(2131165349));
+		sp.setTitle(getContext().getString(R.string.news_desc));
 		sp.setTitleUrl(shareData.url);
 		sp.setText(shareData.title);
 		sp.setSite("示例资讯");
-		sp.setSiteUrl(getContext().getString(2131165355));
+		sp.setSiteUrl(getContext().getString(R.string.online_news_url));
 		sp.setShareType(Platform.SHARE_WEBPAGE);
 		if(!TextUtils.isEmpty(shareData.imageUrl)) {
 			sp.setImageUrl(shareData.imageUrl);
@@ -234,7 +234,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903092);
+		setContentView(R.layout.dialog_news_share);
 		initViews();
 		initWindow();
 	}

@@ -26,8 +26,8 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener {
 	private TwoButtonDialogListener negativeListener;
 
 	public TwoButtonDialog(Context context) {
-		super(context, 2131361797);
-		setContentView(2130903086);
+		super(context, R.style.dialog_common);
+		setContentView(R.layout.dialog_app_update);
 		bindViews();
 		initWindow();
 	}

@@ -32,6 +32,6 @@ class ExpandListener implements OnItemExpandCollapseListener {
     public void updateExpandIcon(View view, int position) {
         ImageButton girdExpandBtnIcon = (ImageButton) view.findViewById(R.id.news_extra_gird_expand);
         // Position 0 gets a different icon resource from every other position.
-        girdExpandBtnIcon.setImageResource(position == 0 ? 2130837874 : 2130837873);
+        girdExpandBtnIcon.setImageResource(position == 0 ? R.drawable.ic_mainlist_extoggle_up : R.drawable.ic_mainlist_extoggle);
     }
 }

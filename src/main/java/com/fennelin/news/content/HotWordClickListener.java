@@ -1,5 +1,6 @@
 package com.fennelin.news.content;
 
+import com.fennelin.news.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -21,7 +22,7 @@ class HotWordClickListener implements OnClickListener {
 	public void onClick(View view) {
 		// A network type of -1 means no connection: a message is shown and no search starts.
 		if(NetworkUtil.getNetworkType(fragment.context) == -1) {
-			ToastUtils.showToast(fragment.context.getResources().getString(2131165410));
+			ToastUtils.showToast(fragment.context.getResources().getString(R.string.no_net));
 			
 		} else {
 			// The tag is set to the word along with the text when the row is filled.

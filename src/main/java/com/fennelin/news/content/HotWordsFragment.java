@@ -136,9 +136,9 @@ public class HotWordsFragment extends BaseFragment implements OnClickListener {
 		TextView rightText;
 		HotWordViewHolder holder;
 		// 白天模式下的字体颜色
-		int dayModeTextColor = context.getResources().getColor(2131230834);
+		int dayModeTextColor = context.getResources().getColor(R.color.white);
 		// 黑夜模式下的字体颜色
-		int nightModeTextColor = context.getResources().getColor(2131231046);
+		int nightModeTextColor = context.getResources().getColor(R.color.seacher_hot_word_night);
 		// 该行已创建过，重用
 		if (index < viewHolders.size()) {
 			Log.i("dh", "重用" + "    leftStr:" + leftStr + "  rightStr:" + rightStr + " index:" + index);
@@ -159,10 +159,10 @@ public class HotWordsFragment extends BaseFragment implements OnClickListener {
 				holder.leftText.setTag(leftStr);
 			} else {
 				// Both words get this margin, so the gap between them is twice the dimension.
-				leftLayoutParams.rightMargin = DensityUtils.dpToPx(context.getResources().getDimension(2131099729));// 设置间距
+				leftLayoutParams.rightMargin = DensityUtils.dpToPx(context.getResources().getDimension(R.dimen.hot_word_margin_leftorRight));// 设置间距
 				// Weights follow word length, so "abc" and "abcdef" share the row width 3:6.
 				leftLayoutParams.weight = leftStr.length();
-				rightLayoutParams.leftMargin = DensityUtils.dpToPx(context.getResources().getDimension(2131099729));// 设置间距
+				rightLayoutParams.leftMargin = DensityUtils.dpToPx(context.getResources().getDimension(R.dimen.hot_word_margin_leftorRight));// 设置间距
 				rightLayoutParams.weight = rightStr.length();
 				holder.leftText.setText(leftStr);
 				holder.leftText.setTag(leftStr);
@@ -183,13 +183,13 @@ public class HotWordsFragment extends BaseFragment implements OnClickListener {
 			if (NewsApplication.isFirstLaunch) {
 				holder.leftText.setTextColor(nightModeTextColor);
 				holder.rightText.setTextColor(nightModeTextColor);
-				holder.rightText.setBackgroundResource(2130837963);// 设置背景
-				holder.leftText.setBackgroundResource(2130837963);// 设置背景
+				holder.rightText.setBackgroundResource(R.drawable.item_hotword_bg_night);// 设置背景
+				holder.leftText.setBackgroundResource(R.drawable.item_hotword_bg_night);// 设置背景
 			} else {//白天模式 
 				holder.leftText.setTextColor(dayModeTextColor);
 				holder.rightText.setTextColor(dayModeTextColor);
-				holder.rightText.setBackgroundResource(2130837958);// 设置背景
-				holder.leftText.setBackgroundResource(2130837958);// 设置背景
+				holder.rightText.setBackgroundResource(R.drawable.item_hotword_bg);// 设置背景
+				holder.leftText.setBackgroundResource(R.drawable.item_hotword_bg);// 设置背景
 			}
 			rowLayout = holder.rowLayout;
 			// This runs after the default background above, so rows 0 to 5 get their own
@@ -205,8 +205,8 @@ public class HotWordsFragment extends BaseFragment implements OnClickListener {
 
 			LinearLayout.LayoutParams rlParams = (LayoutParams) rowLayout.getLayoutParams();
 			rlParams.width = LayoutParams.MATCH_PARENT;
-			rlParams.height = (int) context.getResources().getDimension(2131099727);
-			rlParams.bottomMargin = DensityUtils.dpToPx(context.getResources().getDimension(2131099728));
+			rlParams.height = (int) context.getResources().getDimension(R.dimen.hot_word_h);
+			rlParams.bottomMargin = DensityUtils.dpToPx(context.getResources().getDimension(R.dimen.hot_word_bottom_magin));
 			rowLayout.setLayoutParams(rlParams);
 			rowLayout.setOrientation(LinearLayout.HORIZONTAL);
 			// 一行中的一个元素
@@ -227,7 +227,7 @@ public class HotWordsFragment extends BaseFragment implements OnClickListener {
 			// leftStr must not be null here, since its length is the weight.
 			tvParams.weight = leftStr.length();
 			if (!TextUtils.isEmpty(rightStr)) {
-				tvParams.rightMargin = DensityUtils.dpToPx(context.getResources().getDimension(2131099729));
+				tvParams.rightMargin = DensityUtils.dpToPx(context.getResources().getDimension(R.dimen.hot_word_margin_leftorRight));
 			} else {
 				tvParams.rightMargin = 0;
 			}
@@ -252,9 +252,9 @@ public class HotWordsFragment extends BaseFragment implements OnClickListener {
 			rightText.setClickable(true);
 	
 			if (NewsApplication.isFirstLaunch) {
-				rightText.setBackgroundResource(2130837963);// 夜间模式
+				rightText.setBackgroundResource(R.drawable.item_hotword_bg_night);// 夜间模式
 			} else {
-				rightText.setBackgroundResource(2130837958);// 白天模式
+				rightText.setBackgroundResource(R.drawable.item_hotword_bg);// 白天模式
 			}
 			rowLayout.addView(rightText);
 			tvParams = (LayoutParams) rightText.getLayoutParams();
@@ -275,7 +275,7 @@ public class HotWordsFragment extends BaseFragment implements OnClickListener {
 				rightText.setText(rightStr);
 				rightText.setTag(rightStr);
 				tvParams.weight = rightStr.length();
-				tvParams.leftMargin = DensityUtils.dpToPx(context.getResources().getDimension(2131099729));
+				tvParams.leftMargin = DensityUtils.dpToPx(context.getResources().getDimension(R.dimen.hot_word_margin_leftorRight));
 			}
 			rightText.setLayoutParams(tvParams);
 
@@ -323,96 +323,96 @@ public class HotWordsFragment extends BaseFragment implements OnClickListener {
 		case 0:
 			if (leftText != null) {
 				if (NewsApplication.isFirstLaunch) {// 夜间模式
-					leftText.setBackgroundResource(2130837963);
+					leftText.setBackgroundResource(R.drawable.item_hotword_bg_night);
 				} else {
-					leftText.setBackgroundResource(2130837958);
+					leftText.setBackgroundResource(R.drawable.item_hotword_bg);
 				}
 			}
 			if (rightText != null) {
 				if (NewsApplication.isFirstLaunch) {// 夜间模式
-					rightText.setBackgroundResource(2130837963);
+					rightText.setBackgroundResource(R.drawable.item_hotword_bg_night);
 				} else {
-					rightText.setBackgroundResource(2130837958);
+					rightText.setBackgroundResource(R.drawable.item_hotword_bg);
 				}
 			}
 			break;
 		case 1:
 			if (leftText != null) {
 				if (NewsApplication.isFirstLaunch) {// 夜间模式
-					leftText.setBackgroundResource(2130837969);
+					leftText.setBackgroundResource(R.drawable.item_hotword_bg_two_night);
 				} else {
-					leftText.setBackgroundResource(2130837968);
+					leftText.setBackgroundResource(R.drawable.item_hotword_bg_two);
 				}
 			}
 			if (rightText != null) {
 				if (NewsApplication.isFirstLaunch) {// 夜间模式
-					rightText.setBackgroundResource(2130837969);
+					rightText.setBackgroundResource(R.drawable.item_hotword_bg_two_night);
 				} else {
-					rightText.setBackgroundResource(2130837968);
+					rightText.setBackgroundResource(R.drawable.item_hotword_bg_two);
 				}
 			}
 			break;
 		case 2:
 			if (leftText != null) {
 				if (NewsApplication.isFirstLaunch) {// 夜间模式
-					leftText.setBackgroundResource(2130837967);
+					leftText.setBackgroundResource(R.drawable.item_hotword_bg_thr_night);
 				} else {
-					leftText.setBackgroundResource(2130837966);
+					leftText.setBackgroundResource(R.drawable.item_hotword_bg_thr);
 				}
 			}
 			if (rightText != null) {
 				if (NewsApplication.isFirstLaunch) {// 夜间模式
-					rightText.setBackgroundResource(2130837967);
+					rightText.setBackgroundResource(R.drawable.item_hotword_bg_thr_night);
 				} else {
-					rightText.setBackgroundResource(2130837966);
+					rightText.setBackgroundResource(R.drawable.item_hotword_bg_thr);
 				}
 			}
 			break;
 		case 3:
 			if (leftText != null) {
 				if (NewsApplication.isFirstLaunch) {// 夜间模式
-					leftText.setBackgroundResource(2130837962);
+					leftText.setBackgroundResource(R.drawable.item_hotword_bg_four_night);
 				} else {
-					leftText.setBackgroundResource(2130837961);
+					leftText.setBackgroundResource(R.drawable.item_hotword_bg_four);
 				}
 			}
 			if (rightText != null) {
 				if (NewsApplication.isFirstLaunch) {// 夜间模式
-					rightText.setBackgroundResource(2130837962);
+					rightText.setBackgroundResource(R.drawable.item_hotword_bg_four_night);
 				} else {
-					rightText.setBackgroundResource(2130837961);
+					rightText.setBackgroundResource(R.drawable.item_hotword_bg_four);
 				}
 			}
 			break;
 		case 4:
 			if (leftText != null) {
 				if (NewsApplication.isFirstLaunch) {// 夜间模式
-					leftText.setBackgroundResource(2130837960);
+					leftText.setBackgroundResource(R.drawable.item_hotword_bg_five_night);
 				} else {
-					leftText.setBackgroundResource(2130837959);
+					leftText.setBackgroundResource(R.drawable.item_hotword_bg_five);
 				}
 			}
 			if (rightText != null) {
 				if (NewsApplication.isFirstLaunch) {// 夜间模式
-					rightText.setBackgroundResource(2130837960);
+					rightText.setBackgroundResource(R.drawable.item_hotword_bg_five_night);
 				} else {
-					rightText.setBackgroundResource(2130837959);
+					rightText.setBackgroundResource(R.drawable.item_hotword_bg_five);
 				}
 			}
 			break;
 		case 5:
 			if (leftText != null) {
 				if (NewsApplication.isFirstLaunch) {// 夜间模式
-					leftText.setBackgroundResource(2130837965);
+					leftText.setBackgroundResource(R.drawable.item_hotword_bg_six_night);
 				} else {
-					leftText.setBackgroundResource(2130837964);
+					leftText.setBackgroundResource(R.drawable.item_hotword_bg_six);
 				}
 			}
 			if (rightText != null) {
 				if (NewsApplication.isFirstLaunch) {// 夜间模式
-					rightText.setBackgroundResource(2130837965);
+					rightText.setBackgroundResource(R.drawable.item_hotword_bg_six_night);
 				} else {
-					rightText.setBackgroundResource(2130837964);
+					rightText.setBackgroundResource(R.drawable.item_hotword_bg_six);
 				}
 			}
 			break;
@@ -513,7 +513,7 @@ public class HotWordsFragment extends BaseFragment implements OnClickListener {
 		if (loadingAnimation == null) {
 			// Loaded once and kept. The linear interpolator keeps the refresh icon turning at an
 			// even speed until the response handler clears it.
-			loadingAnimation = AnimationUtils.loadAnimation(context, 2130968595);
+			loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.hot_word_refresh_rotate);
 			LinearInterpolator lin = new LinearInterpolator();
 			loadingAnimation.setInterpolator(lin);
 		}
@@ -535,29 +535,29 @@ public class HotWordsFragment extends BaseFragment implements OnClickListener {
 		// 获得资源管理器
 		Resources res = context.getResources();
 		if (NewsApplication.isFirstLaunch) {// 夜间模式
-			titleBar.setBackgroundColor(res.getColor(2131231037));
-			clearHistoryButton.setBackgroundDrawable(res.getDrawable(2130838214));
-			titleLabel.setTextColor(res.getColor(2131231038));
-			clearHistoryIcon.setImageResource(2130838210);
-			divider.setBackgroundColor(res.getColor(2131231039));
-			backButton.setImageResource(2130837592);// 后退键
-			hotWordsScroll.setBackgroundColor(res.getColor(2131231041));// 滚动视图背景颜色
-			hotWordsTitle.setTextColor(res.getColor(2131231042));// 热词标题颜色
-			hotWordsHeader.setBackgroundColor(res.getColor(2131231044));// 热词布局背景颜色
-			hintText.setTextColor(res.getColor(2131231045));// 说明文字颜色
-			refreshIcon.setImageResource(2130837944);
+			titleBar.setBackgroundColor(res.getColor(R.color.seacher_title_bg_night));
+			clearHistoryButton.setBackgroundDrawable(res.getDrawable(R.drawable.seacher_input_bg_night));
+			titleLabel.setTextColor(res.getColor(R.color.seacher_tip_night));
+			clearHistoryIcon.setImageResource(R.drawable.seacher_icon_night);
+			divider.setBackgroundColor(res.getColor(R.color.seacher_line_night));
+			backButton.setImageResource(R.drawable.btn_back_night);// 后退键
+			hotWordsScroll.setBackgroundColor(res.getColor(R.color.seacher_hot_word_sc_night));// 滚动视图背景颜色
+			hotWordsTitle.setTextColor(res.getColor(R.color.seacher_tv_night));// 热词标题颜色
+			hotWordsHeader.setBackgroundColor(res.getColor(R.color.seacher_change_night));// 热词布局背景颜色
+			hintText.setTextColor(res.getColor(R.color.seacher_tv_change));// 说明文字颜色
+			refreshIcon.setImageResource(R.drawable.icon_change);
 		} else {// 白天模式
-			titleBar.setBackgroundColor(res.getColor(2131231036));
-			clearHistoryButton.setBackgroundDrawable(res.getDrawable(2130838213));
-			titleLabel.setTextColor(res.getColor(2131230897));
-			clearHistoryIcon.setImageResource(2130838209);
-			divider.setBackgroundColor(res.getColor(2131231040));
-			backButton.setImageResource(2130837732);
-			hotWordsScroll.setBackgroundColor(res.getColor(2131230834));
-			hotWordsTitle.setTextColor(res.getColor(2131230889));
-			hotWordsHeader.setBackgroundColor(res.getColor(2131231043));
-			hintText.setTextColor(res.getColor(2131231042));
-			refreshIcon.setImageResource(2130837945);
+			titleBar.setBackgroundColor(res.getColor(R.color.seacher_title_bg));
+			clearHistoryButton.setBackgroundDrawable(res.getDrawable(R.drawable.seacher_input_bg));
+			titleLabel.setTextColor(res.getColor(R.color.gray));
+			clearHistoryIcon.setImageResource(R.drawable.seacher_icon);
+			divider.setBackgroundColor(res.getColor(R.color.seacher_line));
+			backButton.setImageResource(R.drawable.ibtn_back_night);
+			hotWordsScroll.setBackgroundColor(res.getColor(R.color.white));
+			hotWordsTitle.setTextColor(res.getColor(R.color.black));
+			hotWordsHeader.setBackgroundColor(res.getColor(R.color.seacher_change));
+			hintText.setTextColor(res.getColor(R.color.seacher_tv_night));
+			refreshIcon.setImageResource(R.drawable.icon_change_night);
 		}
 	}
 
@@ -582,7 +582,7 @@ public class HotWordsFragment extends BaseFragment implements OnClickListener {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View rootView = inflater.inflate(2130903120, null);
+		View rootView = inflater.inflate(R.layout.fragment_seacher_normal, null);
 		hotWordsContainer = (LinearLayout) rootView.findViewById(R.id.hotwordView);
 		hintText = (TextView) rootView.findViewById(R.id.descriptionText);
 		hotWordsHeader = (LinearLayout) rootView.findViewById(R.id.hotwordsHeader);

@@ -145,7 +145,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
             if (alertDialog == null) {
                 alertDialog = new MessageDialog(getActivity());
             }
-            alertDialog.setMessage(getString(2131165299))
+            alertDialog.setMessage(getString(R.string.offlinedownload_cancel_hint))
                     .setLeftButton("确定", new ConfirmClearListener(MineFragment.this))
                     .setRightButton("取消", new DialogDismissListener(MineFragment.this)).show();
         } else {
@@ -154,13 +154,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
             int networkType = NetworkUtil.getNetworkType(getActivity());
             switch (networkType) {
             case -1:
-                Toast.makeText(getActivity(), 2131165301, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.network_unavailable, Toast.LENGTH_SHORT).show();
                 break;
             case 0:
                 if (alertDialog == null) {
                     alertDialog = new MessageDialog(getActivity());
                 }
-                alertDialog.setMessage(getString(2131165298))
+                alertDialog.setMessage(getString(R.string.offlinedownload_hint))
                         .setLeftButton("确定", new ConfirmRetryListener(MineFragment.this))
                         .setRightButton("取消", new DialogCancelListener(MineFragment.this)).show();
                 break;
@@ -181,11 +181,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
         FragmentActivity activity = getActivity();
         if (activity != null) {
             if (NewsApplication.isFirstLaunch) {
-                themeIcon.setImageDrawable(activity.getResources().getDrawable(2130837855));
-                themeLabel.setText(activity.getResources().getString(2131165386));
+                themeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_mainleft_day_mode_night));
+                themeLabel.setText(activity.getResources().getString(R.string.day_modle));
             } else {
-                themeIcon.setImageDrawable(activity.getResources().getDrawable(2130837865));
-                themeLabel.setText(activity.getResources().getString(2131165261));
+                themeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_mainleft_night_mode));
+                themeLabel.setText(activity.getResources().getString(R.string.night_mode));
             }
         }
     }
@@ -215,13 +215,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
             Log.i("ii","登录成功之后的下载地址：" + userInfo.avatar + "   nick:" + userInfo.nick);
             ImageLoader.getInstance().displayImage(userInfo.avatar, avatarView, avatarOptions);
             nickNameView.setText(userInfo.nick);
-            avatarFrame.setBackgroundResource(2130838321);
+            avatarFrame.setBackgroundResource(R.drawable.user_head_border_login);
             fetchMsgCount();
         } else {
             avatarView.setImageBitmap(BitmapFactory.decodeResource(getResources(),
-                    2130837856));
-            nickNameView.setText(2131165266);
-            avatarFrame.setBackgroundResource(2130838322);
+                    R.drawable.ic_mainleft_defualt_portraits));
+            nickNameView.setText(R.string.mainleft_login_before);
+            avatarFrame.setBackgroundResource(R.drawable.user_head_border_no_login);
             unreadCount = 0;
             adapter.notifyDataSetChanged();
         }
@@ -266,55 +266,55 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 
         if (activity != null) {
             if (NewsApplication.isFirstLaunch) {
-                themeLabel.setText(activity.getResources().getString(2131165386));
+                themeLabel.setText(activity.getResources().getString(R.string.day_modle));
             } else {
-                themeLabel.setText(activity.getResources().getString(2131165261));
+                themeLabel.setText(activity.getResources().getString(R.string.night_mode));
             }
             adapter.notifyDataSetChanged();
 
             // Both branches must set the same views; a view set in only one branch would keep the
             // other theme after a toggle.
             if (!NewsApplication.isFirstLaunch) {
-                themeLabel.setTextColor(getResources().getColor(2131230911));
-                infoView.setTextColor(getResources().getColor(2131230911));
-                syncStatusView.setTextColor(getResources().getColor(2131230911));
+                themeLabel.setTextColor(getResources().getColor(R.color.main_left_bottom_text));
+                infoView.setTextColor(getResources().getColor(R.color.main_left_bottom_text));
+                syncStatusView.setTextColor(getResources().getColor(R.color.main_left_bottom_text));
 
-                nickNameView.setTextColor(getResources().getColor(2131230810));
-                countView.setTextColor(getResources().getColor(2131230810));
+                nickNameView.setTextColor(getResources().getColor(R.color.white_ffffff));
+                countView.setTextColor(getResources().getColor(R.color.white_ffffff));
 
-                themeIcon.setImageResource(2130838057);
+                themeIcon.setImageResource(R.drawable.main_left_night_icon);
                 syncIcon.setImageDrawable(getResources().getDrawable(
-                        2130838077));
+                        R.drawable.mian_left_download_icon));
                 settingsIcon.setImageDrawable(getResources().getDrawable(
-                        2130838055));
+                        R.drawable.main_left_mysetting_icon));
 
                 headerBackground
-                        .setBackgroundResource(2130838323);
+                        .setBackgroundResource(R.drawable.user_head_cover);
                 headerIcon.setImageDrawable(getResources().getDrawable(
-                        2130837850));
+                        R.drawable.ic_mainleft_arrows));
                 searchIcon.setImageDrawable(getResources().getDrawable(
-                        2130838211));
+                        R.drawable.seacher_icon_white));
 
             } else {
 
                 themeLabel
-                        .setTextColor(getResources().getColor(2131230912));
-                infoView.setTextColor(getResources().getColor(2131230912));
-                syncStatusView.setTextColor(getResources().getColor(2131230912));
-                nickNameView.setTextColor(getResources().getColor(2131230909));
-                countView.setTextColor(getResources().getColor(2131230909));
+                        .setTextColor(getResources().getColor(R.color.main_left_bottom_text_night));
+                infoView.setTextColor(getResources().getColor(R.color.main_left_bottom_text_night));
+                syncStatusView.setTextColor(getResources().getColor(R.color.main_left_bottom_text_night));
+                nickNameView.setTextColor(getResources().getColor(R.color.main_left_text));
+                countView.setTextColor(getResources().getColor(R.color.main_left_text));
 
-                themeIcon.setImageResource(2130838058);
+                themeIcon.setImageResource(R.drawable.main_left_night_icon_night);
                 syncIcon.setImageDrawable(getResources().getDrawable(
-                        2130838078));
+                        R.drawable.mian_left_download_icon_night));
                 settingsIcon.setImageDrawable(getResources().getDrawable(
-                        2130838056));
+                        R.drawable.main_left_mysetting_icon_night));
 
-                headerBackground.setBackgroundResource(2130838324);
+                headerBackground.setBackgroundResource(R.drawable.user_head_cover_night);
                 headerIcon.setImageDrawable(getResources().getDrawable(
-                        2130837851));
+                        R.drawable.ic_mainleft_arrows_night));
                 searchIcon.setImageDrawable(getResources().getDrawable(
-                        2130838212));
+                        R.drawable.seacher_icon_white_night));
             }
         }
     }
@@ -384,9 +384,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
         // One drawable serves for loading, an empty URI and failure. RGB_565 uses 2 bytes per
         // pixel instead of 4. Corners are rounded to 30dp.
         avatarOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
-                .showImageOnLoading(2130837856)
-                .showImageForEmptyUri(2130837856)
-                .showImageOnFail(2130837856).bitmapConfig(Bitmap.Config.RGB_565)
+                .showImageOnLoading(R.drawable.ic_mainleft_defualt_portraits)
+                .showImageForEmptyUri(R.drawable.ic_mainleft_defualt_portraits)
+                .showImageOnFail(R.drawable.ic_mainleft_defualt_portraits).bitmapConfig(Bitmap.Config.RGB_565)
                 .displayer(new RoundedBitmapDisplayer(DensityUtils.dpToPx(30.0F))).build();
         settingsStore = AppPreferences.getInstance(getActivity().getApplicationContext());
         feedbackAgent = new com.umeng.fb.a_2(this.getActivity());
@@ -399,7 +399,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903113, container, false);
+        View view = inflater.inflate(R.layout.fragment_main_left, container, false);
         settingsIcon = (ImageView) view.findViewById(R.id.mine_menu_arrow);
         infoView = (TextView) view.findViewById(R.id.mine_menu_info);
         listView = (ListView) view.findViewById(R.id.mine_menu_listview);
@@ -410,18 +410,18 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
         syncIcon = (ImageView) view.findViewById(R.id.mine_menu_clear_cache_icon);
         themeItem = (MyRelativeLayoutClickChange) view.findViewById(R.id.mine_menu_theme);
         themeItem.setOnMyClickListener(this);
-        themeItem.setColorsAndIcons(getResources().getColor(2131230912), getResources().getColor(2131230911),
-                getResources().getDrawable(2130837855), getResources().getDrawable(2130837854));
+        themeItem.setColorsAndIcons(getResources().getColor(R.color.main_left_bottom_text_night), getResources().getColor(R.color.main_left_bottom_text),
+                getResources().getDrawable(R.drawable.ic_mainleft_day_mode_night), getResources().getDrawable(R.drawable.ic_mainleft_day_mode));
         themeItem.setIntercept(true);
         settingsItem = (MyRelativeLayoutClickChange) view.findViewById(R.id.mine_menu_settings);
-        settingsItem.setColorsAndIcons(getResources().getColor(2131230912), getResources().getColor(2131230911),
-                getResources().getDrawable(2130838056), getResources().getDrawable(2130838055));
+        settingsItem.setColorsAndIcons(getResources().getColor(R.color.main_left_bottom_text_night), getResources().getColor(R.color.main_left_bottom_text),
+                getResources().getDrawable(R.drawable.main_left_mysetting_icon_night), getResources().getDrawable(R.drawable.main_left_mysetting_icon));
         settingsItem.setIntercept(true);
         settingsItem.setOnMyClickListener(this);
         themeIcon = (ImageView) view.findViewById(R.id.mine_menu_theme_icon);
         // Inflated against listView only for layout parameters and not attached; onActivityCreated
         // adds it as the list header.
-        headerView = inflater.inflate(2130903122, listView, false);
+        headerView = inflater.inflate(R.layout.header_mainleft_listview, listView, false);
 
         countView = (TextView) headerView.findViewById(R.id.mine_top_count);
         searchLayout = (RelativeLayout) headerView.findViewById(R.id.mine_header_search_btn);

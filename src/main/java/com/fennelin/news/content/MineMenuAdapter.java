@@ -30,8 +30,8 @@ class MineMenuAdapter extends BaseAdapter implements View.OnClickListener {
     /**
      * Indexed by row position, so the titles array must not have more than four entries.
      */
-    private int[] dayIcons = {2130838065, 2130838073, 2130838067, 2130838069};
-    private int[] nightIcons = {2130838064, 2130838072, 2130838066, 2130838068};
+    private int[] dayIcons = {R.drawable.mainleft_collect_night, R.drawable.mainleft_message_night, R.drawable.mainleft_doings_night, R.drawable.mainleft_feedback_night};
+    private int[] nightIcons = {R.drawable.mainleft_collect, R.drawable.mainleft_message, R.drawable.mainleft_doings, R.drawable.mainleft_feedback};
 
     final MineFragment owner;
 
@@ -39,7 +39,7 @@ class MineMenuAdapter extends BaseAdapter implements View.OnClickListener {
         super();
         this.owner = owner;
         inflater = LayoutInflater.from(owner.getActivity());
-        titles = owner.getResources().getStringArray(2131296256);
+        titles = owner.getResources().getStringArray(R.array.main_left_names);
     }
 
     @Override
@@ -62,7 +62,7 @@ class MineMenuAdapter extends BaseAdapter implements View.OnClickListener {
         MenuItemViewHolder holder;
 
         if (null == convertView) {
-            convertView = inflater.inflate(2130903147, parent, false);
+            convertView = inflater.inflate(R.layout.item_mainleft, parent, false);
             holder = new MenuItemViewHolder();
             holder.icon = (ImageView) convertView.findViewById(R.id.menu_item_icon);
             // The tag is set here and again on every bind, so a reused row carries its
@@ -81,10 +81,10 @@ class MineMenuAdapter extends BaseAdapter implements View.OnClickListener {
         // notifyDataSetChanged after a toggle restyles every row.
         if (NewsApplication.isFirstLaunch) {
             holder.icon.setImageResource(dayIcons[position]);
-            holder.title.setTextColor(owner.getResources().getColor(2131230910));
+            holder.title.setTextColor(owner.getResources().getColor(R.color.main_left_text_night));
         } else {
             holder.icon.setImageResource(nightIcons[position]);
-            holder.title.setTextColor(owner.getResources().getColor(2131230810));
+            holder.title.setTextColor(owner.getResources().getColor(R.color.white_ffffff));
         }
 
         holder.title.setText(titles[position]);

@@ -68,7 +68,7 @@ class NewsListAdapter extends BaseAdapter {
 			}else{
 				holder.titleView.setTextColor(ColorUtils.getColor2(R.color.newsHasReaded));
 			}
-			holder.dividerView.setBackgroundColor(ColorUtils.getColor2(2131230843));
+			holder.dividerView.setBackgroundColor(ColorUtils.getColor2(R.color.line_gray));
 		}
 		return convertView;
 	}

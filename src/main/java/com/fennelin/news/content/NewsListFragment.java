@@ -596,7 +596,7 @@ public class NewsListFragment extends BaseFragment implements
                         NewsInfoBean newsData = list.get(0);
                         posterView.setNewsPosterView(newsData);
                     } else {
-                        posterView.getImageViewPoster().setImageResource(2130837827);
+                        posterView.getImageViewPoster().setImageResource(R.drawable.ic_loading_image_big);
                     }
                 }
 
@@ -631,7 +631,7 @@ public class NewsListFragment extends BaseFragment implements
                         NewsInfoBean newsData = list.get(0);
                         posterView.setNewsPosterView(newsData);
                     } else {
-                        posterView.getImageViewPoster().setImageResource(2130837827);
+                        posterView.getImageViewPoster().setImageResource(R.drawable.ic_loading_image_big);
                     }
                 }
             }
@@ -1116,7 +1116,7 @@ public class NewsListFragment extends BaseFragment implements
                     expandableListView.removeFooterView(noMoreFooter);
                     addLoadMoreFooter();
                 } else {
-                    Toast.makeText(context, 2131165302, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, R.string.network_invalid, Toast.LENGTH_SHORT).show();
                 }
             default:
                 break;
@@ -1163,7 +1163,7 @@ public class NewsListFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater
-                .inflate(2130903115, container, false);
+                .inflate(R.layout.fragment_newslist_normal, container, false);
         hintText = (TextView) view.findViewById(R.id.tv_hint);
         pullListView = (PullToRefreshSiQiSlideExListView) view
                 .findViewById(R.id.lv_content);
@@ -1173,19 +1173,19 @@ public class NewsListFragment extends BaseFragment implements
         emptyStub = (ViewStub) view.findViewById(R.id.empty_stub);
         loadingStub = (ViewStub) view.findViewById(R.id.stub_loading);
 
-        loadingFooter = LayoutInflater.from(context).inflate(2130903146, expandableListView, false);
-        hotspotFooter = LayoutInflater.from(context).inflate(2130903098, expandableListView, false);
-        noMoreFooter = LayoutInflater.from(context).inflate(2130903099, expandableListView, false);
+        loadingFooter = LayoutInflater.from(context).inflate(R.layout.item_loading, expandableListView, false);
+        hotspotFooter = LayoutInflater.from(context).inflate(R.layout.footer_complete_view, expandableListView, false);
+        noMoreFooter = LayoutInflater.from(context).inflate(R.layout.footer_retry_requeset, expandableListView, false);
         loadMoreText = (TextView) noMoreFooter.findViewById(R.id.tv_get_more);
 
         if (isLocal()) {
             // 城市选择条目
-            cityHeader = (LinearLayout) LayoutInflater.from(getActivity()).inflate(2130903124, expandableListView, false);
+            cityHeader = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.header_select_city, expandableListView, false);
         }
 
         if (isEntertainment()) {
             // 娱乐海报
-            posterView = (NewsPosterView) LayoutInflater.from(getActivity()).inflate(2130903123, expandableListView, false);
+            posterView = (NewsPosterView) LayoutInflater.from(getActivity()).inflate(R.layout.header_poster_listview, expandableListView, false);
         }
 
         return view;

@@ -1,5 +1,6 @@
 package com.fennelin.news.content;
 
+import com.fennelin.news.R;
 import android.view.View;
 import android.widget.Toast;
 
@@ -27,7 +28,7 @@ class ServiceStateListener implements ServiceCallback {
     public void showEmptyState() {
         owner.syncIcon.setVisibility(View.VISIBLE);
         owner.progressBar.setVisibility(View.GONE);
-        owner.syncStatusView.setText(2131165263);
+        owner.syncStatusView.setText(R.string.offline_download);
     }
 
     @Override
@@ -44,7 +45,7 @@ class ServiceStateListener implements ServiceCallback {
     public void showRetry() {
         owner.syncIcon.setVisibility(View.VISIBLE);
         owner.progressBar.setVisibility(View.GONE);
-        owner.syncStatusView.setText(2131165263);
+        owner.syncStatusView.setText(R.string.offline_download);
     }
 
     @Override
@@ -53,14 +54,14 @@ class ServiceStateListener implements ServiceCallback {
         // INVISIBLE rather than GONE keeps the icon's space, so the row does not shift while
         // loading.
         owner.syncIcon.setVisibility(View.INVISIBLE);
-        owner.syncStatusView.setText(2131165284);
+        owner.syncStatusView.setText(R.string.get_newslist_ing);
     }
 
     @Override
     public void showLoadFailedToast() {
         owner.syncIcon.setVisibility(View.VISIBLE);
         owner.progressBar.setVisibility(View.GONE);
-        owner.syncStatusView.setText(2131165263);
-        Toast.makeText(owner.getActivity(), 2131165300, Toast.LENGTH_SHORT).show();
+        owner.syncStatusView.setText(R.string.offline_download);
+        Toast.makeText(owner.getActivity(), R.string.offlinedownload_empty_hint, Toast.LENGTH_SHORT).show();
     }
 }

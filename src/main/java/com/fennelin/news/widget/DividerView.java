@@ -1,5 +1,6 @@
 package com.fennelin.news.widget;
 
+import com.fennelin.news.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -28,8 +29,8 @@ public class DividerView extends View {
 
     private void initPaints(Context context) {
 
-        edgeColor = getResources().getColor(2131230778);
-        centerColor = getResources().getColor(2131230776);
+        edgeColor = getResources().getColor(R.color.gray_e3e2e2);
+        centerColor = getResources().getColor(R.color.gray_ebebeb);
         edgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         edgePaint.setColor(edgeColor);
         centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -1,5 +1,6 @@
 package com.fennelin.news.widget;
 
+import com.fennelin.news.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -40,9 +41,9 @@ public class FloorsView extends LinearLayout {
         // Step of 3 dip used for both side and top margins.
         gap = DensityUtils.dpToPx(getContext(), 3.0F);
         if (!NewsApplication.isFirstLaunch) {
-            shadowDrawable = getResources().getDrawable(2130837688);
+            shadowDrawable = getResources().getDrawable(R.drawable.floorsview_bound);
         } else {
-            shadowDrawable = getResources().getDrawable(2130837689);
+            shadowDrawable = getResources().getDrawable(R.drawable.floorsview_bound_night);
         }
     }
 
@@ -135,7 +136,7 @@ public class FloorsView extends LinearLayout {
     public View getSubHideFloor() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
-        View hideFloor = inflater.inflate(2130903083, null);
+        View hideFloor = inflater.inflate(R.layout.comment_sub_floor, null);
         return hideFloor;
     }
 
