@@ -54,7 +54,7 @@ public class NewsApplication extends LitePalApplication implements NetStateObser
     public boolean isLoggedIn = false; //判断是否登录
     public NewsAccount account = null; //用户信息
     public FriendFeedBean friendFeed = null;
-    public static boolean isFirstLaunch = false;
+    public static boolean isNightMode = false;
     public static List<String> friendNames;
     /**
      * Channels whose list is due for a refresh; a channel's list removes itself once refreshed.
@@ -201,7 +201,7 @@ public class NewsApplication extends LitePalApplication implements NetStateObser
         instance = this;
         appName = getApplicationContext().getResources().getString(R.string.server_url);
         deviceId = AppUtils.getDeviceId(getApplicationContext());
-        isFirstLaunch = AppPreferences.getInstance(getApplicationContext()).isNightMode();
+        isNightMode = AppPreferences.getInstance(getApplicationContext()).isNightMode();
         initScreenMetrics();
 
         appVersionCode = AppUtils.getVersionCode(getApplicationContext());

@@ -119,7 +119,7 @@ public class AccountManageActivity extends BaseActivity implements
 			qqNickView.setText("(" + account.qq_nick + ")");
 			qqNickView.setVisibility(View.VISIBLE);
 		} else {
-			if (NewsApplication.isFirstLaunch) {
+			if (NewsApplication.isNightMode) {
 				qqStatusView.setTextColor(getResources().getColor(
 						R.color.account_not_bind));
 			} else {
@@ -137,7 +137,7 @@ public class AccountManageActivity extends BaseActivity implements
 			sinaNickView.setText("(" + account.sina_nick + ")");
 			sinaNickView.setVisibility(View.VISIBLE);
 		} else {
-			if (NewsApplication.isFirstLaunch) {
+			if (NewsApplication.isNightMode) {
 				sinaStatusView.setTextColor(getResources().getColor(
 						R.color.account_not_bind));
 			} else {
@@ -155,7 +155,7 @@ public class AccountManageActivity extends BaseActivity implements
 			wechatNickView.setText("(" + account.wechat_nick + ")");
 			wechatNickView.setVisibility(View.VISIBLE);
 		} else {
-			if (NewsApplication.isFirstLaunch) {
+			if (NewsApplication.isNightMode) {
 				wechatStatusView.setTextColor(getResources().getColor(
 						R.color.account_not_bind));
 			} else {
@@ -173,7 +173,7 @@ public class AccountManageActivity extends BaseActivity implements
 			phoneNickView.setText("(" + account.phone_nick + ")");
 			phoneNickView.setVisibility(View.VISIBLE);
 		} else {
-			if (NewsApplication.isFirstLaunch) {
+			if (NewsApplication.isNightMode) {
 				phoneStatusView.setTextColor(getResources().getColor(
 						R.color.account_not_bind));
 			} else {

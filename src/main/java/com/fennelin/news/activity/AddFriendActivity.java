@@ -79,7 +79,7 @@ public class AddFriendActivity extends BaseActivity implements
 	}
 
 	private void applyTheme() {
-		if (NewsApplication.isFirstLaunch) {
+		if (NewsApplication.isNightMode) {
 			setTheme(R.style.ThemeSwitch);
 		} else {
 			setTheme(R.style.ThemeSwitchNight);

@@ -384,7 +384,7 @@ public class AtlasActivity extends BaseActivity implements View.OnClickListener 
                 newsInfo.thumbs = currentPic.thumbs;
             }
             // 刷新评论信息
-            updateCommentBadge(currentPic.commentSize, NewsApplication.isFirstLaunch);
+            updateCommentBadge(currentPic.commentSize, NewsApplication.isNightMode);
             // Text is only written for a positive count. At zero the badge is invisible, so any
             // old text stays hidden.
             if (currentPic.commentSize > 0) {
@@ -424,16 +424,16 @@ public class AtlasActivity extends BaseActivity implements View.OnClickListener 
             applyPicData();
             pagerAdapter.setPic(currentPic);
             updateIndicator();
-            updateCollectIcon(NewsApplication.isFirstLaunch);
+            updateCollectIcon(NewsApplication.isNightMode);
             // Recommendations are requested here only on a cache hit.
             requestRecommendPics(newsInfo.getNid());
             // 刷新评论信息
-            updateCommentBadge(currentPic.commentSize, NewsApplication.isFirstLaunch);
+            updateCommentBadge(currentPic.commentSize, NewsApplication.isNightMode);
             if (currentPic.commentSize > 0) {
                 commentCountText.setText("" + currentPic.commentSize);
             }
             if (currentPic.isGood) {
-                likeButton.setImageResource(NewsApplication.isFirstLaunch ? R.drawable.ic_content_good_enabled_night : R.drawable.ic_content_good_enabled);
+                likeButton.setImageResource(NewsApplication.isNightMode ? R.drawable.ic_content_good_enabled_night : R.drawable.ic_content_good_enabled);
             }
         }
     }
@@ -580,7 +580,7 @@ public class AtlasActivity extends BaseActivity implements View.OnClickListener 
         case 1003:
             if (data != null) {
                 int comment_size = data.getIntExtra("comment_size", 0);
-                updateCommentBadge(comment_size, NewsApplication.isFirstLaunch);
+                updateCommentBadge(comment_size, NewsApplication.isNightMode);
                 // A returned count of 0 hides the badge but leaves currentPic.commentSize
                 // unchanged.
                 if (comment_size > 0) {
@@ -665,7 +665,7 @@ public class AtlasActivity extends BaseActivity implements View.OnClickListener 
                 isLiked = true;
                 NewsDbUtils.likeNews(this.newsInfo.getNid(), 1);
                 submitEvaluation();
-                likeButton.setImageResource(NewsApplication.isFirstLaunch ? R.drawable.ic_content_good_enabled_night : R.drawable.ic_content_good_enabled);
+                likeButton.setImageResource(NewsApplication.isNightMode ? R.drawable.ic_content_good_enabled_night : R.drawable.ic_content_good_enabled);
                 LikeViewHelper.showThenHide(this, likeCountText);
             }
             break;
@@ -673,7 +673,7 @@ public class AtlasActivity extends BaseActivity implements View.OnClickListener 
             // The toggle runs first so the icon shows the new state. The report is sent even when
             // toggleCollect returned early.
             toggleCollect();
-            updateCollectIcon(NewsApplication.isFirstLaunch);
+            updateCollectIcon(NewsApplication.isNightMode);
             reportCollect();
             break;
         case R.id.bottom_btn_download:

@@ -22,9 +22,9 @@ class AtlasPicListener implements Response.Listener<Pic> {
             activity.pagerAdapter.setPic(activity.currentPic);
 
             // An already liked picture shows the decrease button. The night variant is used when
-            // isFirstLaunch is true.
+            // isNightMode is true.
             if (activity.currentPic.isGood == true) {
-                activity.likeButton.setImageResource(!NewsApplication.isFirstLaunch ? R.drawable.btn_live_decrease_selector
+                activity.likeButton.setImageResource(!NewsApplication.isNightMode ? R.drawable.btn_live_decrease_selector
                         : R.drawable.btn_live_decrease_selector_night);
             }
         }

@@ -86,7 +86,7 @@ public class BaseActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (NewsApplication.isFirstLaunch) {
+        if (NewsApplication.isNightMode) {
             setTheme(R.style.DayTheme);
         } else {
             setTheme(R.style.NightTheme);

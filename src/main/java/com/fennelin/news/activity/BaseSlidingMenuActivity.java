@@ -17,7 +17,7 @@ public class BaseSlidingMenuActivity extends SlidingFragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if (NewsApplication.isFirstLaunch) {
+		if (NewsApplication.isNightMode) {
 			setTheme(R.style.DayTheme);
 		} else {
 			setTheme(R.style.NightTheme);

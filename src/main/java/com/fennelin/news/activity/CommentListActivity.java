@@ -179,7 +179,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 			tread.setBackgroundResource(R.drawable.comment_clickedtread);
 			txt_tread.setText("已踩");
 		} else {
-			if (!NewsApplication.isFirstLaunch) {
+			if (!NewsApplication.isNightMode) {
 				tread.setBackgroundResource(R.drawable.night_comment_tread);
 			} else {
 				tread.setBackgroundResource(R.drawable.comment_tread);
@@ -289,7 +289,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 			tread.setBackgroundResource(R.drawable.comment_clickedtread);
 			txt_tread.setText("已踩");
 		} else {
-			if (!NewsApplication.isFirstLaunch) {
+			if (!NewsApplication.isNightMode) {
 				tread.setBackgroundResource(R.drawable.night_comment_tread);
 			} else {
 				tread.setBackgroundResource(R.drawable.comment_tread);

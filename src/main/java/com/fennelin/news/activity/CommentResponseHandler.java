@@ -31,7 +31,7 @@ class CommentResponseHandler extends com.loopj.android.http.BaseJsonHttpResponse
      */
     public void onCommentSuccess(int i, Header[] headers, String s, CommentResBean commentResBean) {
         if (commentResBean != null && commentResBean.status == 1) {
-            activity.updateCommentBadge(commentResBean.c_num, NewsApplication.isFirstLaunch);
+            activity.updateCommentBadge(commentResBean.c_num, NewsApplication.isNightMode);
             if (commentResBean.c_num > 0) {
                 activity.commentCountText.setText(String.valueOf(commentResBean.c_num));
                 activity.currentPic.commentSize = commentResBean.c_num;

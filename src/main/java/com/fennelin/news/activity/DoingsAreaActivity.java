@@ -77,9 +77,9 @@ public class DoingsAreaActivity extends BaseActivity implements View.OnClickList
         webView = createWebView();
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
         webContainer.addView(webView, layoutParams);
-        // isFirstLaunch true picks the light palette and false the night one, here and in
+        // isNightMode true picks the light palette and false the night one, here and in
         // applyTheme and showPopup.
-        if (NewsApplication.isFirstLaunch) {
+        if (NewsApplication.isNightMode) {
             statusBar.setBackgroundColor(getResources().getColor(R.color.light_status_bar_bg));
         } else {
             statusBar.setBackgroundColor(getResources().getColor(R.color.night_status_bar_bg));
@@ -100,7 +100,7 @@ public class DoingsAreaActivity extends BaseActivity implements View.OnClickList
         // Applies the focusable and outside-touchable flags set after the window was already
         // showing.
         popupWindow.update();
-        if (NewsApplication.isFirstLaunch) {
+        if (NewsApplication.isNightMode) {
             refreshItem.setBackgroundResource(R.drawable.light_popup_top);
             openItem.setBackgroundResource(R.drawable.light_popup_top);
             copyItem.setBackgroundResource(R.drawable.light_popup_top);
@@ -194,7 +194,7 @@ public class DoingsAreaActivity extends BaseActivity implements View.OnClickList
         TextView titleView = (TextView) findViewById(R.id.bar_title);
         ImageView moreButton = (ImageView) findViewById(R.id.icon_drop_down_list);
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.loading_bar);
-        if (NewsApplication.isFirstLaunch) {
+        if (NewsApplication.isNightMode) {
             findViewById(R.id.normal_bar).setBackgroundColor(getResources().getColor(R.color.light_action_bar_bg));
             findViewById(R.id.navi_layout).setBackgroundColor(getResources().getColor(R.color.action_bar_bg_night));
             titleView.setTextColor(getResources().getColor(R.color.light_text_top_bar));

@@ -17,7 +17,7 @@ class DoingsAreaDismissListener  implements PopupWindow.OnDismissListener {
     public void onDismiss() {
         // When the popup closes, the status bar colour is reset, except on first launch, when it
         // is left as is.
-        if (!NewsApplication.isFirstLaunch) {
+        if (!NewsApplication.isNightMode) {
             activity.statusBar.setBackgroundColor(activity.getResources().getColor(
                     R.color.transparency));
         }

@@ -118,7 +118,7 @@ public class FansListActivity extends BaseActivity {
     private void applyTheme() {
         // The theme must be set before obtainStyledAttributes so the attributes resolve against
         // it.
-        if (NewsApplication.isFirstLaunch) {
+        if (NewsApplication.isNightMode) {
             setTheme(R.style.Theme_Custom_Light);
         } else {
             setTheme(R.style.Theme_Custom_Night);

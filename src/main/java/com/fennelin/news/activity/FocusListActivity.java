@@ -120,7 +120,7 @@ public class FocusListActivity extends BaseActivity {
      */
     private void applyTheme() {
         // The theme is chosen first so the styled attributes below resolve against it.
-        if (NewsApplication.isFirstLaunch) {
+        if (NewsApplication.isNightMode) {
             setTheme(R.style.Theme_Custom_Light);
         } else {
             setTheme(R.style.Theme_Custom_Night);

@@ -206,10 +206,10 @@ public class FriendFeedsActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * setTheme must run before obtainStyledAttributes, so the attributes resolve against the
-     * chosen theme. isFirstLaunch true selects the night look (see the aliases in styles.xml).
+     * chosen theme. isNightMode true selects the night look (see the aliases in styles.xml).
      */
     private void applyTheme() {
-        if (NewsApplication.isFirstLaunch)
+        if (NewsApplication.isNightMode)
             setTheme(R.style.day_theme);
         else
             setTheme(R.style.night_theme);
@@ -228,7 +228,7 @@ public class FriendFeedsActivity extends BaseActivity implements View.OnClickLis
         titleBar.setBackgroundColor(styledAttributes.getColor(12, Color.TRANSPARENT));
         backButton.setImageResource(styledAttributes.getResourceId(13, 0));
         // The extra dividers are shown only in night mode.
-        if (NewsApplication.isFirstLaunch) {
+        if (NewsApplication.isNightMode) {
             nightDividerTop.setVisibility(View.VISIBLE);
             nightDividerBottom.setVisibility(View.VISIBLE);
         } else {

@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity implements com.fennelin.news.cont
      * mode.
      */
     public void refreshTheme() {
-        if (NewsApplication.isFirstLaunch) {
+        if (NewsApplication.isNightMode) {
             setTheme(R.style.day_theme);
             NewsApplication.getInstance().setTitleBackground(R.drawable.default_news_title_bg, 0);
         } else {
@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity implements com.fennelin.news.cont
         SingletonHolder.getHelper().register(this);
         // The theme must be set before setContentView so inflated views resolve the right
         // attributes.
-        if (NewsApplication.isFirstLaunch) {
+        if (NewsApplication.isNightMode) {
             setTheme(R.style.day_theme);
             app.setStatusBarBackground(this, R.drawable.default_news_title_bg, true);
 
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity implements com.fennelin.news.cont
             setTheme(R.style.night_theme);
             app.setStatusBarBackground(this, R.drawable.urbase_news_title_bg, true);
         }
-        if (NewsApplication.isFirstLaunch) {
+        if (NewsApplication.isNightMode) {
             setTheme(R.style.day_theme);
         } else {
             setTheme(R.style.night_theme);

@@ -68,7 +68,7 @@ public class MyCollectActivity extends BaseActivity implements OnClickListener {
      * theme that is current at that moment.
      */
     private void applyTheme() {
-        if (NewsApplication.isFirstLaunch) {
+        if (NewsApplication.isNightMode) {
             setTheme(R.style.Night_Theme);
         } else {
             setTheme(R.style.Day_Theme);

@@ -140,7 +140,7 @@ public class MyMessageActivity extends BaseActivity implements OnClickListener, 
     }
 
     private void applyTheme() {
-        if (NewsApplication.isFirstLaunch) {
+        if (NewsApplication.isNightMode) {
             setTheme(R.style.Night_Theme);
         } else {
             setTheme(R.style.Day_Theme);

@@ -264,7 +264,7 @@ public class NewsContentActivity extends BaseActivity implements View.OnClickLis
 			moreButton.setVisibility(View.GONE);
 			contentContainer.setVisibility(View.GONE);
 			progressBar.setVisibility(View.VISIBLE);
-            if(NewsApplication.isFirstLaunch){
+            if(NewsApplication.isNightMode){
                 nightMask.setVisibility(View.VISIBLE);
             }else{
                 nightMask.setVisibility(View.GONE);
@@ -292,13 +292,13 @@ public class NewsContentActivity extends BaseActivity implements View.OnClickLis
             CollectionApi.cancelCollection(newsId, String.valueOf(dbSource), newsType);
 			showToast("收藏已取消");
 			isCollected = false;
-			collectButton.setImageResource(NewsApplication.isFirstLaunch ? R.drawable.ic_sns_collect_s_dark : R.drawable.ic_sns_collect_s_day);
+			collectButton.setImageResource(NewsApplication.isNightMode ? R.drawable.ic_sns_collect_s_dark : R.drawable.ic_sns_collect_s_day);
 		} else {
 			favoriteStore.addCollect(newsInfo);
 			isCollected = true;
 			showToast("收藏成功");
             CollectionApi.addCollection(newsId, String.valueOf(dbSource), newsType,itype,ctype);
-			collectButton.setImageResource(NewsApplication.isFirstLaunch ? R.drawable.ic_sns_collect_red_s_dark : R.drawable.ic_sns_collect_red_s_day);
+			collectButton.setImageResource(NewsApplication.isNightMode ? R.drawable.ic_sns_collect_red_s_dark : R.drawable.ic_sns_collect_red_s_day);
 			EventTracker.trackCollect(newsId);
 		}
 		NewsDbUtils.updateCollectStatus(newsId, isCollected);
@@ -365,7 +365,7 @@ public class NewsContentActivity extends BaseActivity implements View.OnClickLis
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.update();
-		if(NewsApplication.isFirstLaunch){
+		if(NewsApplication.isNightMode){
 			nightModeItem.setBackgroundResource(R.drawable.dark_left_btn_f);
 			reduceItem.setBackgroundResource(R.drawable.dark_left_btn_f);
 			popupRoot.setBackgroundResource(R.drawable.dark_popup_menu);
@@ -381,7 +381,7 @@ public class NewsContentActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	private void updateNightModeItem() {
-		if (!NewsApplication.isFirstLaunch) {
+		if (!NewsApplication.isNightMode) {
 			nightModeIcon.setImageResource(R.drawable.ic_popup_menu_moon);
 			nightModeText.setText("夜间模式");
 		} else {
@@ -413,7 +413,7 @@ public class NewsContentActivity extends BaseActivity implements View.OnClickLis
 	 * does not matter.
 	 */
 	private void selectTextSizeItem(final TextView select,final TextView other1,final TextView other2) {
-		if (NewsApplication.isFirstLaunch) {
+		if (NewsApplication.isNightMode) {
 			select.setTextColor(getResources().getColor(R.color.white));
 			select.setBackgroundResource(R.drawable.dark_left_btn_s);
 			other1.setTextColor(getResources().getColor(R.color.font_dark_black));
@@ -628,11 +628,11 @@ public class NewsContentActivity extends BaseActivity implements View.OnClickLis
 	
 	/**
 	 * Views that are already inflated keep their styling after setTheme, so each one is recolored
-	 * explicitly. When NewsApplication.isFirstLaunch is set, the dark resources are used.
+	 * explicitly. When NewsApplication.isNightMode is set, the dark resources are used.
 	 */
 	@SuppressWarnings("deprecation")
     public void applyTheme(boolean refreshComment){
-    	if(NewsApplication.isFirstLaunch){
+    	if(NewsApplication.isNightMode){
     		setTheme(R.style.Theme_Setting_NoActionBar);
     		rootLayout.setBackgroundColor( ColorUtils.getColor2(R.color.background_primary_dark));   		
 	    	if(MessageTypeUtil.isTypeSeven(newsType)){
@@ -789,9 +789,9 @@ public class NewsContentActivity extends BaseActivity implements View.OnClickLis
 			case R.id.night_mode_item:
 				// Toggled rather than set, so switching twice reports no theme change on finish.
 				themeChanged = !themeChanged;
-				NewsApplication.isFirstLaunch = !NewsApplication.isFirstLaunch;
-				settingsManager.setNightMode(NewsApplication.isFirstLaunch);
-	       		setTheme(NewsApplication.isFirstLaunch ? R.style.Theme_Setting_NoActionBar : R.style.Theme_Setting_Light_NoActionBar);
+				NewsApplication.isNightMode = !NewsApplication.isNightMode;
+				settingsManager.setNightMode(NewsApplication.isNightMode);
+	       		setTheme(NewsApplication.isNightMode ? R.style.Theme_Setting_NoActionBar : R.style.Theme_Setting_Light_NoActionBar);
 	       		Message msg = Message.obtain();
 	       		msg.what = 3;
 	       		SingletonHolder.getHelper().post(msg);

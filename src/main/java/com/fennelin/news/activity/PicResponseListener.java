@@ -22,12 +22,12 @@ class PicResponseListener implements com.android.volley.Response.Listener<Pic> {
             activity.applyPicData();
             activity.pagerAdapter.setPic(activity.currentPic);
             activity.updateIndicator();
-            activity.updateCollectIcon(NewsApplication.isFirstLaunch);
+            activity.updateCollectIcon(NewsApplication.isNightMode);
             // Recommendations are fetched only while isSecond is false.
             if (!this.activity.isSecond) {
                 activity.requestRecommendPics(activity.newsInfo.getNid());
             }
-            activity.updateCommentBadge(pic.commentSize, NewsApplication.isFirstLaunch);
+            activity.updateCommentBadge(pic.commentSize, NewsApplication.isNightMode);
             // A zero count leaves the earlier text in place.
             if (pic.commentSize > 0) {
                 activity.commentCountText.setText("" + pic.commentSize);

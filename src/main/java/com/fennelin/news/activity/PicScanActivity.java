@@ -527,7 +527,7 @@ public class PicScanActivity extends FragmentActivity implements View.OnClickLis
 		TextView index = (TextView) findViewById(R.id.pic_scan_page_total);
 		TextView text = (TextView) findViewById(R.id.pic_scan_title);
 		TextView total = (TextView) findViewById(R.id.pic_scan_page_index);
-		if (NewsApplication.isFirstLaunch) {
+		if (NewsApplication.isNightMode) {
 			bottom.setVisibility(View.VISIBLE);
 			index.setTextColor(res.getColor(R.color.txt_gray_day));
 			text.setTextColor(res.getColor(R.color.txt_gray_day));

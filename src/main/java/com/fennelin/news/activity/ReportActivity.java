@@ -120,10 +120,10 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         hintText1 = (TextView) findViewById(R.id.tv_report_reason_module);
         hintText2 = (TextView) findViewById(R.id.tv_report_reason_explain);
 
-        // When NewsApplication.isFirstLaunch is true, the night colours and drawables are applied,
+        // When NewsApplication.isNightMode is true, the night colours and drawables are applied,
         // otherwise the day ones. Every view set in one branch is also set in the other. A view
         // added to only one branch keeps its layout default in the other theme.
-        if (NewsApplication.isFirstLaunch) {
+        if (NewsApplication.isNightMode) {
             backButton.setImageDrawable(r.getDrawable(R.drawable.btn_report_back_selector));
             headerLayout.setBackgroundColor(r.getColor(R.color.title_bg_night));
             titleText.setTextColor(r.getColor(R.color.title_text_night));
@@ -230,7 +230,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
      * The icon goes to the left of its button.
      */
     private void applyRadioIcons() {
-        if (NewsApplication.isFirstLaunch) {
+        if (NewsApplication.isNightMode) {
             // 每个单选按钮使用各自的图标实例，绘制区域为 iconSize x iconSize
             Drawable drawable1 = getResources().getDrawable(
                     R.drawable.btn_report_radio_checked_night);

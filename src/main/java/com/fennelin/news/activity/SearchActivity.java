@@ -173,9 +173,9 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 			
 			TextView titleText = new TextView(this);
 			titleText.setClickable(true);
-			Log.i("pic", "isNight:"+NewsApplication.isFirstLaunch);
-			// When isFirstLaunch is true the day drawables are used, with the night text colour.
-			if(NewsApplication.isFirstLaunch){
+			Log.i("pic", "isNight:"+NewsApplication.isNightMode);
+			// When isNightMode is true the day drawables are used, with the night text colour.
+			if(NewsApplication.isNightMode){
 				titleText.setBackgroundResource(R.drawable.day_search_hotword_bg);
 			}else{
 				titleText.setBackgroundResource(R.drawable.night_search_hotword_bg);
@@ -194,7 +194,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 			}
 			titleText.setLayoutParams(p);
 			titleText.setGravity(Gravity.CENTER);// 将控件放置于控件的中心
-			if(NewsApplication.isFirstLaunch){
+			if(NewsApplication.isNightMode){
 				titleText.setTextColor(wordColorNight); // 设置颜色
 			}else{
 				titleText.setTextColor(textColorDay); // 设置颜色
@@ -208,7 +208,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 			
 			TextView summaryText = new TextView(this);
 			summaryText.setClickable(true);
-			if(NewsApplication.isFirstLaunch){
+			if(NewsApplication.isNightMode){
 				summaryText.setBackgroundResource(R.drawable.day_search_hotword_bg);
 			}else{
 				summaryText.setBackgroundResource(R.drawable.night_search_hotword_bg);
@@ -218,7 +218,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 			p.width = 0;
 			p.height = LayoutParams.MATCH_PARENT;
 			summaryText.setGravity(Gravity.CENTER);
-			if(NewsApplication.isFirstLaunch){
+			if(NewsApplication.isNightMode){
 				summaryText.setTextColor(wordColorNight); // 设置颜色
 			}else{
 				summaryText.setTextColor(textColorDay); // 设置颜色
@@ -278,7 +278,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 				holder.titleText.startAnimation(animation);
 				holder.summaryText.startAnimation(animation);
 			}
-			if(NewsApplication.isFirstLaunch){
+			if(NewsApplication.isNightMode){
 				holder.titleText.setTextColor(wordColorNight);
 				holder.summaryText.setTextColor(wordColorNight);
 				holder.summaryText.setBackgroundResource(R.drawable.day_search_hotword_bg);
@@ -635,7 +635,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 		// topLayout is never assigned in the shown code, so this guard decides whether any of the
 		// theme code runs.
 		if (topLayout != null) {
-			if (NewsApplication.isFirstLaunch) {
+			if (NewsApplication.isNightMode) {
 				findViewById(R.id.content_ll).setBackgroundColor(
 						getResources().getColor(R.color.background_color_top));
 				backButton
@@ -759,7 +759,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 		if (wordViews != null) {
 			for (int i = 0; i < wordViews.size(); i++) {
 				ViewHolder holder = wordViews.get(i);
-				if (NewsApplication.isFirstLaunch) {
+				if (NewsApplication.isNightMode) {
 					holder.titleText.setBackgroundDrawable(getResources().getDrawable(R.drawable.day_search_hotword_bg));
 					holder.titleText.setTextColor(getResources().getColor(R.color.hot_word_color_day));
 					holder.summaryText.setBackgroundDrawable(getResources()

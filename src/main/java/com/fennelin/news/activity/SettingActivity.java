@@ -91,11 +91,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void setFontSizeColors(int mTextSize) {
         // 75, 100 and 150 are the small, medium and large sizes that onClick stores. The chosen
         // option gets the emphasized color and the other two the dimmer one.
-        // NewsApplication.isFirstLaunch picks the white palette over the black one. Any other
+        // NewsApplication.isNightMode picks the white palette over the black one. Any other
         // value leaves all three colors unchanged.
         switch (mTextSize) {
             case 75:
-                if (NewsApplication.isFirstLaunch) {
+                if (NewsApplication.isNightMode) {
                     fontSmallView.setTextColor(getResources().getColor(R.color.white));
                     fontMediumView.setTextColor(getResources().getColor(R.color.white_dis_more));
                     fontBigView.setTextColor(getResources().getColor(R.color.white_dis_more));
@@ -106,7 +106,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case 100:
-                if (NewsApplication.isFirstLaunch) {
+                if (NewsApplication.isNightMode) {
                     fontSmallView.setTextColor(getResources().getColor(R.color.white_dis_more));
                     fontMediumView.setTextColor(getResources().getColor(R.color.white));
                     fontBigView.setTextColor(getResources().getColor(R.color.white_dis_more));
@@ -117,7 +117,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case 150:
-                if (NewsApplication.isFirstLaunch) {
+                if (NewsApplication.isNightMode) {
                     fontSmallView.setTextColor(getResources().getColor(R.color.white_dis_more));
                     fontMediumView.setTextColor(getResources().getColor(R.color.white_dis_more));
                     fontBigView.setTextColor(getResources().getColor(R.color.white));

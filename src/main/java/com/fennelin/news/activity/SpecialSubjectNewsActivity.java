@@ -168,9 +168,9 @@ public class SpecialSubjectNewsActivity extends BaseActivity implements View.OnC
         tagGrid = (MyGridView) headerView.findViewById(R.id.tags);
         headerDivider = headerView.findViewById(R.id.divider);
 
-        // A true isFirstLaunch selects the night resources here and in every other theme method of
+        // A true isNightMode selects the night resources here and in every other theme method of
         // this class.
-        if (NewsApplication.isFirstLaunch) {
+        if (NewsApplication.isNightMode) {
             headerView.findViewById(R.id.container).setBackgroundColor(getResources().getColor(R.color.header_bg_for_night));
             headerImage.setImageDrawable(getResources().getDrawable(R.drawable.default_header_pic_bg_for_night_drawable));
             headerTitleView.setTextColor(getResources().getColor(R.color.pick_title_for_night));
@@ -347,7 +347,7 @@ public class SpecialSubjectNewsActivity extends BaseActivity implements View.OnC
     }
 
     private void applyTitleTheme() {
-        if (NewsApplication.isFirstLaunch) {
+        if (NewsApplication.isNightMode) {
             titleView.setTextColor(getResources().getColor(R.color.channel_bar_text_selected));
             backButton.setImageDrawable(getResources().getDrawable(R.drawable.back_button_for_night));
             shareButton.setImageDrawable(
@@ -365,7 +365,7 @@ public class SpecialSubjectNewsActivity extends BaseActivity implements View.OnC
      */
     public void applyTheme() {
         newsAdapter.notifyDataSetChanged();
-        if (NewsApplication.isFirstLaunch) {
+        if (NewsApplication.isNightMode) {
             rootLayout.setBackgroundColor(getResources().getColor(R.color.title_for_night));
             topDivider.setBackgroundColor(getResources().getColor(R.color.title_bar_divider_for_night));
             updateHeader();

@@ -309,7 +309,7 @@ public class TestPicWaterfallActivity extends FragmentActivity implements View.O
         TextView channelText = (TextView) findViewById(R.id.tv_column);
         TextView netWorkText = (TextView) findViewById(R.id.tv_refresh);
         View naoTag = (View) findViewById(R.id.waterfall_image);
-        if (NewsApplication.isFirstLaunch) {
+        if (NewsApplication.isNightMode) {
             navigationBar.setBackgroundColor(res.getColor(R.color.night_bottom_navigation_bg));
             channelText.setTextColor(res.getColor(R.color.night_bottom_navigation_color));
             netWorkText.setTextColor(res.getColor(R.color.night_bottom_navigation_color));

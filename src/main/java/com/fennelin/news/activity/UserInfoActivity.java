@@ -270,10 +270,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void applyTheme() {
-        // When NewsApplication.isFirstLaunch is true the night colors are used. The adapter is
+        // When NewsApplication.isNightMode is true the night colors are used. The adapter is
         // refreshed at the end so rows redraw in the new colors.
         headerView.applyTheme();
-        if (NewsApplication.isFirstLaunch) {
+        if (NewsApplication.isNightMode) {
             rootView.setBackgroundColor(ColorUtils.getColor2(R.color.night_title_background));
             titleBar.setBackgroundColor(ColorUtils.getColor2(R.color.night_title_background));
             backButton.setImageResource(R.drawable.back_icon_night_selector);

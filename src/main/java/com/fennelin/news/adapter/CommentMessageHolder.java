@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.fennelin.news.widget.RoundedImageView;
 
 /**
- * View cache for comment rows (type 1). The background drawable switches with isFirstLaunch.
+ * View cache for comment rows (type 1). The background drawable switches with isNightMode.
  */
 class CommentMessageHolder {
     RoundedImageView avatar;

@@ -254,9 +254,9 @@ public class FriendFeedAdapter extends BaseAdapter {
         holder.nickText.setText(feed.ta_nick);
         holder.titleText.setText(feed.news_title);
 
-        // When NewsApplication.isFirstLaunch is set, the row uses the night_* colours and shows
+        // When NewsApplication.isNightMode is set, the row uses the night_* colours and shows
         // the badge and like icon. The else branch uses the other colour set and hides them.
-        if(NewsApplication.isFirstLaunch){
+        if(NewsApplication.isNightMode){
             holder.badge.setVisibility(View.VISIBLE);
             holder.nickText.setTextColor(context.getResources().getColor(R.color.night_detailtitle_text_color));//昵称
             holder.likeBar.setBackgroundColor(ColorUtils.getColor2(R.color.night_commentpop_bg_color));//背景色

@@ -93,7 +93,7 @@ public class FriendListAdapter extends BaseAdapter {
         // Colors come from the theme on every bind, and the TypedArray is recycled right after the
         // last read.
         TypedArray obtainStyledAttributes = this.inflater.getContext().obtainStyledAttributes(new int[]{R.attr.channel_select_title, R.attr.new_channel_select_source, R.attr.nightBackground});
-        if (NewsApplication.isFirstLaunch) {
+        if (NewsApplication.isNightMode) {
             friendViewHolder.badge.setVisibility(0);
         } else {
             friendViewHolder.badge.setVisibility(8);

@@ -92,7 +92,7 @@ public class FriendSelectAdapter extends BaseAdapter {
         // Theme colors are read on every bind, and the TypedArray must be recycled afterwards. A
         // missing attribute yields color 0.
         TypedArray obtainStyledAttributes = this.inflater.getContext().obtainStyledAttributes(new int[]{R.attr.channel_select_title, R.attr.new_channel_select_source, R.attr.nightBackground});
-        if (NewsApplication.isFirstLaunch) {
+        if (NewsApplication.isNightMode) {
             newsItemHolder3.rightImage.setVisibility(0);
         } else {
             newsItemHolder3.rightImage.setVisibility(8);

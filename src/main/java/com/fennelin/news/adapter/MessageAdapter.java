@@ -116,7 +116,7 @@ public class MessageAdapter extends BaseAdapter {
             }
         }
 
-        // Both types set every styled view in both isFirstLaunch branches, so a recycled row never
+        // Both types set every styled view in both isNightMode branches, so a recycled row never
         // keeps the other colour set.
         switch (type) {
         case 0:
@@ -125,8 +125,8 @@ public class MessageAdapter extends BaseAdapter {
             followHolder.nickText.setText(msg.ta_nick);
             followHolder.actionText.setText("关注了你");
             followHolder.timeText.setText(DateUtils.getRelativeTime(msg.timeStamp));
-            // isFirstLaunch picks between two colour sets and shows or hides the badge avatar.
-            if (NewsApplication.isFirstLaunch){
+            // isNightMode picks between two colour sets and shows or hides the badge avatar.
+            if (NewsApplication.isNightMode){
             	 followHolder.badgeAvatar.setVisibility(View.VISIBLE);
         		 followHolder.divider.setBackgroundColor(context.getResources().getColor(R.color.gray_2B2B2B));		
             	 followHolder.nickText.setTextColor(context.getResources().getColor(R.color.gray_7a7a7a));
@@ -146,7 +146,7 @@ public class MessageAdapter extends BaseAdapter {
         case 1: 
             ImageLoader.getInstance().displayImage(msg.ta_avatar, commentHolder.avatar, ImageOptionsFactory.defaultImageOptions());
             commentHolder.nickText.setText(msg.ta_nick);
-            if (NewsApplication.isFirstLaunch){
+            if (NewsApplication.isNightMode){
             
             	commentHolder.badgeAvatar.setVisibility(View.VISIBLE);
         		commentHolder.divider.setBackgroundColor(context.getResources().getColor(R.color.gray_2B2B2B));		

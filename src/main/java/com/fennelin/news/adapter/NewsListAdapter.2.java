@@ -225,14 +225,14 @@ public class NewsListAdapter extends BaseAdapter {
         // has the non-date views.
         if (newsList.get(position).getItype() != TYPE_DATE) {
        	 	holder.commentCountView.setText(String.valueOf(newsList.get(position).getComment_num()));
-    		holder.titleView.setText(Html.fromHtml(highlightKeyword(newsList.get(position).getTitle(), NewsApplication.isFirstLaunch)));
+    		holder.titleView.setText(Html.fromHtml(highlightKeyword(newsList.get(position).getTitle(), NewsApplication.isNightMode)));
     		holder.sourceView.setText(newsList.get(position).getSource());
     		holder.timeView.setText(com.fennelin.news.util.DateUtils
                     .formatSmartTime(newsList.get(position).getTime()));
     		
     		// 日夜颜色适配
-    		if (NewsApplication.isFirstLaunch) {
-                // isFirstLaunch selects the _night resources. All colors are reapplied on every
+    		if (NewsApplication.isNightMode) {
+                // isNightMode selects the _night resources. All colors are reapplied on every
                 // bind, since a recycled row may still carry the other mode's colors.
                 holder.footerLayout.setBackgroundDrawable(context.getResources()
                                 .getDrawable(R.drawable.btn_news_share_night));
@@ -264,7 +264,7 @@ public class NewsListAdapter extends BaseAdapter {
             // contentLayout exists only in the triple-image layout, and dividerView only in the
             // single and triple ones, hence these type checks.
             if (type == TYPE_TRIPLE_IMAGE) {
-                if (NewsApplication.isFirstLaunch) {
+                if (NewsApplication.isNightMode) {
                     holder.contentLayout.setBackgroundColor(context
                                     .getResources().getColor(
                                                     R.color.news_item_image_header_night));
@@ -276,7 +276,7 @@ public class NewsListAdapter extends BaseAdapter {
             }
 
             if (type == TYPE_SINGLE_IMAGE || type == TYPE_TRIPLE_IMAGE) {
-                if (NewsApplication.isFirstLaunch) {
+                if (NewsApplication.isNightMode) {
                     holder.dividerView.setBackgroundColor(context
                                     .getResources().getColor(
                                                     R.color.news_item_image_divider_night));

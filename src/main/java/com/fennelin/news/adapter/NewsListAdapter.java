@@ -110,14 +110,14 @@ public class NewsListAdapter extends BaseAdapter {
     /**
      * Marks 1 and 2 show an icon in the first slot, while 3, 4 and 8 use the second slot, and 0
      * hides both. Any other mark changes nothing, so a recycled row keeps the icons of the row it
-     * last showed. When NewsApplication.isFirstLaunch is set, the night_ drawables are used.
+     * last showed. When NewsApplication.isNightMode is set, the night_ drawables are used.
      */
     private void setTypeIcons(int mark, ImageView type1, ImageView type2) {
         switch (mark) {
             case 1:
                 type1.setVisibility(View.VISIBLE);
                 type2.setVisibility(View.GONE);
-                if (NewsApplication.isFirstLaunch) {
+                if (NewsApplication.isNightMode) {
                     type1.setImageResource(R.drawable.night_comment_02);
                 } else {
                     type1.setImageResource(R.drawable.new_comment_02);
@@ -126,7 +126,7 @@ public class NewsListAdapter extends BaseAdapter {
             case 2:
                 type1.setVisibility(View.VISIBLE);
                 type2.setVisibility(View.GONE);
-                if (NewsApplication.isFirstLaunch) {
+                if (NewsApplication.isNightMode) {
                     type1.setImageResource(R.drawable.night_hot_02);
                 } else {
                     type1.setImageResource(R.drawable.hot_02);
@@ -135,7 +135,7 @@ public class NewsListAdapter extends BaseAdapter {
             case 3:
                 type1.setVisibility(View.GONE);
                 type2.setVisibility(View.VISIBLE);
-                if (NewsApplication.isFirstLaunch) {
+                if (NewsApplication.isNightMode) {
                     type2.setImageResource(R.drawable.night_original_02);
                 } else {
                     type2.setImageResource(R.drawable.original_02);
@@ -144,7 +144,7 @@ public class NewsListAdapter extends BaseAdapter {
             case 4:
                 type1.setVisibility(View.GONE);
                 type2.setVisibility(View.VISIBLE);
-                if (NewsApplication.isFirstLaunch) {
+                if (NewsApplication.isNightMode) {
                     type2.setImageResource(R.drawable.night_picking_02);
                 } else {
                     type2.setImageResource(R.drawable.picking_02);
@@ -157,7 +157,7 @@ public class NewsListAdapter extends BaseAdapter {
             case 8:
                 type1.setVisibility(View.GONE);
                 type2.setVisibility(View.VISIBLE);
-                if (NewsApplication.isFirstLaunch) {
+                if (NewsApplication.isNightMode) {
                     type2.setImageResource(R.drawable.night_topic_02);
                 } else {
                     type2.setImageResource(R.drawable.topic_02);
@@ -578,14 +578,14 @@ public class NewsListAdapter extends BaseAdapter {
                 holder.timeText.setText(DateUtils.getRelativeTime(newsList.get(position).getTime()));
                 if (newsList.get(position).isCollect()) {
                     holder.collectText.setText("取消收藏");
-                    if (NewsApplication.isFirstLaunch) {
+                    if (NewsApplication.isNightMode) {
                         holder.collectImage.setImageResource(R.drawable.night_save_2);
                     } else {
                         holder.collectImage.setImageResource(R.drawable.save_2);
                     }
                 } else {
                     holder.collectText.setText("收藏");
-                    if (NewsApplication.isFirstLaunch) {
+                    if (NewsApplication.isNightMode) {
                         holder.collectImage.setImageResource(R.drawable.night_save);
                     } else {
                         holder.collectImage.setImageResource(R.drawable.save);
@@ -593,13 +593,13 @@ public class NewsListAdapter extends BaseAdapter {
 
                 }
                 if (!newsList.get(position).isIs_read()) {
-                    if (NewsApplication.isFirstLaunch) {
+                    if (NewsApplication.isNightMode) {
                         holder.titleText.setTextColor(context.getResources().getColor(R.color.night_titile));
                     } else {
                         holder.titleText.setTextColor(context.getResources().getColor(R.color.text_h_color));
                     }
                 } else {
-                    if (NewsApplication.isFirstLaunch) {
+                    if (NewsApplication.isNightMode) {
                         holder.titleText.setTextColor(context.getResources().getColor(R.color.night_news_hisread));
                     } else {
                         holder.titleText.setTextColor(context.getResources().getColor(R.color.text_h_readed_color));
@@ -639,9 +639,9 @@ public class NewsListAdapter extends BaseAdapter {
                     SpannableString style = new SpannableString(new StringBuilder("已有").append(number).append("人参与"));
 
                     // Plain red is used by day, and night_votered when
-                    // NewsApplication.isFirstLaunch is set.
+                    // NewsApplication.isNightMode is set.
                     ForegroundColorSpan span = new ForegroundColorSpan(
-                            !NewsApplication.isFirstLaunch ? Color.RED : context.getResources().getColor(R.color.night_votered));
+                            !NewsApplication.isNightMode ? Color.RED : context.getResources().getColor(R.color.night_votered));
 
                     style.setSpan(span, 2, 2 + String.valueOf(number).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -678,13 +678,13 @@ public class NewsListAdapter extends BaseAdapter {
                         holder.votedButton.setOnClickListener(ocl);
                     }
                     if (!newsList.get(position).isIs_read()) {
-                        if (NewsApplication.isFirstLaunch) {
+                        if (NewsApplication.isNightMode) {
                             holder.pkTitleText.setTextColor(context.getResources().getColor(R.color.night_titile));
                         } else {
                             holder.pkTitleText.setTextColor(context.getResources().getColor(R.color.text_h_color));
                         }
                     } else {
-                        if (NewsApplication.isFirstLaunch) {
+                        if (NewsApplication.isNightMode) {
                             holder.pkTitleText.setTextColor(context.getResources().getColor(R.color.night_news_hisread));
                         } else {
                             holder.pkTitleText.setTextColor(context.getResources().getColor(R.color.text_h_readed_color));
@@ -703,13 +703,13 @@ public class NewsListAdapter extends BaseAdapter {
                 holder.commentCountText.setText(String.valueOf(newsList.get(position).getComment_num()));
 
                 if (!newsList.get(position).isIs_read()) {
-                    if (NewsApplication.isFirstLaunch) {
+                    if (NewsApplication.isNightMode) {
                         holder.voteContentText.setTextColor(context.getResources().getColor(R.color.night_titile));
                     } else {
                         holder.voteContentText.setTextColor(context.getResources().getColor(R.color.text_h_color));
                     }
                 } else {
-                    if (NewsApplication.isFirstLaunch) {
+                    if (NewsApplication.isNightMode) {
                         holder.voteContentText.setTextColor(context.getResources().getColor(R.color.night_news_hisread));
                     } else {
                         holder.voteContentText.setTextColor(context.getResources().getColor(R.color.text_h_readed_color));
@@ -732,7 +732,7 @@ public class NewsListAdapter extends BaseAdapter {
 
                     holder.badNumText.setTextColor(context.getResources().getColor(R.color.news_vote_red));
 
-                    if (NewsApplication.isFirstLaunch) {
+                    if (NewsApplication.isNightMode) {
                         holder.goodNumText.setTextColor(context.getResources().getColor(R.color.night_votered));
                     } else {
                         holder.goodNumText.setTextColor(context.getResources().getColor(R.color.red_votecolor));
@@ -742,7 +742,7 @@ public class NewsListAdapter extends BaseAdapter {
                     holder.goodImage.setEnabled(true);
                     holder.badImage.setEnabled(false);
                     holder.goodNumText.setTextColor(context.getResources().getColor(R.color.news_vote_red));
-                    if (NewsApplication.isFirstLaunch) {
+                    if (NewsApplication.isNightMode) {
                         holder.badNumText.setTextColor(context.getResources().getColor(R.color.night_votered));
                     } else {
                         holder.badNumText.setTextColor(context.getResources().getColor(R.color.red_votecolor));
@@ -750,7 +750,7 @@ public class NewsListAdapter extends BaseAdapter {
 
                 }
                 if (newsList.get(position).isCollect()) {
-                    if (NewsApplication.isFirstLaunch) {
+                    if (NewsApplication.isNightMode) {
                         holder.collectButton.setImageResource(R.drawable.night_collect_pressed);
                     } else {
                         holder.collectButton.setImageResource(R.drawable.collect_pressed);
@@ -769,7 +769,7 @@ public class NewsListAdapter extends BaseAdapter {
                 break;
             case 9:
 
-                if (NewsApplication.isFirstLaunch) {
+                if (NewsApplication.isNightMode) {
                     holder.titleText.setTextColor(context.getResources().getColor(R.color.night_titile));
                 } else {
                     holder.titleText.setTextColor(context.getResources().getColor(R.color.text_h_color));
@@ -821,7 +821,7 @@ public class NewsListAdapter extends BaseAdapter {
                 }
                 imageLoader.displayImage(newsList.get(position).thumbs[0], holder.subtypeImage, displayOptions);
                 holder.subtypeSourceText.setText(newsList.get(position).getSource());
-                if (NewsApplication.isFirstLaunch) {
+                if (NewsApplication.isNightMode) {
                     holder.subtypeSourceText.setTextColor(context.getResources().getColor(R.color.night_titile));
                 } else {
                     holder.subtypeSourceText.setTextColor(context.getResources().getColor(R.color.text_h_color));
@@ -843,14 +843,14 @@ public class NewsListAdapter extends BaseAdapter {
                 // own images. Other statuses leave the score and status image as they were.
                 if (newsList.get(position).getStatus() == 1) {
                     holder.statusImage.setBackgroundResource(
-                            !NewsApplication.isFirstLaunch ? R.drawable.new_game_live : R.drawable.night_new_game_live);
+                            !NewsApplication.isNightMode ? R.drawable.new_game_live : R.drawable.night_new_game_live);
                     holder.scoreText.setText("  VS  ");
                 } else if (newsList.get(position).getStatus() == 2) {
                     holder.scoreText.setText(newsList.get(position).scores[0] + "  -  " + newsList.get(position).scores[1]);
-                    holder.statusImage.setBackgroundResource(!NewsApplication.isFirstLaunch ? R.drawable.startic8
+                    holder.statusImage.setBackgroundResource(!NewsApplication.isNightMode ? R.drawable.startic8
                             : R.drawable.night_startic8);
                 } else if (newsList.get(position).getStatus() == 3) {
-                    holder.statusImage.setBackgroundResource(!NewsApplication.isFirstLaunch ? R.drawable.endtic2
+                    holder.statusImage.setBackgroundResource(!NewsApplication.isNightMode ? R.drawable.endtic2
                             : R.drawable.night_endtic2);
                     holder.scoreText.setText(newsList.get(position).scores[0] + "  -  " + newsList.get(position).scores[1]);
                 }
@@ -860,7 +860,7 @@ public class NewsListAdapter extends BaseAdapter {
                 // The video icon shows only for matches with video whose status is not 3.
                 if (newsList.get(position).isVideo() && newsList.get(position).getStatus() != 3) {
                     holder.videoImage.setVisibility(View.VISIBLE);
-                    holder.videoImage.setBackgroundResource(!NewsApplication.isFirstLaunch ? R.drawable.vedio_game
+                    holder.videoImage.setBackgroundResource(!NewsApplication.isNightMode ? R.drawable.vedio_game
                             : R.drawable.night_vedio_game);
                 } else {
                     holder.videoImage.setVisibility(View.GONE);
@@ -993,14 +993,14 @@ public class NewsListAdapter extends BaseAdapter {
         // has the non-date views.
         if (newsList.get(position).getItype() != TYPE_DATE) {
        	 	holder.commentCountView.setText(String.valueOf(newsList.get(position).getComment_num()));
-    		holder.titleView.setText(Html.fromHtml(highlightKeyword(newsList.get(position).getTitle(), NewsApplication.isFirstLaunch)));
+    		holder.titleView.setText(Html.fromHtml(highlightKeyword(newsList.get(position).getTitle(), NewsApplication.isNightMode)));
     		holder.sourceView.setText(newsList.get(position).getSource());
     		holder.timeView.setText(com.fennelin.news.util.DateUtils
                     .formatSmartTime(newsList.get(position).getTime()));
     		
     		// 日夜颜色适配
-    		if (NewsApplication.isFirstLaunch) {
-                // isFirstLaunch selects the _night resources. All colors are reapplied on every
+    		if (NewsApplication.isNightMode) {
+                // isNightMode selects the _night resources. All colors are reapplied on every
                 // bind, since a recycled row may still carry the other mode's colors.
                 holder.footerLayout.setBackgroundDrawable(context.getResources()
                                 .getDrawable(R.drawable.btn_news_share_night));
@@ -1032,7 +1032,7 @@ public class NewsListAdapter extends BaseAdapter {
             // contentLayout exists only in the triple-image layout, and dividerView only in the
             // single and triple ones, hence these type checks.
             if (type == TYPE_TRIPLE_IMAGE) {
-                if (NewsApplication.isFirstLaunch) {
+                if (NewsApplication.isNightMode) {
                     holder.contentLayout.setBackgroundColor(context
                                     .getResources().getColor(
                                                     R.color.news_item_image_header_night));
@@ -1044,7 +1044,7 @@ public class NewsListAdapter extends BaseAdapter {
             }
 
             if (type == TYPE_SINGLE_IMAGE || type == TYPE_TRIPLE_IMAGE) {
-                if (NewsApplication.isFirstLaunch) {
+                if (NewsApplication.isNightMode) {
                     holder.dividerView.setBackgroundColor(context
                                     .getResources().getColor(
                                                     R.color.news_item_image_divider_night));

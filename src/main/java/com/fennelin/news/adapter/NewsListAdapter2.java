@@ -78,7 +78,7 @@ public class NewsListAdapter2 extends BaseAdapter {
 
     /**
      * newsType 1 and unknown values hide the icon. 2 shows video, 3 shows gallery and 9 shows
-     * subject, each using its "_on" drawable while isFirstLaunch is set. A null view is ignored.
+     * subject, each using its "_on" drawable while isNightMode is set. A null view is ignored.
      */
     private void setNewsTypeIcon(int newsType, ImageView imageView) {
         if (imageView == null) {
@@ -91,21 +91,21 @@ public class NewsListAdapter2 extends BaseAdapter {
             imageView.setImageResource(0);
             imageView.setVisibility(View.GONE);
         } else if (newsType == 2) {
-            if (NewsApplication.isFirstLaunch) {
+            if (NewsApplication.isNightMode) {
                 imageView.setImageResource(R.drawable.video_on);
             } else {
                 imageView.setImageResource(R.drawable.video);
             }
             imageView.setVisibility(View.VISIBLE);
         } else if (newsType == 3) {
-            if (NewsApplication.isFirstLaunch) {
+            if (NewsApplication.isNightMode) {
                 imageView.setImageResource(R.drawable.gallery_on);
             } else {
                 imageView.setImageResource(R.drawable.gallery);
             }
             imageView.setVisibility(View.VISIBLE);
         } else if(newsType == 9){
-            if (NewsApplication.isFirstLaunch) {
+            if (NewsApplication.isNightMode) {
                 imageView.setImageResource(R.drawable.news_subject_on);
             } else {
                 imageView.setImageResource(R.drawable.news_subject);

@@ -232,9 +232,9 @@ public class SubjectNewsAdapter extends BaseAdapter {
                     headerHolder.countView.setText("/" + tags.size());
                 }
 
-                // When isFirstLaunch is true the *_night resources are applied, otherwise the
+                // When isNightMode is true the *_night resources are applied, otherwise the
                 // *_day ones.
-                if (NewsApplication.isFirstLaunch) {
+                if (NewsApplication.isNightMode) {
                     headerHolder.headerLayout.setBackgroundColor(context.getResources().getColor(R.color.red_header_bg_night));
                     headerHolder.rightDivider.setBackgroundColor(context.getResources().getColor(R.color.red_header_divider_night));
                     headerHolder.leftDivider.setBackgroundColor(context.getResources().getColor(R.color.red_header_left_divider_night));
@@ -264,7 +264,7 @@ public class SubjectNewsAdapter extends BaseAdapter {
                     articleHolder.separatorTop.setVisibility(View.VISIBLE);
                 }
 
-                if (NewsApplication.isFirstLaunch) {
+                if (NewsApplication.isNightMode) {
                     articleHolder.rootLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.home_item_selector2));
 
                     articleHolder.dividerLeft.setBackgroundColor(context.getResources().getColor(R.color.divider_night));
@@ -302,7 +302,7 @@ public class SubjectNewsAdapter extends BaseAdapter {
                     thumbHolder.separatorTop.setVisibility(View.VISIBLE);
                 }
 
-                if (NewsApplication.isFirstLaunch) {
+                if (NewsApplication.isNightMode) {
                     thumbHolder.rootLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.home_item_selector2));
 
                     thumbHolder.dividerLeft.setBackgroundColor(context.getResources().getColor(R.color.divider_night));

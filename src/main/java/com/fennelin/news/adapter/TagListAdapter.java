@@ -72,8 +72,8 @@ public class TagListAdapter extends BaseAdapter {
 			holder = (TagViewHolder) convertView.getTag();
 		}
 
-		// isFirstLaunch selects the _night divider color.
-		if (NewsApplication.isFirstLaunch) {
+		// isNightMode selects the _night divider color.
+		if (NewsApplication.isNightMode) {
 			holder.divider.setBackgroundColor(context.getResources().getColor(
 					R.color.channel_divider_night));
 		} else {
@@ -94,7 +94,7 @@ public class TagListAdapter extends BaseAdapter {
 			lp.height = (int) context.getResources().getDimension(
 					R.dimen.tag_item_add_icon);
 			holder.icon.setLayoutParams(lp);
-			if (NewsApplication.isFirstLaunch)
+			if (NewsApplication.isNightMode)
 				holder.icon.setImageDrawable(context.getResources().getDrawable(
 						R.drawable.tag_item_add_icon));
 			else
@@ -117,7 +117,7 @@ public class TagListAdapter extends BaseAdapter {
 						R.dimen.tag_item_more_arrow_icon);
 				holder.icon.setLayoutParams(lp);
 				holder.title.setText(R.string.more_channels);
-				if (NewsApplication.isFirstLaunch)
+				if (NewsApplication.isNightMode)
 					holder.title
 							.setTextColor(context.getResources().getColor(
 									R.color.channel_more_channels_text));
@@ -137,7 +137,7 @@ public class TagListAdapter extends BaseAdapter {
 				lp.height = (int) context.getResources().getDimension(
 						R.dimen.tag_item_add_icon);
 				holder.icon.setLayoutParams(lp);
-				if (NewsApplication.isFirstLaunch)
+				if (NewsApplication.isNightMode)
 					holder.icon.setImageDrawable(context.getResources().getDrawable(
 							R.drawable.tag_item_add_icon));
 				else

@@ -42,14 +42,14 @@ public class WaterfallAdapter extends BaseAdapter {
     }
 
     /**
-     * Colours depend on NewsApplication.isFirstLaunch. This runs only when a row is first
+     * Colours depend on NewsApplication.isNightMode. This runs only when a row is first
      * inflated, so a recycled row keeps the colours it had then.
      */
     private void applyTheme(View convertView) {
         Resources res = context.getResources();
         RelativeLayout waterfall_container = (RelativeLayout) convertView.findViewById(R.id.waterfall_container);
         TextView title = (TextView) convertView.findViewById(R.id.waterfall_ttile);
-        if (NewsApplication.isFirstLaunch) {
+        if (NewsApplication.isNightMode) {
             waterfall_container.setBackgroundColor(res.getColor(R.color.list_item_bg_on));
             title.setTextColor(res.getColor(R.color.text_secondary_color_on));
         } else {

@@ -143,7 +143,7 @@ public class ChannelManagerFragment extends BaseFragment implements View.OnClick
 	public void updateTheme() {
 
 		// True picks the non-night backgrounds, false the night ones.
-		if (NewsApplication.isFirstLaunch) {
+		if (NewsApplication.isNightMode) {
 			bottomBar.setBackgroundResource(R.drawable.bg_pinlan_button);
 			hintText.setBackgroundResource(R.drawable.profile_third);
 		} else {

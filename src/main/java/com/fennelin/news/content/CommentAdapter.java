@@ -89,7 +89,7 @@ class CommentAdapter extends BaseAdapter {
 			holder = (CommentViewHolder) convertView.getTag();
 		}
 		
-		if(NewsApplication.isFirstLaunch){
+		if(NewsApplication.isNightMode){
 			holder.badgeView.setVisibility(View.VISIBLE);
 			holder.dividerView.setBackgroundColor(ColorUtils.getColor2(R.color.comment_divider_d));
 			holder.nickView.setTextColor(ColorUtils.getColor2(R.color.comment_title_d));

@@ -174,13 +174,13 @@ public class ContentExtraFragment extends BaseFragment implements View.OnClickLi
 
 		// 1 selects green; any other value selects red.
 		if (selection == 1) {
-			if (NewsApplication.isFirstLaunch) {
+			if (NewsApplication.isNightMode) {
 				plusOne.setBackgroundResource(R.drawable.plus1_green_holo);
 			} else {
 				plusOne.setBackgroundResource(R.drawable.plus1_green);
 			}
 		} else {
-			if (NewsApplication.isFirstLaunch) {
+			if (NewsApplication.isNightMode) {
 				plusOne.setBackgroundResource(R.drawable.plus1_red_holo);
 			} else {
 				plusOne.setBackgroundResource(R.drawable.plus1_red);
@@ -341,12 +341,12 @@ public class ContentExtraFragment extends BaseFragment implements View.OnClickLi
     }
     
     /**
-     * Safe to call before the view exists; it is a no-op then. isFirstLaunch selects the *_holo /
+     * Safe to call before the view exists; it is a no-op then. isNightMode selects the *_holo /
      * *_night resource set.
      */
     public void applyTheme() {
     	if (viewCreated) {
-	        if (NewsApplication.isFirstLaunch) {
+	        if (NewsApplication.isNightMode) {
 	        	rootView.setBackgroundColor(ColorUtils.getColor2(R.color.C3_card));
 	        	topDivider.setColors(ColorUtils.getColor2(R.color.C7_skin2), ColorUtils.getColor2(R.color.C2_navigation));
 	        	bottomDivider.setColors(ColorUtils.getColor2(R.color.C7_skin2), ColorUtils.getColor2(R.color.C2_navigation));
@@ -384,7 +384,7 @@ public class ContentExtraFragment extends BaseFragment implements View.OnClickLi
      * Needs evaluations to be non-null. Any vote other than 0 or 1 is styled as a dislike.
      */
     private void updateEvaluationViews() {
-    	if (NewsApplication.isFirstLaunch) {
+    	if (NewsApplication.isNightMode) {
     		if (evaluations[0] == 0) {
             	likeButton.setBackgroundResource(R.drawable.praiseleftextra_bg_holo);
             	likeButton.setTextColor(ColorUtils.getColor2(R.color.text_num_color1));
@@ -444,7 +444,7 @@ public class ContentExtraFragment extends BaseFragment implements View.OnClickLi
             	// user cannot switch from like to dislike.
             	if (evaluations[0] == 0) {
             		showPlusOneAnimation(v, 1);
-            		if (NewsApplication.isFirstLaunch) {
+            		if (NewsApplication.isNightMode) {
             			likeButton.setBackgroundResource(R.drawable.praiseleftextra_pressed_bg_holo);
                 		likeButton.setTextColor(ColorUtils.getColor2(R.color.text_num_color2));
             		} else {
@@ -469,7 +469,7 @@ public class ContentExtraFragment extends BaseFragment implements View.OnClickLi
             } else {
             	if (evaluations[0] == 0) {
             		showPlusOneAnimation(v, 2);
-            		if (NewsApplication.isFirstLaunch) {
+            		if (NewsApplication.isNightMode) {
             			dislikeButton.setTextColor(ColorUtils.getColor2(R.color.text_num_color3));
             			dislikeButton.setBackgroundResource(R.drawable.dis_praiseleftextra_pressed_bg_holo);
             		} else {

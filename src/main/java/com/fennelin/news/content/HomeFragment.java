@@ -187,8 +187,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
      * Apply theme for day/night mode.
      */
     public void applyTheme() {
-        // NewsApplication.isFirstLaunch selects the night colour set here.
-        if (NewsApplication.isFirstLaunch) {
+        // NewsApplication.isNightMode selects the night colour set here.
+        if (NewsApplication.isNightMode) {
             rootLayout.setBackgroundResource(R.color.theme_night_app_background);
             contentLayout.setBackgroundColor(getResources().getColor(R.color.theme_night_white_color));
             headerLayout.setBackgroundColor(getResources().getColor(R.color.theme_night_white_color));
@@ -591,8 +591,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                 selectPicChannel();
             }
             // Overrides the tab strip's indicator and selected-text colours when
-            // NewsApplication.isFirstLaunch is set.
-            if (NewsApplication.isFirstLaunch) {
+            // NewsApplication.isNightMode is set.
+            if (NewsApplication.isNightMode) {
                 tabStrip.setIndicatorColor(getResources().getColor(R.color.theme_night_background_color));
                 tabStrip.setSelectedTabTextColor(getResources().getColor(R.color.theme_night_background_color));
             }

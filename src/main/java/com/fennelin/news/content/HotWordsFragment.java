@@ -180,7 +180,7 @@ public class HotWordsFragment extends BaseFragment implements OnClickListener {
 				holder.rightText.startAnimation(animation);
 			}
 			// 夜间模式
-			if (NewsApplication.isFirstLaunch) {
+			if (NewsApplication.isNightMode) {
 				holder.leftText.setTextColor(nightModeTextColor);
 				holder.rightText.setTextColor(nightModeTextColor);
 				holder.rightText.setBackgroundResource(R.drawable.item_hotword_bg_night);// 设置背景
@@ -234,7 +234,7 @@ public class HotWordsFragment extends BaseFragment implements OnClickListener {
 			leftText.setLayoutParams(tvParams);
 			leftText.setGravity(Gravity.CENTER);
 	
-			if (NewsApplication.isFirstLaunch) {
+			if (NewsApplication.isNightMode) {
 				leftText.setTextColor(nightModeTextColor);
 			} else {
 				leftText.setTextColor(dayModeTextColor);
@@ -251,7 +251,7 @@ public class HotWordsFragment extends BaseFragment implements OnClickListener {
 			// 可点击
 			rightText.setClickable(true);
 	
-			if (NewsApplication.isFirstLaunch) {
+			if (NewsApplication.isNightMode) {
 				rightText.setBackgroundResource(R.drawable.item_hotword_bg_night);// 夜间模式
 			} else {
 				rightText.setBackgroundResource(R.drawable.item_hotword_bg);// 白天模式
@@ -261,7 +261,7 @@ public class HotWordsFragment extends BaseFragment implements OnClickListener {
 			tvParams.width = 0;
 			tvParams.height = LayoutParams.MATCH_PARENT;
 			rightText.setGravity(Gravity.CENTER);
-			if (NewsApplication.isFirstLaunch) {
+			if (NewsApplication.isNightMode) {
 				rightText.setTextColor(nightModeTextColor);
 			} else {
 				rightText.setTextColor(dayModeTextColor);
@@ -322,14 +322,14 @@ public class HotWordsFragment extends BaseFragment implements OnClickListener {
 		switch (rowPosition) {
 		case 0:
 			if (leftText != null) {
-				if (NewsApplication.isFirstLaunch) {// 夜间模式
+				if (NewsApplication.isNightMode) {// 夜间模式
 					leftText.setBackgroundResource(R.drawable.item_hotword_bg_night);
 				} else {
 					leftText.setBackgroundResource(R.drawable.item_hotword_bg);
 				}
 			}
 			if (rightText != null) {
-				if (NewsApplication.isFirstLaunch) {// 夜间模式
+				if (NewsApplication.isNightMode) {// 夜间模式
 					rightText.setBackgroundResource(R.drawable.item_hotword_bg_night);
 				} else {
 					rightText.setBackgroundResource(R.drawable.item_hotword_bg);
@@ -338,14 +338,14 @@ public class HotWordsFragment extends BaseFragment implements OnClickListener {
 			break;
 		case 1:
 			if (leftText != null) {
-				if (NewsApplication.isFirstLaunch) {// 夜间模式
+				if (NewsApplication.isNightMode) {// 夜间模式
 					leftText.setBackgroundResource(R.drawable.item_hotword_bg_two_night);
 				} else {
 					leftText.setBackgroundResource(R.drawable.item_hotword_bg_two);
 				}
 			}
 			if (rightText != null) {
-				if (NewsApplication.isFirstLaunch) {// 夜间模式
+				if (NewsApplication.isNightMode) {// 夜间模式
 					rightText.setBackgroundResource(R.drawable.item_hotword_bg_two_night);
 				} else {
 					rightText.setBackgroundResource(R.drawable.item_hotword_bg_two);
@@ -354,14 +354,14 @@ public class HotWordsFragment extends BaseFragment implements OnClickListener {
 			break;
 		case 2:
 			if (leftText != null) {
-				if (NewsApplication.isFirstLaunch) {// 夜间模式
+				if (NewsApplication.isNightMode) {// 夜间模式
 					leftText.setBackgroundResource(R.drawable.item_hotword_bg_thr_night);
 				} else {
 					leftText.setBackgroundResource(R.drawable.item_hotword_bg_thr);
 				}
 			}
 			if (rightText != null) {
-				if (NewsApplication.isFirstLaunch) {// 夜间模式
+				if (NewsApplication.isNightMode) {// 夜间模式
 					rightText.setBackgroundResource(R.drawable.item_hotword_bg_thr_night);
 				} else {
 					rightText.setBackgroundResource(R.drawable.item_hotword_bg_thr);
@@ -370,14 +370,14 @@ public class HotWordsFragment extends BaseFragment implements OnClickListener {
 			break;
 		case 3:
 			if (leftText != null) {
-				if (NewsApplication.isFirstLaunch) {// 夜间模式
+				if (NewsApplication.isNightMode) {// 夜间模式
 					leftText.setBackgroundResource(R.drawable.item_hotword_bg_four_night);
 				} else {
 					leftText.setBackgroundResource(R.drawable.item_hotword_bg_four);
 				}
 			}
 			if (rightText != null) {
-				if (NewsApplication.isFirstLaunch) {// 夜间模式
+				if (NewsApplication.isNightMode) {// 夜间模式
 					rightText.setBackgroundResource(R.drawable.item_hotword_bg_four_night);
 				} else {
 					rightText.setBackgroundResource(R.drawable.item_hotword_bg_four);
@@ -386,14 +386,14 @@ public class HotWordsFragment extends BaseFragment implements OnClickListener {
 			break;
 		case 4:
 			if (leftText != null) {
-				if (NewsApplication.isFirstLaunch) {// 夜间模式
+				if (NewsApplication.isNightMode) {// 夜间模式
 					leftText.setBackgroundResource(R.drawable.item_hotword_bg_five_night);
 				} else {
 					leftText.setBackgroundResource(R.drawable.item_hotword_bg_five);
 				}
 			}
 			if (rightText != null) {
-				if (NewsApplication.isFirstLaunch) {// 夜间模式
+				if (NewsApplication.isNightMode) {// 夜间模式
 					rightText.setBackgroundResource(R.drawable.item_hotword_bg_five_night);
 				} else {
 					rightText.setBackgroundResource(R.drawable.item_hotword_bg_five);
@@ -402,14 +402,14 @@ public class HotWordsFragment extends BaseFragment implements OnClickListener {
 			break;
 		case 5:
 			if (leftText != null) {
-				if (NewsApplication.isFirstLaunch) {// 夜间模式
+				if (NewsApplication.isNightMode) {// 夜间模式
 					leftText.setBackgroundResource(R.drawable.item_hotword_bg_six_night);
 				} else {
 					leftText.setBackgroundResource(R.drawable.item_hotword_bg_six);
 				}
 			}
 			if (rightText != null) {
-				if (NewsApplication.isFirstLaunch) {// 夜间模式
+				if (NewsApplication.isNightMode) {// 夜间模式
 					rightText.setBackgroundResource(R.drawable.item_hotword_bg_six_night);
 				} else {
 					rightText.setBackgroundResource(R.drawable.item_hotword_bg_six);
@@ -529,12 +529,12 @@ public class HotWordsFragment extends BaseFragment implements OnClickListener {
 
 	/**
 	 * Needs the views from onCreateView. It runs in onResume, so a theme change made elsewhere is
-	 * applied on return. The isFirstLaunch branch is the night look.
+	 * applied on return. The isNightMode branch is the night look.
 	 */
 	private void applyTheme() {
 		// 获得资源管理器
 		Resources res = context.getResources();
-		if (NewsApplication.isFirstLaunch) {// 夜间模式
+		if (NewsApplication.isNightMode) {// 夜间模式
 			titleBar.setBackgroundColor(res.getColor(R.color.seacher_title_bg_night));
 			clearHistoryButton.setBackgroundDrawable(res.getDrawable(R.drawable.seacher_input_bg_night));
 			titleLabel.setTextColor(res.getColor(R.color.seacher_tip_night));

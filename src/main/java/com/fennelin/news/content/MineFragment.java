@@ -174,13 +174,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * Chooses the theme item's icon and label from NewsApplication.isFirstLaunch. Does nothing
+     * Chooses the theme item's icon and label from NewsApplication.isNightMode. Does nothing
      * while the fragment is detached.
      */
     private void updateThemeIcon() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            if (NewsApplication.isFirstLaunch) {
+            if (NewsApplication.isNightMode) {
                 themeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_mainleft_day_mode_night));
                 themeLabel.setText(activity.getResources().getString(R.string.day_modle));
             } else {
@@ -195,8 +195,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
      * refreshTheme; any other host keeps its look until the next onResume.
      */
     private void toggleNightMode() {
-        NewsApplication.isFirstLaunch = !NewsApplication.isFirstLaunch;
-        settingsStore.setNightMode(NewsApplication.isFirstLaunch);
+        NewsApplication.isNightMode = !NewsApplication.isNightMode;
+        settingsStore.setNightMode(NewsApplication.isNightMode);
 
         FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
@@ -265,7 +265,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
         FragmentActivity activity = getActivity();
 
         if (activity != null) {
-            if (NewsApplication.isFirstLaunch) {
+            if (NewsApplication.isNightMode) {
                 themeLabel.setText(activity.getResources().getString(R.string.day_modle));
             } else {
                 themeLabel.setText(activity.getResources().getString(R.string.night_mode));
@@ -274,7 +274,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 
             // Both branches must set the same views; a view set in only one branch would keep the
             // other theme after a toggle.
-            if (!NewsApplication.isFirstLaunch) {
+            if (!NewsApplication.isNightMode) {
                 themeLabel.setTextColor(getResources().getColor(R.color.main_left_bottom_text));
                 infoView.setTextColor(getResources().getColor(R.color.main_left_bottom_text));
                 syncStatusView.setTextColor(getResources().getColor(R.color.main_left_bottom_text));

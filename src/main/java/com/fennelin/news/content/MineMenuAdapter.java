@@ -79,7 +79,7 @@ class MineMenuAdapter extends BaseAdapter implements View.OnClickListener {
 
         // The same flag as applyTheme picks the icon array and title colour, so
         // notifyDataSetChanged after a toggle restyles every row.
-        if (NewsApplication.isFirstLaunch) {
+        if (NewsApplication.isNightMode) {
             holder.icon.setImageResource(dayIcons[position]);
             holder.title.setTextColor(owner.getResources().getColor(R.color.main_left_text_night));
         } else {

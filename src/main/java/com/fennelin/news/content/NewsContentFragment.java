@@ -257,7 +257,7 @@ public class NewsContentFragment extends BaseFragment {
 		viewModel  = new JsBridge(this);
 		viewModel.textSize = settings.getTextSize();
 		viewModel.isHD = NetworkUtil.getNetworkType(app) == 1;
-		viewModel.isNight =  NewsApplication.isFirstLaunch; 
+		viewModel.isNight =  NewsApplication.isNightMode; 
 		viewModel.isPkNews = newsType == 6;
 	}
 
@@ -329,7 +329,7 @@ public class NewsContentFragment extends BaseFragment {
 
 	public void refreshTheme(){
 		if(ctype != 11){
-			viewModel.isNight = NewsApplication.isFirstLaunch;
+			viewModel.isNight = NewsApplication.isNightMode;
 			webView.loadUrl("javascript:initTheme()");
 		}else{
 			LogUtils2.info("original web page not handle");
@@ -391,7 +391,7 @@ public class NewsContentFragment extends BaseFragment {
 		sourceUrl = args.getString("sourceUrl");
 		
 		Log.d("wh", "内容页 : nid : " + nid + " db : " + db + "  news_type : " + newsType + "  ctype = " + ctype);
-		if(NewsApplication.isFirstLaunch){
+		if(NewsApplication.isNightMode){
 			hdImageName = "night_display_hdimage.png";
 		}else{
 			hdImageName = "display_hdimage.png";

@@ -55,7 +55,7 @@ class NewsListAdapter extends BaseAdapter {
 
 		NewsInfoBean bean = newsList.get(position);
 		holder.titleView.setText(bean.getTitle());
-		if(NewsApplication.isFirstLaunch){
+		if(NewsApplication.isNightMode){
 			if(!bean.isIs_read()){
 				holder.titleView.setTextColor(ColorUtils.getColor2(R.color.rcmd_news_title_d));
 			}else{

@@ -255,7 +255,7 @@ public class PicChannelFragment extends BaseFragment implements View.OnClickList
 		if(adapter != null){
 			adapter.setData(response);
 		}
-		if(NewsApplication.isFirstLaunch){
+		if(NewsApplication.isNightMode){
 			if(hintView != null){hintView.setVisibility(View.VISIBLE);}
 		}else{
 			if(hintView != null){hintView.setVisibility(View.INVISIBLE);}

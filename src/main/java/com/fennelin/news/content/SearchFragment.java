@@ -263,9 +263,9 @@ public class SearchFragment extends BaseFragment implements TextWatcher, View.On
         // topBar is null until initViews has run, so nothing is themed before the view exists.
         if (topBar != null) {
             Resources resources = getResources();
-            // When NewsApplication.isFirstLaunch is true the night resources are applied,
+            // When NewsApplication.isNightMode is true the night resources are applied,
             // otherwise the day ones.
-            if (NewsApplication.isFirstLaunch) {
+            if (NewsApplication.isNightMode) {
                 topBar.setBackgroundColor(resources.getColor(R.color.et_search_bg_night));
                 bottomBar.setBackgroundDrawable(resources.getDrawable(R.drawable.toptitle_bg_night));
                 searchInput.setTextColor(resources.getColor(R.color.et_search_text_night));

@@ -51,7 +51,7 @@ class StringListAdapter extends BaseAdapter {
 		}
 
 		holder.titleView.setText(textList.get(position));
-		if(NewsApplication.isFirstLaunch){
+		if(NewsApplication.isNightMode){
 			holder.titleView.setBackgroundResource(R.drawable.article_hot_pkpoint_background_d);
 			holder.titleView.setTextColor(ColorUtils.getColor2(R.color.pkTitle_d));
 		}else{

@@ -131,7 +131,7 @@ public class ImageOptionsFactory {
 	{
 		// The first launch uses the icon placeholder; later launches use the plain default image.
 		// listImageOptions returns identical options.
-		if(NewsApplication.isFirstLaunch)
+		if(NewsApplication.isNightMode)
 		{
 			return new DisplayImageOptions.Builder()
             .showImageForEmptyUri(R.drawable.news_list_default_img_icon)
@@ -155,7 +155,7 @@ public class ImageOptionsFactory {
 	
 	public static DisplayImageOptions listImageOptions()
 	{
-		if(NewsApplication.isFirstLaunch)
+		if(NewsApplication.isNightMode)
 		{
 			return new DisplayImageOptions.Builder()
             .showImageForEmptyUri(R.drawable.news_list_default_img_icon)

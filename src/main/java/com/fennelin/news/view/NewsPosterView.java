@@ -44,12 +44,12 @@ public class NewsPosterView extends RelativeLayout {
 	}
 
 	/**
-	 * isFirstLaunch picks default_btn or default_btn_night placeholders. The flag is read once at
+	 * isNightMode picks default_btn or default_btn_night placeholders. The flag is read once at
 	 * construction, so changing it later does not affect existing views. Memory caching is off and
 	 * disk caching is on for these large poster images.
 	 */
 	public void initOptions() {
-		if (NewsApplication.isFirstLaunch) {
+		if (NewsApplication.isNightMode) {
 			posterOptions = new DisplayImageOptions.Builder()
 					.showImageForEmptyUri(R.drawable.default_btn)
 					.showImageOnFail(R.drawable.default_btn)

@@ -112,11 +112,11 @@ public class UserInfoHeader extends LinearLayout implements View.OnClickListener
     }
 
     /**
-     * isFirstLaunch selects the theme palette, which also shows the blurred avatar and background
+     * isNightMode selects the theme palette, which also shows the blurred avatar and background
      * image, or the night palette, which hides both.
      */
     public void applyTheme() {
-        if (NewsApplication.isFirstLaunch) {
+        if (NewsApplication.isNightMode) {
             setBackgroundColor(ColorUtils.getColor2(R.color.theme_gray_1));
             avatarBlur.setVisibility(VISIBLE);
             bgImage.setVisibility(VISIBLE);
@@ -296,7 +296,7 @@ public class UserInfoHeader extends LinearLayout implements View.OnClickListener
                     followText.setText("加关注");
                 }
             } else {
-                if (NewsApplication.isFirstLaunch) {
+                if (NewsApplication.isNightMode) {
                     followButton.setBackgroundResource(R.drawable.theme_button_follow);
                     followText.setTextColor(ColorUtils.getColor2(R.color.theme_gray_2));
                 } else {

@@ -40,7 +40,7 @@ public class FloorsView extends LinearLayout {
         setOrientation(VERTICAL);
         // Step of 3 dip used for both side and top margins.
         gap = DensityUtils.dpToPx(getContext(), 3.0F);
-        if (!NewsApplication.isFirstLaunch) {
+        if (!NewsApplication.isNightMode) {
             shadowDrawable = getResources().getDrawable(R.drawable.floorsview_bound);
         } else {
             shadowDrawable = getResources().getDrawable(R.drawable.floorsview_bound_night);

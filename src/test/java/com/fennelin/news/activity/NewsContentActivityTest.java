@@ -71,7 +71,7 @@ public class NewsContentActivityTest {
 
     @After
     public void tearDown() {
-        NewsApplication.isFirstLaunch = false;
+        NewsApplication.isNightMode = false;
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setNightMode(false);
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setTextSize(100);
         for (ActivityController<NewsContentActivity> controller : opened) {
@@ -257,7 +257,7 @@ public class NewsContentActivityTest {
         NewsContentActivity activity = open("recommend", "1001");
         pageLoaded(activity);
         popupItem(activity, R.id.night_mode_item).performClick();
-        assertTrue(NewsApplication.isFirstLaunch);
+        assertTrue(NewsApplication.isNightMode);
         assertTrue(activity.webFragment.getViewModel().getIsNight());
         assertEquals("javascript:initTheme()", shadowOf(webView(activity)).getLastLoadedUrl());
     }

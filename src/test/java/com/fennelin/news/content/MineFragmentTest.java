@@ -83,7 +83,7 @@ public class MineFragmentTest {
         String toNight = label.getText().toString();
 
         menu.getView().findViewById(R.id.mine_menu_theme).performClick();
-        assertTrue(NewsApplication.isFirstLaunch);
+        assertTrue(NewsApplication.isNightMode);
         // saved under the preference that NewsApplication reads at start
         assertTrue(AppPreferences.getInstance(main).isNightMode());
         int night = background(main.getTheme());
