@@ -50,7 +50,7 @@ public class NewsApplication extends LitePalApplication implements NetStateObser
     public static String deviceId;
     public static String userAgent; //设备的识别号
     public static String channelId; //v用户市场渠道号
-    public static String appName;
+    public static String serverUrl;
     public boolean isLoggedIn = false; //判断是否登录
     public NewsAccount account = null; //用户信息
     public FriendFeedBean friendFeed = null;
@@ -199,7 +199,7 @@ public class NewsApplication extends LitePalApplication implements NetStateObser
     public void onCreate() {
         // Assigned before the other steps so getInstance is non-null while they run.
         instance = this;
-        appName = getApplicationContext().getResources().getString(R.string.server_url);
+        serverUrl = getApplicationContext().getResources().getString(R.string.server_url);
         deviceId = AppUtils.getDeviceId(getApplicationContext());
         isNightMode = AppPreferences.getInstance(getApplicationContext()).isNightMode();
         initScreenMetrics();

@@ -78,12 +78,12 @@ public class AppStartTest {
         TestSupport.freshPreferences();
         assertEquals(app.getApplicationInfo().className, app.getClass().getName());
         assertSame(app, NewsApplication.getInstance());
-        assertEquals(BASE, NewsApplication.appName);
+        assertEquals(BASE, NewsApplication.serverUrl);
         assertTrue(ImageLoader.getInstance().isInited());
         assertNotNull(RequestManager.getRequestQueue());
         List<?> observers = ReflectionHelpers.getField(NetStateManager.getInstance(), "observers");
         assertTrue(observers.contains(app));
-        say("application", app.getClass().getName() + " created: api " + NewsApplication.appName
+        say("application", app.getClass().getName() + " created: api " + NewsApplication.serverUrl
                 + ", version " + NewsApplication.appVersionCode + ", screen " + NewsApplication.screenWidth
                 + "x" + NewsApplication.screenHeight + ", logged in " + NewsApplication.getInstance().isLoggedIn
                 + ", analytics upload " + CommonConfig.UPLOAD_USERINFO_PATH);

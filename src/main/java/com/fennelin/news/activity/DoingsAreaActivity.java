@@ -29,7 +29,7 @@ import com.fennelin.news.net.RequestManager;
  */
 public class DoingsAreaActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * Activity page that hosts a WebView loading the web page at NewsApplication.appName +
+     * Activity page that hosts a WebView loading the web page at NewsApplication.serverUrl +
      * pagePath, with a drop-down menu to refresh, copy the link or open it in a browser.
      */
     private RelativeLayout webContainer;
@@ -49,7 +49,7 @@ public class DoingsAreaActivity extends BaseActivity implements View.OnClickList
     View statusBar;
     private String url;
     /**
-     * Appended to NewsApplication.appName in loadPage to form url, which refresh, copy and
+     * Appended to NewsApplication.serverUrl in loadPage to form url, which refresh, copy and
      * open-in-browser all reuse.
      */
     private String pagePath = "vn-activities/index.html";
@@ -154,7 +154,7 @@ public class DoingsAreaActivity extends BaseActivity implements View.OnClickList
     private void loadPage() {
         setFinishAnimation(1);
         requestQueue = RequestManager.getRequestQueue();
-        url = NewsApplication.appName + pagePath;
+        url = NewsApplication.serverUrl + pagePath;
         webView.loadUrl(url);
         Log.i("url", url);
         applyTheme();

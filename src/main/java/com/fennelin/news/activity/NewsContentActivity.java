@@ -325,9 +325,9 @@ public class NewsContentActivity extends BaseActivity implements View.OnClickLis
 				ArrayList<NewsContentImageBean> images = contentBean.images;
 				bean.imageUrl = images == null || images.isEmpty() ? "" : images.get(0).url_big;
 			}
-			// For example, nid 123, dbSource 2 and newsType 1 give appName +
+			// For example, nid 123, dbSource 2 and newsType 1 give serverUrl +
 			// "newsShow.m?nid=123&db_source=2&news_type=1".
-			bean.url = NewsApplication.appName + "newsShow.m?nid=" + newsId+"&db_source=" + dbSource+"&news_type="+newsType;
+			bean.url = NewsApplication.serverUrl + "newsShow.m?nid=" + newsId+"&db_source=" + dbSource+"&news_type="+newsType;
 		}
 		return bean;
 	}

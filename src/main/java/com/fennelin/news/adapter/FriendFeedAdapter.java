@@ -173,7 +173,7 @@ public class FriendFeedAdapter extends BaseAdapter {
 
     /**
      * Returns null when feeds is null. thumbs must be non-null; imageUrl stays unset when it is
-     * empty. For example, nid 42 and db_source 3 give appName + "newsShow.m?nid=42&db_source=3".
+     * empty. For example, nid 42 and db_source 3 give serverUrl + "newsShow.m?nid=42&db_source=3".
      */
     final ShareBean buildShareBean(int position) {
         FriendFeedBean feed = getFeed(position);
@@ -185,7 +185,7 @@ public class FriendFeedAdapter extends BaseAdapter {
         if (feed.thumbs.length > 0) {
             shareBean.imageUrl = feed.thumbs[0];
         }
-        shareBean.url = NewsApplication.appName + "newsShow.m?" + "nid=" + feed.news_id + "&db_source=" + feed.db_source;
+        shareBean.url = NewsApplication.serverUrl + "newsShow.m?" + "nid=" + feed.news_id + "&db_source=" + feed.db_source;
         return shareBean;
     }
 

@@ -285,9 +285,9 @@ public class NewsListAdapter extends BaseAdapter {
 
         shareBean.shareType = 0;
 
-        // The link is appName followed by "newsShow.m?nid=<nid>&db_source=<db>". nid and db are
+        // The link is serverUrl followed by "newsShow.m?nid=<nid>&db_source=<db>". nid and db are
         // appended as they are, with no URL encoding.
-        String url = NewsApplication.appName + "newsShow.m" + "?nid=" + bean.getNid() + "&db_source=" + bean.getDb();
+        String url = NewsApplication.serverUrl + "newsShow.m" + "?nid=" + bean.getNid() + "&db_source=" + bean.getDb();
 
         shareBean.url = url;
 

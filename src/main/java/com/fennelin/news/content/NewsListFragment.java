@@ -185,7 +185,7 @@ public class NewsListFragment extends BaseFragment implements
         shareBean.shareType = 0;
         builder = new StringBuilder();
         // The share link carries the nid and the db source of the item.
-        builder.append(NewsApplication.appName).append("newsShow.m?nid=")
+        builder.append(NewsApplication.serverUrl).append("newsShow.m?nid=")
                 .append(bean.getNid()).append("&db_source=").append(bean.getDb());
         shareBean.url = builder.toString();
         return shareBean;

@@ -28,7 +28,7 @@ public class HttpClientHelper {
         return instance;
     }
     private static String absoluteUrl(String relativeUrl) {
-        return NewsApplication.appName + relativeUrl;
+        return NewsApplication.serverUrl + relativeUrl;
     }
     /**
      * 初始化客户端

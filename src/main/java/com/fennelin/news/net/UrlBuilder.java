@@ -29,7 +29,7 @@ public class UrlBuilder {
     }
 
     public static String buildUrl(String action, ParamList params) {
-        StringBuilder sb = new StringBuilder(NewsApplication.appName);
+        StringBuilder sb = new StringBuilder(NewsApplication.serverUrl);
         sb.append(action);
         if (params != null) {
             params.add(new RequestParam("uid", AppUtils.getCurrentUid()));

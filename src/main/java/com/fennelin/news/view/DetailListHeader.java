@@ -161,7 +161,7 @@ public class DetailListHeader extends LinearLayout implements BundleListener {
     }
 
     /**
-     * Returns null until setNewsData has run. The share URL is appName + "newsShow.m" with nid and
+     * Returns null until setNewsData has run. The share URL is serverUrl + "newsShow.m" with nid and
      * db_source appended, and the image URL is left empty.
      */
     private ShareBean getShareBean() {
@@ -172,7 +172,7 @@ public class DetailListHeader extends LinearLayout implements BundleListener {
         bean.idStr = feed.news_id;
         bean.title = feed.news_title;
         bean.imageUrl = "";
-        bean.url = NewsApplication.appName
+        bean.url = NewsApplication.serverUrl
                 + "newsShow.m?nid="
                 + feed.news_id
                 + "&db_source="

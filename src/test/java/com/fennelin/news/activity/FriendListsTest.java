@@ -108,13 +108,13 @@ public class FriendListsTest {
         String fan = Accounts.signUp().account.uid;
         String me = Accounts.loginNewUser().account.uid;
         TestSupport.fetch("toAddNvshen.m?nvshenUid=" + me + "&uid=" + fan);
-        String server = NewsApplication.appName;
-        NewsApplication.appName = "http://127.0.0.1:1/";
+        String server = NewsApplication.serverUrl;
+        NewsApplication.serverUrl = "http://127.0.0.1:1/";
         FansListActivity screen = Robolectric.buildActivity(FansListActivity.class, intent(FansListActivity.class, me))
                 .setup().get();
         TestSupport.await("the failed first load", () -> "网络不给力".equals(ShadowToast.getTextOfLatestToast()));
 
-        NewsApplication.appName = server;
+        NewsApplication.serverUrl = server;
         screen.loadData(1);
         TestSupport.await("fans", () -> screen.friends != null && !screen.friends.isEmpty());
         assertEquals(fan, screen.friends.get(0).uid);

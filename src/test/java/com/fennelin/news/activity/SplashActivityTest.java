@@ -97,7 +97,7 @@ public class SplashActivityTest {
     /** A failing ad request shows nothing; the timeout still takes a first run to the guide. */
     @Test
     public void failingAdStillLeavesForTheGuideOnTimeout() {
-        NewsApplication.appName = "http://127.0.0.1:1/";
+        NewsApplication.serverUrl = "http://127.0.0.1:1/";
         SplashActivity splash = splash(new Intent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(splash.adImage.getDrawable());

@@ -51,7 +51,7 @@ public class UserInfoActivityTest {
     public void anAccountChangeBeforeTheProfileLoadsLeavesThePageAlone() {
         Accounts.loginNewUser();
         String other = Accounts.signUp().account.uid;
-        NewsApplication.appName = "http://127.0.0.1:1/";
+        NewsApplication.serverUrl = "http://127.0.0.1:1/";
         UserInfoActivity screen = Robolectric.buildActivity(UserInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("ta_uid", other))
                 .setup().get();
