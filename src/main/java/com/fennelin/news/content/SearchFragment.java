@@ -91,7 +91,7 @@ public class SearchFragment extends BaseFragment implements TextWatcher, View.On
      * exists, that first change is the setText in initData, so no suggestion request fires for it.
      * Without a preset key, initData sets it to true so the user's first edit is handled.
      */
-    private boolean ignoreNextChange;
+    private boolean firstChangeSkipped;
     boolean suggestionSelected;
     boolean canLoadMore;
     int page;
@@ -200,7 +200,7 @@ public class SearchFragment extends BaseFragment implements TextWatcher, View.On
         // A key handed over by the activity starts a search at once. The later searchKeyword sets
         // selectedSuggestion before writing the same text again, so afterTextChanged treats that
         // write as a selection and sends no suggestion request.
-        ignoreNextChange = TextUtils.isEmpty(activity.searchKey);
+        firstChangeSkipped = TextUtils.isEmpty(activity.searchKey);
         if (!TextUtils.isEmpty(activity.searchKey)) {
             searchInput.setText(activity.searchKey);
             loadNews(activity.searchKey, 0, pageSize, "down");
@@ -236,7 +236,7 @@ public class SearchFragment extends BaseFragment implements TextWatcher, View.On
     private void toggleKeyboard(int type) {
         InputMethodManager imm = (InputMethodManager) searchInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (type == 1) {
-            imm.toggleSoftInput(0, 2);
+            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         } else {
             imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 2);
         }
@@ -310,8 +310,8 @@ public class SearchFragment extends BaseFragment implements TextWatcher, View.On
         // text.
         updateClearButton();
         // the first text change is not treated as user input
-        if (!ignoreNextChange) {
-            ignoreNextChange = true;
+        if (!firstChangeSkipped) {
+            firstChangeSkipped = true;
             return;
         }
         String str = paramEditable.toString();
