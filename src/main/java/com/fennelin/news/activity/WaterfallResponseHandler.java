@@ -95,7 +95,7 @@ class WaterfallResponseHandler extends BaseJsonHttpResponseHandler<PicWaterfallL
      * Unlike onSuccess, this always resets loadingMore.
      */
     @Override
-    public void onFailure(int statusCode, org.apache.http.Header[] headers, Throwable throwable, String bankCardList, PicWaterfallListBean errorResponse) {
+    public void onFailure(int statusCode, org.apache.http.Header[] headers, Throwable throwable, String rawJsonResponse, PicWaterfallListBean errorResponse) {
         Log.i("ww", "TestPicWaterfallActivity网络返回cuowu");
         activity.loadingMore = false;
         // Only the pull-down path checks refreshLayout for null.
@@ -120,11 +120,9 @@ class WaterfallResponseHandler extends BaseJsonHttpResponseHandler<PicWaterfallL
      * Parses the raw JSON with Gson into PicWaterfallListBean; the flag argument plays no part.
      */
     @Override
-    protected PicWaterfallListBean parseResponse(String bankCardList,
+    protected PicWaterfallListBean parseResponse(String rawJsonResponse,
             boolean flag) {
-        PicWaterfallListBean bankCards = new Gson().fromJson(bankCardList,
-                (new WaterfallBeanTypeToken(this)).getType());
-        return bankCards;
+        return new Gson().fromJson(rawJsonResponse, (new WaterfallBeanTypeToken(this)).getType());
     }
 
     final TestPicWaterfallActivity activity;
