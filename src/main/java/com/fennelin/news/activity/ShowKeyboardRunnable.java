@@ -21,6 +21,6 @@ class ShowKeyboardRunnable implements Runnable {
 				activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// toggleSoftInput switches state, so if the keyboard is already shown this call can hide
 		// it.
-		inputMethodManager.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
+		inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 }

@@ -20,9 +20,9 @@ class SearchKeyListener  implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View paramView, int keyCode, KeyEvent paramKeyEvent){
-        // 66 is KeyEvent.KEYCODE_ENTER. Only the key-down event runs the search. Returning true consumes
+        // Only the key-down event runs the search. Returning true consumes
         // Enter even when offline or when the input is empty.
-        if (keyCode == 66){
+        if (keyCode == KeyEvent.KEYCODE_ENTER){
             if (paramKeyEvent.getAction() != KeyEvent.ACTION_DOWN){
                 return true;
             }
