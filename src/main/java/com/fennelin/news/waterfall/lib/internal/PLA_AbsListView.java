@@ -331,7 +331,7 @@ public abstract class PLA_AbsListView extends PLA_AdapterView<ListAdapter> {
                     } else {
                         reportScrollStateChange(FirstVisibleFetchable.SCROLL_STATE_IDLE);
                     }
-                } else if (attachTracker.isWindowStable() && hasWindowFocus()) {
+                } else if (attachTracker.isWindowStable()) {
                     performTap(downX, downY);
                 }
                 endTouch();
