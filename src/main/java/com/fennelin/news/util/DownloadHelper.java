@@ -77,9 +77,9 @@ public class DownloadHelper {
         if (Build.VERSION.SDK_INT > 10) {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         }
-        long downloadId = downloadManager.enqueue(request);
         request.setDestinationInExternalPublicDir("VeryNews", nid + ".apk");
         request.setMimeType("application/com.fennelin.news.download.file");
+        long downloadId = downloadManager.enqueue(request);
         if (downloadIds == null) {
             downloadIds = new HashMap<String, Long>();
         }
