@@ -85,9 +85,13 @@ class UpdateDownloadTask implements Runnable {
         } catch (MalformedURLException e) {
             e.printStackTrace();
             updater.downloading = false;
+            updater.notificationManager.cancel(updater.notificationId);
+            updater.handler.sendEmptyMessage(0);
         } catch (IOException e) {
             e.printStackTrace();
             updater.downloading = false;
+            updater.notificationManager.cancel(updater.notificationId);
+            updater.handler.sendEmptyMessage(0);
         }
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.fennelin.libs.cache.CacheManager;
 import com.fennelin.news.R;
 import com.fennelin.news.TestSupport;
+import com.fennelin.news.bean.UpdateBean;
 import com.fennelin.news.comment.MessageDialog;
 import com.fennelin.news.comment.TwoButtonDialog;
 import com.fennelin.news.support.AppPreferences;
@@ -135,6 +137,23 @@ public class SettingActivityTest {
         File apk = new File(install.getData().getPath());
         assertTrue(apk.getName().equals("verynews_1.1.apk") && apk.length() == 1024);
         assertFalse(UpdateManager.getInstance(settings).isDownloading());
+    }
+
+    @Test
+    public void aFailedDownloadEndsItsNotificationAndSaysSo() {
+        SettingActivity settings = open();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TwoButtonDialog offer = askForUpdate(settings);
+        UpdateManager updater = UpdateManager.getInstance(settings);
+        UpdateBean update = ReflectionHelpers.getField(updater, "updateBean");
+        update.url = update.url.replace("app.apk", "missing.apk");
+        offer.findViewById(2131034436).performClick();
+        TestSupport.await("the failure", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("SD"));
+        assertFalse(updater.isDownloading());
+        NotificationManager notifications = ReflectionHelpers.getField(updater, "notificationManager");
+        assertEquals(0, shadowOf(notifications).size());
+        // the updater is a singleton: later tests start, as after a launch, with no download path
+        ReflectionHelpers.setField(updater, "apkPath", "");
     }
 
     @Test
