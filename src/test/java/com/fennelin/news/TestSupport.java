@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.Looper;
+import android.widget.AbsListView;
 
 import com.fennelin.news.support.AppPreferences;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -18,6 +19,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import newsserver.NewsServer;
@@ -109,6 +111,21 @@ public final class TestSupport {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Shows the list's last row and stops scrolling there twice, as a user does while the next
+     * page is on its way; then runs the looper until the answers sent by then have come.
+     */
+    public static void stopAtTheEndTwice(AbsListView list, BooleanSupplier pageShown) {
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AbsListView.OnScrollListener listener = shadowOf(list).getOnScrollListener();
+        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        await("the next page", pageShown);
+        long late = System.currentTimeMillis() + 500;
+        await("a second answer", () -> System.currentTimeMillis() > late);
     }
 
     /** Runs the main looper until the condition holds, failing after thirty seconds. */

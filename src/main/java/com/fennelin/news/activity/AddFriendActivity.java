@@ -125,6 +125,7 @@ public class AddFriendActivity extends BaseActivity implements
 		RequestParams params = new RequestParams();
 		params.put("pull_type", pullType);
 		params.put("sort_time", lastSortTime);
+		loading = true;
 		httpManager.getWithContext("toListNewFriends.m",
 				params, new FriendListCallback(this, action),
 				this);

@@ -20,6 +20,7 @@ class FriendFeedsCallback2 extends JsonResponseHandler<FriendFeedsList> {
 
     @Override
     public void onSuccess(int statusCode, FriendFeedsList response, String rawJson) {
+        activity.loading = false;
         // Clearing only after the response arrives keeps the old feeds on screen until new ones
         // are ready.
         if (refreshMode == 1) {
@@ -43,6 +44,7 @@ class FriendFeedsCallback2 extends JsonResponseHandler<FriendFeedsList> {
 
     @Override
     public void onFailure(int statusCode, Throwable error) {
+        activity.loading = false;
         // Failure finishes mode 0 and mode 1 separately; other modes only get the toast.
         if (refreshMode == 0) {
             activity.loadingStub.setVisibility(View.GONE);

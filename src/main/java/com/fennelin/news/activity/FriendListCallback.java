@@ -12,6 +12,7 @@ class FriendListCallback extends
         JsonResponseHandler<FriendsListBean> {
     @Override
     public void onSuccess(int statusCode, FriendsListBean json, String rawJson) {
+        activity.loading = false;
         if (mode == 0) {
             activity.emptyStub.setVisibility(View.GONE);
         }
@@ -37,6 +38,7 @@ class FriendListCallback extends
      */
     @Override
     public void onFailure(int statusCode, Throwable error) {
+        activity.loading = false;
         if (mode == 0) {
             activity.emptyStub.setVisibility(View.GONE);
         }

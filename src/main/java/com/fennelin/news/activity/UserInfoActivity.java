@@ -41,7 +41,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     ArrayList<FriendFeedBean> feeds = new ArrayList<FriendFeedBean>();
     FriendFeedAdapter adapter = null;
 
-    private boolean loading = false;
+    boolean loading = false;
     public String taUid;
     private long sortTime = 0L;
     private String pullType = null;
@@ -104,6 +104,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         params.put("sort_time", sortTime);
         params.put("ta_uid", taUid);
 
+        loading = true;
         headerView.userApi.getWithContext("someoneDongtai.m", params,
                 new FriendFeedsCallback2(this, command), context);
     }
@@ -248,8 +249,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        // A refresh is ignored while loading. Without a uid it ends the refresh and empties the
-        // list.
+        // A refresh is ignored while loading, and its pull ends. Without a uid it ends the refresh
+        // and empties the list.
         if (!loading) {
             if (!TextUtils.isEmpty(taUid)) {
                 loadProfile();
@@ -259,6 +260,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 feeds.clear();
                 adapter.notifyDataSetChanged();
             }
+        } else {
+            pullListView.onRefreshComplete();
         }
     }
 

@@ -13,7 +13,9 @@ import com.fennelin.news.R;
 import com.fennelin.news.TestSupport;
 import com.fennelin.news.bean.FriendBean;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,6 +103,22 @@ public class FriendListsTest {
         TestSupport.await("unfollowed", () -> !follows(me, newcomer));
         TestSupport.await("row shows unfollowed", () -> screen.friendAdapter.getView(row, null, list)
                 .findViewById(R.id.date).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void stoppingAtTheEndTwiceAddsTheNextNewFriendsOnce() {
+        Accounts.loginNewUser();
+        for (int i = 0; i < 21; i++) {
+            Accounts.signUp();
+        }
+        AddFriendActivity screen = Robolectric.buildActivity(AddFriendActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddFriendActivity.class)).setup().get();
+        TestSupport.await("the first new friends", () -> screen.friends.size() == 20);
+        TestSupport.stopAtTheEndTwice((ListView) screen.findViewById(R.id.lv_addfriend), () -> screen.friends.size() > 20);
+        Set<String> uids = new HashSet<String>();
+        for (FriendBean friend : screen.friends) {
+            assertTrue(friend.uid, uids.add(friend.uid));
+        }
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
@@ -60,5 +61,22 @@ public class UserInfoActivityTest {
         SingletonHolder.getHelper().post(changed);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(screen.headerView.user);
+        // both failures are shown here, not in the next test
+        TestSupport.await("the failures", () -> ShadowToast.shownToastCount() == 2);
+    }
+
+    @Test
+    public void stoppingAtTheEndTwiceAddsTheNextFeedsOnce() {
+        Accounts.loginNewUser();
+        String other = Accounts.signUp().account.uid;
+        for (int i = 1; i <= 12; i++) {
+            TestSupport.fetch("toCollection.m?nid=" + (1000 + i) + "&news_type=1&uid=" + other);
+        }
+        UserInfoActivity screen = Robolectric.buildActivity(UserInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("ta_uid", other))
+                .setup().get();
+        TestSupport.await("the first feeds", () -> screen.feeds.size() == 10);
+        TestSupport.stopAtTheEndTwice(screen.pullListView.getRefreshableView(), () -> screen.feeds.size() >= 12);
+        assertEquals(12, screen.feeds.size());
     }
 }
