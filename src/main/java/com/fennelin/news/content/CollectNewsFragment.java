@@ -106,7 +106,7 @@ public class CollectNewsFragment extends Fragment implements OnScrollListener, O
         if (loading) {
             return;
         }
-        loading = false;
+        loading = true;
         if (loadType == 2) {
             sortTime = serverNewsList.isEmpty() ? 0 : serverNewsList.get(serverNewsList.size() - 1).getTime();
             pullType = "";

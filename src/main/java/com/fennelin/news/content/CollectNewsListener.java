@@ -28,6 +28,7 @@ class CollectNewsListener implements Listener<CollectionList> {
                 if (loadType == 2) {
                     if (collection.isEmpty()) {
                         fragment.reachedEnd = true;
+                        fragment.loading = false;
                         return;
                     }
                 } else if (loadType == 1) {

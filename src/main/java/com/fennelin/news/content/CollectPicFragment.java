@@ -97,7 +97,7 @@ public class CollectPicFragment extends Fragment implements OnScrollListener, On
         if (loading) {
             return;
         }
-        loading = false;
+        loading = true;
         String pullType = "";
         if (loadType == 2) {
             pullType = "";
@@ -111,7 +111,7 @@ public class CollectPicFragment extends Fragment implements OnScrollListener, On
         }
         ParamList params = new ParamList();
         params.add(new RequestParam("pull_type", pullType));
-        params.add(new RequestParam("sort_time", String.valueOf(0L)));
+        params.add(new RequestParam("sort_time", String.valueOf(loadType == 2 && !cloudPicList.isEmpty() ? cloudPicList.get(cloudPicList.size() - 1).sortTime : 0L)));
         params.add(new RequestParam("news_type", "4"));
         String url = UrlBuilder.buildUrl("/collectionList.m", params);
         CollectPicListener listener = new CollectPicListener(this, loadType);

@@ -7,6 +7,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
+import java.util.List;
+
 import com.fennelin.news.R;
 import com.fennelin.news.TestSupport;
 import com.fennelin.news.bean.LoginBean;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** My collections: news and pictures from the server and the local store, and deleting them. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +92,26 @@ public class MyCollectActivityTest {
         TestSupport.await("the server's collections emptied",
                 () -> !TestSupport.fetch("collectionList.m?uid=" + uid).contains("1002")
                         && !TestSupport.fetch("collectionList.m?uid=" + uid + "&news_type=4").contains("p101"));
+    }
+
+    /** Stopping at the end twice while the next page loads adds that page once, news and pictures alike. */
+    @Test
+    public void theNextPageOfCollectionsLoadsOnce() {
+        String uid = Accounts.loginNewUser().account.uid;
+        for (int i = 1; i <= 12; i++) {
+            TestSupport.fetch("toCollection.m?uid=" + uid + "&nid=" + (1000 + i) + "&news_type=1");
+            TestSupport.fetch("toCollection.m?uid=" + uid + "&nid=" + (i <= 11 ? String.format("p1%02d", i) : "p201") + "&news_type=4");
+        }
+        MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        CollectNewsFragment news = page(activity, CollectNewsFragment.class);
+        TestSupport.await("the first news", () -> rows(news) == 10);
+        TestSupport.stopAtTheEndTwice(list(news), () -> rows(news) == 12);
+        assertEquals(12, ReflectionHelpers.<List<?>>getField(news, "serverNewsList").size());
+
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+        CollectPicFragment pics = page(activity, CollectPicFragment.class);
+        TestSupport.await("the first pictures", () -> rows(pics) == 10);
+        TestSupport.stopAtTheEndTwice(list(pics), () -> rows(pics) == 12);
+        assertEquals(12, ReflectionHelpers.<List<?>>getField(pics, "cloudPicList").size());
     }
 }
