@@ -94,9 +94,20 @@ public class MyCollectActivityTest {
                         && !TestSupport.fetch("collectionList.m?uid=" + uid + "&news_type=4").contains("p101"));
     }
 
+    /** Empties the collections stored on the phone: the store outlives a test. */
+    private static void clearStore() {
+        for (NewsInfoBean bean : new CollectDao().getCollects()) {
+            new CollectDao().removeCollect(bean.getNid());
+        }
+        for (CollectPicBean bean : new CollectPicDao().getCollectPics()) {
+            new CollectPicDao().removeCollectPic(bean.newsId);
+        }
+    }
+
     /** Stopping at the end twice while the next page loads adds that page once, news and pictures alike. */
     @Test
     public void theNextPageOfCollectionsLoadsOnce() {
+        clearStore();
         String uid = Accounts.loginNewUser().account.uid;
         for (int i = 1; i <= 12; i++) {
             TestSupport.fetch("toCollection.m?uid=" + uid + "&nid=" + (1000 + i) + "&news_type=1");
@@ -113,5 +124,6 @@ public class MyCollectActivityTest {
         TestSupport.await("the first pictures", () -> rows(pics) == 10);
         TestSupport.stopAtTheEndTwice(list(pics), () -> rows(pics) == 12);
         assertEquals(12, ReflectionHelpers.<List<?>>getField(pics, "cloudPicList").size());
+        clearStore();
     }
 }
